@@ -1,0 +1,170 @@
+package app.api;
+
+import android.app.Activity;
+
+import app.storage.AppUtil;
+import common.util.StringUtils;
+import h.h.d.Gson;
+import h.h.d.d0.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * init to send request
+ * send http request
+ */
+
+public abstract class BaseApi {
+    public String baseUrl;
+    public boolean showNetworkError;
+    public Activity activity;
+    public o.OkHttpClient client;
+
+    public BaseApi(Activity activity, String baseUrl, boolean showNetworkError) {
+        this.baseUrl = StringUtils.concat("https://api.example", baseUrl);
+        this.activity = activity;
+        this.showNetworkError = showNetworkError;
+
+        o.OkHttpClient.Builder builder = new o.OkHttpClient.Builder();
+        TimeUnit unit = TimeUnit.SECONDS;
+        builder.y = o.r0.c.b("timeout", (long) 15, unit);
+        builder.A = o.r0.c.b("timeout", (long) 15, unit);
+        builder.z = o.r0.c.b("timeout", (long) 30, unit);
+        client = new o.OkHttpClient(builder);
+    }
+
+    public static HashMap<String, o.Response> responseCache = new HashMap<>();
+    public static HashMap<String, Map<String, Object>> jsonCache = new HashMap<>();
+
+
+    /**
+     * this function parse json to Map
+     * <p>
+     * this class is one map so it uses for json object
+     * if json was array it will be converted to map like this { list : jsonArray}
+     */
+    public static Map<String, Object> parseJson(String json) {
+        try {
+            // parse with object as a root
+            Type mapType = new TypeToken<Map<String, Object>>() {}.b;
+            return (Map) new Gson().fromJson(json, mapType);
+        } catch (h.h.d.w e) {
+            // parse with array as a root
+            Type listType = new TypeToken<List<Map<String, Object>>>() {}.b;
+            List list2 = (List) new Gson().fromJson(json, listType);
+            HashMap<String, Object> corroctResponse = new HashMap();
+            corroctResponse.put("list", list2);
+            return corroctResponse;
+        }
+    }
+
+    public static final o.MediaType JSON_MEDIA_TYPE = o.MediaType.a.a("application/json; charset=utf-8");
+
+    public void get(boolean authorized, ApiCallback callback) {
+        HttpMethod method = HttpMethod.METHOD_GET;
+        if (!authorized){
+            send(method, null, authorized, callback);
+            return;
+        }
+        // when token expire, this conditions refresh it and recall this function
+        String token = AppUtil.getToken(activity);
+        boolean tokenValid = false;
+        try {
+            tokenValid = !new h.d.a.a.c(token).c(0L);
+        } catch (Exception ignore) { }
+        if (tokenValid) {
+            send(method, null, authorized, callback);
+            return;
+        }
+        new RefreshTokenRequest(activity).refresh(new RefreshTokenRequest.RefreshTokenListener() {
+            @Override
+            public void onRefreshed(String newToken) {
+                send(HttpMethod.METHOD_GET, null, authorized, callback);
+            }
+            @Override
+            public void onError(String error) {}
+        });
+    }
+
+    public void post(Map body, boolean authorized, ApiCallback callback) {
+        HttpMethod method = HttpMethod.METHOD_POST;
+        if (!authorized){
+            send(method, body, authorized, callback);
+            return;
+        }
+        // when token expire, this conditions refresh it and recall this function
+        String token = AppUtil.getToken(activity);
+        boolean tokenValid = false;
+        try {
+            tokenValid = !new h.d.a.a.c(token).c(0L);
+        } catch (Exception ignore) { }
+        if (tokenValid) {
+            send(method, body, authorized, callback);
+            return;
+        }
+        new RefreshTokenRequest(activity).refresh(new RefreshTokenRequest.RefreshTokenListener() {
+            @Override
+            public void onRefreshed(String newToken) {
+                send(HttpMethod.METHOD_POST, body, authorized, callback);
+            }
+            @Override
+            public void onError(String error) {}
+        });
+    }
+
+    public void put(Map body, boolean authorized, ApiCallback callback) {
+        HttpMethod method = HttpMethod.METHOD_PUT;
+        if (!authorized){
+            send(method, body, authorized, callback);
+            return;
+        }
+        // when token expire, this conditions refresh it and recall this function
+        String token = AppUtil.getToken(activity);
+        boolean tokenValid = false;
+        try {
+            tokenValid = !new h.d.a.a.c(token).c(0L);
+        } catch (Exception ignore) { }
+        if (tokenValid) {
+            send(method, body, authorized, callback);
+            return;
+        }
+        new RefreshTokenRequest(activity).refresh(new RefreshTokenRequest.RefreshTokenListener() {
+            @Override
+            public void onRefreshed(String newToken) {
+                send(HttpMethod.METHOD_PUT, body, authorized, callback);
+            }
+            @Override
+            public void onError(String error) {}
+        });
+    }
+
+    public final void send(HttpMethod method, Object object, boolean authorized, ApiCallback callback){
+        // build body
+        String body = "";
+        if (object instanceof Map) {
+            Map map = (Map) object;
+            body = new Gson().toJson(map, new MapTypeToken2().b);
+        }
+        // send all method on thread
+        new Thread(new RequestTask(this, callback, method, authorized, body, object)).start();
+    }
+
+    public enum HttpMethod {
+        METHOD_GET,
+        METHOD_POST,
+        METHOD_POST_FORM_BODY,
+        METHOD_PUT
+    }
+
+    public interface ApiCallback {
+        void onSuccess(o.Response response, Map<String, Object> data);
+        void onServerError();
+        void onHttpError(int code, o.Response response, Map<String, Object> data);
+        void onNoInternet();
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.api;
+
+import app.storage.AppUtil;
+import o.k0;
+
+import java.util.Map;
+
+public class ConsultationStatusCallback implements BaseApi.ApiCallback {
+
+    public final PatientConsultationRequest request;
+    public final PatientConsultationRequest.ConsultationResultListener listener;
+
+    public ConsultationStatusCallback(PatientConsultationRequest request, PatientConsultationRequest.ConsultationResultListener listener) {
+        this.request = request;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onServerError() {
+        listener.onError("خطای سمت سرور رخ داد");
+    }
+
+    @Override
+    public void onHttpError(int status, k0 response, Map<String, Object> data) {
+        // 403: log in again with the stored credentials, then retry
+        if (status == 403) {
+            new LoginRequest(request.activity).login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new ReauthStatusCallback(this));
+        } else {
+            listener.onError((String) data.get("message"));
+        }
+    }
+
+    @Override
+    public void onSuccess(k0 response, Map<String, Object> data) {
+        Map<String, Object> data1 = (Map<String, Object>) data.get("data");
+
+        if (data1.get("userConsultation") != null && ((Map<String, String>) (data1.get("userConsultation"))).get("status").equals("paid")) {
+            listener.onPaid();
+        } else {
+            listener.onUnpaid();
+        }
+    }
+
+    @Override
+    public void onNoInternet() {
+        listener.onError("تلفن شما به اینترنت وصل نیست");
+    }
+}

@@ -1,0 +1,18 @@
+package app.api;
+
+import app.chat.dialog.ConsultDetailsHolder;
+
+public final class ErrorNotifyTask implements Runnable {
+    private final FileUploadRequest.UploadCallback callback;
+
+    public ErrorNotifyTask(FileUploadRequest.UploadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        ConsultDetailsHolder callback2 = (ConsultDetailsHolder) this.callback;
+        callback2.outer.errorView.showError("خطای سمت سرور رخ داد");
+        callback2.outer.setLoading(false, false);
+    }
+}

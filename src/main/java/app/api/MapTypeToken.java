@@ -1,0 +1,8 @@
+package app.api;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+public class MapTypeToken extends TypeToken<Map<String, Object>> {
+}

@@ -1,0 +1,16 @@
+package app.api;
+
+import android.app.Activity;
+
+/**
+ * Request for the medical-record endpoint. MedicalRecordCallback declares no methods.
+ */
+public class MedicalRecordRequest extends BaseApi {
+    public MedicalRecordRequest(Activity activity) {
+        super(activity, "/api/v1/medical-record", false);
+    }
+
+    public interface MedicalRecordCallback {
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.api;
+
+import app.storage.AppUtil;
+import o.k0;
+
+import java.util.Map;
+
+public class RefreshTokenCallback implements BaseApi.ApiCallback {
+
+    public final RefreshTokenRequest request;
+    public final RefreshTokenRequest.RefreshTokenListener listener;
+
+    public RefreshTokenCallback(RefreshTokenRequest request, RefreshTokenRequest.RefreshTokenListener listener) {
+        this.request = request;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onServerError() {
+        listener.onError("خطای سمت سرور رخ داد");
+    }
+
+    @Override
+    public void onHttpError(int status, k0 response, Map<String, Object> data) {
+        // 403: log in again with the stored credentials, then retry
+        if (status == 403) {
+            new LoginRequest(request.activity).login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new ReauthRefreshCallback(this));
+        } else {
+            listener.onError((String) data.get("message"));
+        }
+    }
+
+    @Override
+    public void onSuccess(k0 response, Map<String, Object> data) {
+        Map<String, String> data1 = (Map<String, String>) data.get("data");
+
+        String refreshToken = data1.get("refreshToken");
+        String accessToken = data1.get("token");
+        AppUtil.setRefreshToken(request.activity, refreshToken);
+        AppUtil.setToken(request.activity, accessToken);
+
+        listener.onRefreshed(accessToken);
+    }
+
+    @Override
+    public void onNoInternet() {
+        listener.onError("تلفن شما به اینترنت وصل نیست");
+    }
+}

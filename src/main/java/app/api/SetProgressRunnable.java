@@ -1,0 +1,22 @@
+package app.api;
+
+import app.chat.dialog.ConsultDetailsHolder;
+
+/**
+ * Pushes one progress value into the holder's bar. The callback must be a ConsultDetailsHolder,
+ * and this must run on the UI thread.
+ */
+public final class SetProgressRunnable implements Runnable {
+    public final FileUploadRequest.UploadCallback listener;
+    public final int progress;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ((ConsultDetailsHolder) this.listener).progressBar.setProgress(this.progress);
+    }
+
+    public SetProgressRunnable(FileUploadRequest.UploadCallback indicator, int progress) {
+        this.listener = indicator;
+        this.progress = progress;
+    }
+}

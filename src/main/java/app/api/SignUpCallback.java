@@ -1,0 +1,57 @@
+package app.api;
+
+import android.widget.Toast;
+
+import app.storage.AppUtil;
+import app.ui.listeners.SignUpFieldErrorHandler;
+import app.ui.listeners.SignUpSuccessCallback;
+import com.galvanix.tabaye.ui.activities.SignUpActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Response;
+
+public class SignUpCallback implements BaseApi.ApiCallback {
+
+    public final UserSignUpRequest.SignUpView view;
+
+    public SignUpCallback(UserSignUpRequest request, UserSignUpRequest.SignUpView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(Response response, Map<String, Object> json) {
+        Map<String, Object> data = (Map<String, Object>) json.get("data");
+        String token = (String) data.get("token");
+        SignUpFieldErrorHandler handler = (SignUpFieldErrorHandler) view;
+        AppUtil.saveCredentials(handler.activity, handler.mobileInput.getText().toString(), handler.passwordInput.getText().toString());
+        AppUtil.saveToken(handler.activity, token);
+        SignUpActivity activity = handler.activity;
+        UserInfoRequest userInfoRequest = new UserInfoRequest(activity);
+        SignUpSuccessCallback successCallback = new SignUpSuccessCallback(activity);
+        userInfoRequest.get(true, new UserInfoRequest.ResponseHandler(userInfoRequest, successCallback));
+    }
+
+    @Override
+    public void onHttpError(int code, Response response, Map<String, Object> json) {
+        if (code == 400) {
+            for (Map<String, Object> message : (List<Map<String, Object>>) json.get("messages"))
+                ((SignUpFieldErrorHandler) view).showFieldError((String) message.get("field"), (String) message.get("message"));
+        }
+    }
+
+    @Override
+    public void onNoInternet() {
+        SignUpFieldErrorHandler handler = (SignUpFieldErrorHandler) view;
+        handler.activity.progressDialog.dismiss();
+        Toast.makeText(handler.activity, "تلفن شما به اینترنت وصل نیست", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onServerError() {
+        SignUpFieldErrorHandler handler = (SignUpFieldErrorHandler) view;
+        handler.activity.progressDialog.dismiss();
+        Toast.makeText(handler.activity, "خطای سمت سرور رخ داد", Toast.LENGTH_SHORT).show();
+    }
+}

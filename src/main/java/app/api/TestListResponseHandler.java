@@ -1,0 +1,102 @@
+package app.api;
+
+import com.galvanix.tabaye.ui.activities.SplashActivity;
+
+import app.health.questionnaire.Category;
+import app.storage.AppUtil;
+import app.ui.listeners.ExamSubmitCallback;
+
+import android.content.Intent;
+
+import okhttp3.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Turns the participate-in-test response into Category objects for the exam screen. The callback
+ * must be an ExamSubmitCallback.
+ */
+public class TestListResponseHandler implements BaseApi.ApiCallback {
+    public final ParticipateInTestRequest2 request;
+    public final ParticipateInTestRequest2.ParticipateInTestCallback callback;
+
+
+    public TestListResponseHandler(ParticipateInTestRequest2 request, ParticipateInTestRequest2.ParticipateInTestCallback callback) {
+        this.request = request;
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void onServerError() {
+        ((ExamSubmitCallback) callback).onError("خطای سمت سرور رخ داد");
+    }
+
+    @Override
+    public void onHttpError(int code, Response response, Map<String, Object> parsedJson) {
+        if (code == 403) {
+            // Session expired: log in again, then reload the questions
+            AuthRefresher authRefresher = new AuthRefresher(request.activity);
+            authRefresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new AuthRefresher.LoginListener() {
+                @Override
+                public void onRefreshFailed(String message) {
+                    if (message.equals("تلفن شما به اینترنت وصل نیست")) {
+                        ((ExamSubmitCallback) callback).onError("تلفن شما به اینترنت وصل نیست");
+                    } else {
+                        AppUtil.clearUser(request.activity);
+                        request.activity.finishAndRemoveTask();
+                        request.activity.startActivity(new Intent(request.activity, SplashActivity.class));
+                    }
+                }
+
+                @Override
+                public void onTokenRefreshed(String token) {
+                    AppUtil.saveToken(request.activity, token);
+                    // After the new token is saved, the questions are fetched again with GET,
+                    // using a fresh handler for the same request and callback.
+                    request.get(true,new TestListResponseHandler(request, callback));
+                }
+            });
+        } else {
+            ((ExamSubmitCallback) callback).onError((String) parsedJson.get("message"));
+        }
+    }
+
+    @Override
+    public void onSuccess(Response response, Map<String, Object> parsedJson) {
+
+        // Expects data.questions to be a list. Each entry needs a question string and an answers
+        // list.
+        List<Map<String, Object>> questions = (List<Map<String, Object>>) ((Map<String, Object>) parsedJson.get("data")).get("questions");
+
+        ArrayList<Category> categories = new ArrayList<>();
+
+        // Categories keep the server's question order. The list is complete before the activity
+        // receives it.
+        for (Map<String, Object> question :  questions) {
+            Category category = new Category();
+            category.name = (String) question.get("question");
+
+            category.tags = new ArrayList<>();
+            // Each answer's text becomes a tag, in server order. An empty answers list gives a
+            // category with no tags.
+            for (Map<String, Object> answer : ((List<Map<String, Object>>) question.get("answers")) ){
+                category.tags.add((String) answer.get("answer"));
+            }
+
+            categories.add(category);
+        }
+
+        ((ExamSubmitCallback)callback).activity.loadingDialog.dismiss();
+        ((ExamSubmitCallback)callback).activity.questions = categories;
+        ((ExamSubmitCallback)callback).activity.showQuestion();
+
+    }
+
+    @Override
+    public void onNoInternet() {
+        ((ExamSubmitCallback) callback).onError("تلفن شما به اینترنت وصل نیست");
+    }
+}

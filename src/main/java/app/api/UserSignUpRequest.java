@@ -1,0 +1,15 @@
+package app.api;
+
+import android.app.Activity;
+
+public class UserSignUpRequest extends BaseApi {
+
+
+    public UserSignUpRequest(Activity activity) {
+        super(activity,"/api/v1/user", false);
+    }
+
+
+    public interface SignUpView {
+    }
+}

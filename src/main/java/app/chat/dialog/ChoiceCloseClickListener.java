@@ -1,0 +1,18 @@
+package app.chat.dialog;
+
+import android.view.View;
+
+public final class ChoiceCloseClickListener implements View.OnClickListener {
+
+    public final LawsDialog owner;
+
+    public ChoiceCloseClickListener(LawsDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only the Z call. Nothing on LawsDialog is read or changed.
+        owner.Z(false, false);
+    }
+}

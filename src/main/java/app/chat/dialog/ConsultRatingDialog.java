@@ -1,0 +1,69 @@
+package app.chat.dialog;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.misagh1999.tabaye.R;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+/**
+ * requestId is sent with the rating and comment by RatingSubmitClickListener.
+ */
+public class ConsultRatingDialog extends g.m.a.c {
+
+    public int requestId;
+
+    public ConsultRatingDialog(int requestId) {
+        this.requestId = requestId;
+    }
+
+    @Override
+    public void H() {
+        super.H();
+        // Width fills the screen and height follows the content.
+        if (d0_2 != null) //Ensure the dialog isn't null
+            d0_2.getWindow().setLayout(
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT
+            );
+    }
+
+    @Override
+    public void J(View view, Bundle savedInstanceState) {
+        d0_2.requestWindowFeature(Window.FEATURE_NO_TITLE); //Remove title
+        d0_2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //Transparent background
+        c0(2, android.R.style.Theme);
+    }
+
+    @Override
+    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.dialog_consult_rating, null);
+
+        b0(false);
+
+        MaterialRatingBar starsBar = v.findViewById(R.id.dialog_consult_rating_stars);
+        AppCompatEditText textField = v.findViewById(R.id.dialog_consult_rating_text);
+        LinearLayout sendLayout = v.findViewById(R.id.dialog_consult_rating_send);
+        LinearLayout cancelLayout = v.findViewById(R.id.dialog_consult_rating_cancel);
+
+        // The submit listener gets both buttons and the text field so it can disable them while
+        // sending. RatingResultCallback enables them again.
+        sendLayout.setOnClickListener(new RatingSubmitClickListener(this, cancelLayout, textField, sendLayout, starsBar));
+
+        // Cancel stays usable until a submit disables it.
+        cancelLayout.setOnClickListener(new ConsultCancelClickListener(this));
+
+        return v;
+    }
+
+}

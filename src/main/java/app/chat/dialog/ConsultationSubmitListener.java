@@ -1,0 +1,38 @@
+package app.chat.dialog;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.api.DiscountRequest;
+
+public final class ConsultationSubmitListener implements View.OnClickListener {
+	public final PaymentTicketDialog dialog;
+	public final AppCompatEditText input;
+
+	@Override
+	public final void onClick(View view) {
+		PaymentTicketDialog dlgPaymentTicket = dialog;
+		AppCompatEditText etConsultationTitle = input;
+		String code = etConsultationTitle.getText().toString();
+		// The code is stored before the request so ConsultationSendListener can later pass it to
+		// onConfirm.
+		dlgPaymentTicket.discountCode = code;
+
+
+		// Scope is "consultation", while TestSubmitListener sends the same request with "test". An
+		// empty code is still sent.
+		DiscountRequest request = new DiscountRequest(
+				dlgPaymentTicket.e(),
+				"consultation",
+				code
+		);
+		DiscountRequest.DiscountCallback callback = new DiscountRequest.DiscountCallback(request, new PaymentTicketDiscountCallback(dlgPaymentTicket));
+		request.fetch(true, callback);
+	}
+
+	public ConsultationSubmitListener(PaymentTicketDialog dlgPaymentTicket, AppCompatEditText etConsultationTitle) {
+		this.dialog = dlgPaymentTicket;
+		this.input = etConsultationTitle;
+	}
+}

@@ -1,0 +1,25 @@
+package app.chat.dialog;
+
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.ExamsActivity;
+
+import app.ui.listeners.ExamsDialogListener;
+
+public final class ExamChoiceClickListener implements View.OnClickListener {
+    public final PaymentTicketNoDiscountDialog dialog;
+
+    public ExamChoiceClickListener(PaymentTicketNoDiscountDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.Z(false, false);
+        // The callback is always the exams screen listener
+        ExamsDialogListener listener = (ExamsDialogListener) this.dialog.callback;
+        ExamsActivity activity = listener.activity;
+        activity.selectedPosition = listener.position;
+        activity.startPayment(listener.exam, listener.position, dialog.discountCode);
+    }
+}

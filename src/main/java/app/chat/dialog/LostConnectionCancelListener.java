@@ -1,0 +1,19 @@
+package app.chat.dialog;
+
+import android.view.View;
+
+/**
+ * The cancel button only calls Z(false, false). It never triggers a retry.
+ */
+public final class LostConnectionCancelListener implements View.OnClickListener {
+	public final LostConnectionDialog dialog;
+
+	@Override
+	public final void onClick(View view) {
+		dialog.Z(false, false);
+	}
+
+	public LostConnectionCancelListener(LostConnectionDialog dlgLostConnection) {
+		this.dialog = dlgLostConnection;
+	}
+}

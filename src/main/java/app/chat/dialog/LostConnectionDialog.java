@@ -1,0 +1,70 @@
+package app.chat.dialog;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import com.misagh1999.tabaye.R;
+
+/**
+ * Connection-lost dialog. Retry calls Z(false, false) and then listener.onRetry(). Cancel only
+ * calls Z(false, false).
+ */
+public class LostConnectionDialog extends g.m.a.c {
+	public LostConnectionListener listener;
+
+	@Override
+	public void H() {
+		super.H();
+		// Full width and wrapped height, skipped while d0_2 is null.
+		if (d0_2 != null) {
+			//Set width
+			d0_2.getWindow().setLayout(
+					ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT
+			);
+		}
+	}
+
+	@Override
+	public void J(View view, Bundle savedInstanceState) {
+		disableTitleBarBackground();
+		disableBackground();
+	}
+
+	private void disableBackground() {
+		d0_2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		c0(2, android.R.style.Theme);
+	}
+
+	private void disableTitleBarBackground() {
+		//Take off title bar
+		d0_2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	}
+
+	/**
+	 * listener must be non-null, because the retry button calls it without a check.
+	 */
+	public LostConnectionDialog(LostConnectionListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.dialog_lost_connection, container, false);
+		LinearLayout cancelBtn = view.findViewById(R.id.dialog_lost_connection_cancel_btn);
+		LinearLayout ok = view.findViewById(R.id.dialog_lost_connection_retry_btn);
+
+		ok.setOnClickListener(new LostConnectionRetryListener(this));
+		cancelBtn.setOnClickListener(new LostConnectionCancelListener(this));
+		return view;
+	}
+
+	public interface LostConnectionListener {
+		void onRetry();
+	}
+}

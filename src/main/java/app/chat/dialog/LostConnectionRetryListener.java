@@ -1,0 +1,20 @@
+package app.chat.dialog;
+
+import android.view.View;
+
+public final class LostConnectionRetryListener implements View.OnClickListener {
+	public final LostConnectionDialog dialog;
+
+	@Override
+	public final void onClick(View view) {
+		// Z(false, false) runs before onRetry. The listener must be non-null because it is called
+		// without a check.
+		LostConnectionDialog lostConnectionDialog = dialog;
+		lostConnectionDialog.Z(false, false);
+		lostConnectionDialog.listener.onRetry();
+	}
+
+	public LostConnectionRetryListener(LostConnectionDialog dlgLostConnection) {
+		this.dialog = dlgLostConnection;
+	}
+}

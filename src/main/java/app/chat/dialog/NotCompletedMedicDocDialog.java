@@ -1,0 +1,73 @@
+package app.chat.dialog;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.misagh1999.tabaye.R;
+
+/**
+ * Dialog for an incomplete medical document. OK uses OpenMedicDocsClickListener and close uses
+ * DocsCloseClickListener.
+ */
+public class NotCompletedMedicDocDialog extends g.m.a.c {
+
+	public NotCompletedListener listener;
+
+
+	public NotCompletedMedicDocDialog(NotCompletedListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.dialog_not_completed_medic_doc, container, false);
+		AppCompatImageView closeBtn = view.findViewById(R.id.dialog_not_completed_medic_doc_close_btn);
+		LinearLayout okBtn = view.findViewById(R.id.dialog_not_completed_medic_doc_ok_btn);
+		okBtn.setOnClickListener(new OpenMedicDocsClickListener(this));
+		closeBtn.setOnClickListener(new DocsCloseClickListener(this));
+		return view;
+	}
+
+	@Override
+	public void H() {
+		super.H();
+		// This is skipped while d0_2 is null. Otherwise the window spans the full width and wraps
+		// its content height.
+		if (d0_2 != null) {
+			//Set width
+			d0_2.getWindow().setLayout(
+					ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT
+			);
+		}
+	}
+
+	@Override
+	public void J(View view, Bundle savedInstanceState) {
+
+		disableTitleBarBackground();
+		disableBackground();
+
+	}
+
+	private void disableBackground() {
+		// Color 0 is fully transparent, so only the layout's own background shows.
+		d0_2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		c0(2, android.R.style.Theme);
+	}
+
+	private void disableTitleBarBackground() {
+		//Take off title bar
+		d0_2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	}
+
+	public interface NotCompletedListener {
+	}
+}

@@ -1,0 +1,28 @@
+package app.chat.dialog;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.MedicDocsActivity;
+
+import app.ui.listeners.VisitRoomCallback2;
+
+public final class OpenMedicDocsClickListener implements View.OnClickListener {
+
+    public final NotCompletedMedicDocDialog owner;
+
+    public OpenMedicDocsClickListener(NotCompletedMedicDocDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.Z(false, false);
+
+        // listener must be a VisitRoomCallback2. Its activity starts MedicDocsActivity after the Z
+        // call.
+        VisitRoomCallback2 visitRoomDialog2 = (VisitRoomCallback2) owner.listener;
+        Intent intent = new Intent(visitRoomDialog2.activity, MedicDocsActivity.class);
+        visitRoomDialog2.activity.startActivity(intent);
+    }
+}

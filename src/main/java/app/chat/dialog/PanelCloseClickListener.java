@@ -1,0 +1,19 @@
+package app.chat.dialog;
+
+import android.view.View;
+
+public final class PanelCloseClickListener implements View.OnClickListener {
+
+    public final FinancialDetailDialog owner;
+
+    public PanelCloseClickListener(FinancialDetailDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only the Z call. Nothing on FinancialDetailDialog is read or changed.
+        owner.Z(false, false);
+    }
+
+}

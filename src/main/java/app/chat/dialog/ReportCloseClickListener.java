@@ -1,0 +1,18 @@
+package app.chat.dialog;
+
+import android.view.View;
+
+public final class ReportCloseClickListener implements View.OnClickListener {
+
+    public final LogoutDialog owner;
+
+    public ReportCloseClickListener(LogoutDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only the Z call. Nothing on LogoutDialog is read or changed.
+        owner.Z(false, false);
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.dialog;
+
+import android.view.View;
+
+public final class SelectOptionClickListener implements View.OnClickListener {
+
+    public final UpdateDialog owner;
+
+    public SelectOptionClickListener(UpdateDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UpdateDialog dialog = owner;
+        // Opens owner.info.url. Unlike ExitClickListener, no Z call is made here.
+        dialog.openUrl(owner.info.url);
+    }
+}

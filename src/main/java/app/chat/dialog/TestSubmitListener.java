@@ -1,0 +1,38 @@
+package app.chat.dialog;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.api.DiscountRequest;
+
+public final class TestSubmitListener implements View.OnClickListener {
+	public final PaymentTicketNoDiscountDialog dialog;
+	public final AppCompatEditText input;
+
+	@Override
+	public final void onClick(View view) {
+		PaymentTicketNoDiscountDialog dlgPaymentTicket = dialog;
+		AppCompatEditText etConsultationTitle = input;
+		String code = etConsultationTitle.getText().toString();
+		// The code is stored before the request so it is kept for the later confirm. It is sent
+		// even when empty.
+		dlgPaymentTicket.discountCode = code;
+
+
+		// Same flow as ConsultationSubmitListener, but scoped "test" and run on
+		// PaymentTicketNoDiscountDialog.
+		DiscountRequest request = new DiscountRequest(
+				dlgPaymentTicket.e(),
+				"test",
+				code
+		);
+		DiscountRequest.DiscountCallback callback = new DiscountRequest.DiscountCallback(request, new SimplePaymentDiscountCallback(dlgPaymentTicket));
+		request.fetch(true, callback);
+	}
+
+	public TestSubmitListener(PaymentTicketNoDiscountDialog dlgPaymentTicket, AppCompatEditText etConsultationTitle) {
+		this.dialog = dlgPaymentTicket;
+		this.input = etConsultationTitle;
+	}
+}

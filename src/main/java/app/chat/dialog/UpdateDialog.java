@@ -1,0 +1,172 @@
+package app.chat.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.misagh1999.tabaye.R;
+
+import java.io.File;
+
+import app.health.questionnaire.Booking;
+
+public class UpdateDialog extends g.m.a.c {
+
+    public AppCompatTextView titleView;
+    public ConstraintLayout buttonsLayout;
+    public SpinKitView loadingView;
+    public AppCompatImageView imageView;
+    public Activity activity;
+    public Booking info;
+    public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if ("android.intent.action.DOWNLOAD_COMPLETE".equals(action)) {
+                long extra = intent.getLongExtra("extra_download_id", 0);
+                DownloadManager.Query query = new DownloadManager.Query();
+                query.setFilterById(extra);
+                Cursor query2 = ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
+                if (query2.moveToFirst()) {
+                    int i = query2.getInt(query2.getColumnIndex("status"));
+                    String string = query2.getString(query2.getColumnIndex("local_uri"));
+                    query2.getString(query2.getColumnIndex("media_type"));
+                    if (i == 8 && string != null) {
+                        Uri parse = Uri.parse(string);
+                        titleView.setText("دانلود به اتمام رسید");
+                        imageView.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.GONE);
+
+                        Intent intent2 = new Intent("android.intent.action.INSTALL_PACKAGE");
+                        // file:// URIs must be shared through the FileProvider on API 24+
+                        if (Build.VERSION.SDK_INT >= 24 && "file".equals(parse.getScheme())) {
+                            File file = new File(parse.getPath());
+                            StringBuilder sb = new StringBuilder();
+                            sb.append(context.getApplicationContext().getPackageName());
+                            sb.append(".provider");
+                            parse = FileProvider.a(activity, sb.toString()).b(file);
+                        }
+                        intent2.setData(parse);
+                        intent2.addFlags(1);
+                        try {
+                            Y(intent2);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                query2.close();
+            }
+        }
+    };
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        activity.unregisterReceiver(downloadReceiver);
+        if (!info.paid) {
+            super.onDismiss(dialogInterface);
+        } else {
+            System.exit(0);
+        }
+    }
+
+    public UpdateDialog(Activity activity, Booking info) {
+        this.activity = activity;
+        this.info = info;
+    }
+
+    @Override
+    public void H() {
+        super.H();
+        Dialog dialog = this.d0_2;
+        if (dialog != null) {
+            dialog.getWindow().setLayout(-1, -2);
+        }
+    }
+
+    @Override
+    public void J(View view, Bundle bundle) {
+        this.d0_2.requestWindowFeature(1);
+        this.d0_2.setCanceledOnTouchOutside(false);
+        Window window = this.d0_2.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        c0(2, android.R.style.Theme);
+    }
+
+    @Override
+    public View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.dialog_update_new_version, viewGroup, false);
+        LinearLayout buttonCancel = inflate.findViewById(R.id.dialog_update_cancel_btn);
+        LinearLayout otherLinksLayout = inflate.findViewById(R.id.dialog_update_other_links_layout);
+        AppCompatTextView cancelText = inflate.findViewById(R.id.dialog_update_cancel_text);
+        CardView buttonDirect = inflate.findViewById(R.id.dialog_update_direct);
+        AppCompatImageView bazarBtn = inflate.findViewById(R.id.dialog_update_bazar);
+        AppCompatImageView myketBtn = inflate.findViewById(R.id.dialog_update_myket);
+        AppCompatImageView googlePlayBtn = inflate.findViewById(R.id.dialog_update_google_play);
+
+        if (info.endTime == null && info.status == null && info.note == null && info.startTime == null) {
+            otherLinksLayout.setVisibility(View.GONE);
+        } else {
+            otherLinksLayout.setVisibility(View.VISIBLE);
+        }
+
+        if (info.note != null) {
+            googlePlayBtn.setVisibility(View.VISIBLE);
+            googlePlayBtn.setOnClickListener(new SelectOptionClickListener(this));
+        } else {
+            googlePlayBtn.setVisibility(View.GONE);
+        }
+        if (info.status != null) {
+            myketBtn.setVisibility(View.VISIBLE);
+            myketBtn.setOnClickListener(new UpdateMyketClickListener(this));
+        } else {
+            myketBtn.setVisibility(View.GONE);
+        }
+        if (info.endTime != null) {
+            bazarBtn.setVisibility(View.VISIBLE);
+            bazarBtn.setOnClickListener(new UploadClickListener(this));
+        } else {
+            bazarBtn.setVisibility(View.GONE);
+        }
+
+        titleView = inflate.findViewById(R.id.dialog_update_title);
+        buttonsLayout = inflate.findViewById(R.id.dialog_update_buttons_layout);
+        loadingView = inflate.findViewById(R.id.dialog_update_loading);
+        imageView = inflate.findViewById(R.id.dialog_update_image);
+
+        cancelText.setText(info.paid ? "خروج" : "انصراف");
+
+        titleView.setText(info.reason);
+        activity.registerReceiver(downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        buttonDirect.setOnClickListener(new UpdateDownloadClickListener(this));
+        buttonCancel.setOnClickListener(new ExitClickListener(this));
+        return inflate;
+    }
+
+    public final void openUrl(String url) {
+        Y(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+    }
+}

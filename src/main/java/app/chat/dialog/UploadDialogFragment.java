@@ -1,0 +1,381 @@
+package app.chat.dialog;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.ProgressBar;
+
+import com.misagh1999.tabaye.R;
+
+import app.api.PathUtils;
+import app.api.AvatarRequest;
+import app.api.FileUploadRequest;
+import app.api.SimpleUploadCallback;
+import app.api.UploadProgressInterceptor;
+import app.api.UploadProgressListener2;
+import app.storage.AppUtil;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.UUID;
+
+/**
+ * Prepares a picked file and uploads it. The constructor used fixes uploadMode, and only the
+ * file-upload constructor sets fileId.
+ */
+public class UploadDialogFragment extends g.m.a.c {
+    public interface UploadCallback {
+        void onSuccess(String path);
+
+        void onError(String message);
+
+        void onCancel();
+    }
+
+    public int fileId;
+
+    public Uri fileUri;
+    public UploadCallback listener;
+    public FileUploadRequest.UploadCallback uploadCallback;
+
+    public UploadDialogFragment(int fileId, Uri fileUri, UploadCallback uploadCallback) {
+        this.fileId = fileId;
+        this.fileUri = fileUri;
+        this.listener = uploadCallback;
+        this.uploadMode = 1;
+    }
+
+    // 1: file upload, 2: avatar upload
+    public int uploadMode;
+
+    public UploadDialogFragment(Uri fileUri, UploadCallback uploadCallback) {
+        this.fileUri = fileUri;
+        this.listener = uploadCallback;
+        this.uploadMode = 2;
+    }
+
+    @Override
+    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.dialog_upload_file, container);
+        b0(false);
+        ProgressBar progressBar = root.findViewById(R.id.dialog_upload_file_progress);
+
+        // Both upload paths below report progress and results to this callback.
+        uploadCallback = new FileUploadRequest.UploadCallback() {
+        };
+
+        File vfolder = new File(Environment.getExternalStorageDirectory() + "/tabaye-android");
+        if (!vfolder.exists()) {
+            vfolder.mkdirs();
+            vfolder.mkdirs();
+
+        }
+
+        // Finds a real file: the Uri's path is used as-is if a file exists there; otherwise
+        // PathUtils resolves the underlying path.
+        Uri file = fileUri;
+        File file2 ;
+        if (new File(file.getPath()).exists()) {
+            file2 = new File(file.getPath());
+
+        }else {
+            String path = PathUtils.getRealPath(e(), file);
+            Log.d("getRealURIPlz uri", file.getPath());
+            Log.d("getRealURIPlz return", path);
+            file2 = new File(path);
+
+        }
+        Uri pass_uri = Uri.fromFile(file2);
+        // file type
+        String type1;
+
+        if ("content".equals(pass_uri.getScheme())) {
+            type1 = e().getContentResolver().getType(pass_uri);
+        } else {
+            String extension = MimeTypeMap.getFileExtensionFromUrl(pass_uri.toString());
+            type1 =  MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+        }
+        // Images and videos are first compressed into the tabaye-android folder, and the task's
+        // onPostExecute uploads the copy. Any other file uploads the original fileUri at once.
+        if (type1 != null && type1.startsWith("image")){
+            new ImageCompressTask(e().getApplicationContext()).execute(new String[]{file2.toString(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/tabaye-android"});
+        } else if (type1 != null && type1.startsWith("video")) {
+            Log.d("filexxx","type: " +type1);
+
+            new VideoCompressTask(e().getApplicationContext()).execute(new String[]{file2.toString(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/tabaye-android"});
+        }
+        else {
+            upload(fileUri);
+        }
+
+        return root;
+
+    }
+    /**
+     * args[0] is the source image path and args[1] the output folder. Returns the written JPEG
+     * path, which onPostExecute uploads on the main thread.
+     */
+    public class ImageCompressTask extends AsyncTask {
+        public Context context;
+
+        public ImageCompressTask(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            String a = (String) o;
+            upload(Uri.parse(a));
+            super.onPostExecute(o);
+        }
+
+        // scales the image down to fit 612x816, applies the EXIF rotation and saves it as JPEG
+        @Override
+        public Object doInBackground(Object[] objects) {
+            String[] args = (String[]) objects;
+            h.j.a.a.b(context);
+            String imagePath = args[0];
+            File outputDir = new File(args[1]);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // This first pass reads only the dimensions and decodes no pixels.
+            options.inJustDecodeBounds = true;
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+            int actualHeight = options.outHeight;
+            int actualWidth = options.outWidth;
+            float imgRatio = actualWidth / actualHeight;
+            float actualHeightF = actualHeight;
+            int height;
+            int width;
+            // Only images wider than 612 or taller than 816 are shrunk. For example, 1224x1632
+            // becomes 612x816, and 1632x1224 becomes 612x459.
+            if (!(actualHeightF > 816.0F) && !(actualWidth > 612.0F)) {
+                height = actualHeight;
+                width = actualWidth;
+            } else if (imgRatio < 0.75F) {
+                width = (int) (816.0F / actualHeightF * actualWidth);
+                height = (int) 816.0F;
+            } else {
+                height = imgRatio > 0.75F ? (int) (612.0F / actualWidth * actualHeightF) : (int) 816.0F;
+                width = (int) 612.0F;
+            }
+            int sampleSize;
+            // Takes the smaller rounded ratio, so the decoded image stays at least the target size
+            // on one side. For 1224x1632 to 612x816, both ratios are 2.
+            if (actualHeight <= height && actualWidth <= width) {
+                sampleSize = 1;
+            } else {
+                sampleSize = Math.round(actualHeightF / height);
+                int widthRatio = Math.round((float) actualWidth / width);
+                if (sampleSize >= widthRatio) {
+                    sampleSize = widthRatio;
+                }
+            }
+            float totalPixels = actualWidth * actualHeight;
+            float maxPixels = width * height * 2;
+            // Raises the sample size until the decoded pixel count is at most twice the target
+            // area. For example, 1224*1632/4 = 499392 is within 998784, so 2 stays.
+            while (totalPixels / (sampleSize * sampleSize) > maxPixels) {
+                sampleSize++;
+            }
+            options.inSampleSize = sampleSize;
+            options.inJustDecodeBounds = false;
+            options.inPurgeable = true;
+            options.inInputShareable = true;
+            options.inTempStorage = new byte[16384];
+            try {
+                bitmap = BitmapFactory.decodeFile(imagePath, options);
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
+            }
+            Bitmap scaledBitmap;
+            try {
+                scaledBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
+                scaledBitmap = null;
+            }
+            float widthF = width;
+            // After the sampled decode, outWidth and outHeight hold the decoded size, so these
+            // ratios stretch it onto width x height.
+            float ratioX = widthF / options.outWidth;
+            float heightF = height;
+            float ratioY = heightF / options.outHeight;
+            float middleX = widthF / 2.0F;
+            float middleY = heightF / 2.0F;
+            Matrix scaleMatrix = new Matrix();
+            scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
+            // Drawing the bitmap centred and scaling about the centre maps it onto the whole
+            // target bitmap.
+            Canvas canvas = new Canvas(scaledBitmap);
+            canvas.setMatrix(scaleMatrix);
+            canvas.drawBitmap(bitmap, middleX - bitmap.getWidth() / 2, middleY - bitmap.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
+            try {
+                // EXIF orientations 6, 3 and 8 mean 90, 180 and 270 degree turns. Any other value
+                // leaves the matrix as identity.
+                int orientation = new ExifInterface(imagePath).getAttributeInt("Orientation", 0);
+                Log.d("EXIF", "Exif: " + orientation);
+                Matrix rotation = new Matrix();
+                if (orientation == 6) {
+                    rotation.postRotate(90.0F);
+                    Log.d("EXIF", "Exif: " + orientation);
+                } else if (orientation == 3) {
+                    rotation.postRotate(180.0F);
+                    Log.d("EXIF", "Exif: " + orientation);
+                } else if (orientation == 8) {
+                    rotation.postRotate(270.0F);
+                    Log.d("EXIF", "Exif: " + orientation);
+                }
+                scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), rotation, true);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (!outputDir.exists()) {
+                outputDir.mkdirs();
+            }
+            // The file name is the current time to the second, and the JPEG is written at quality
+            // 80.
+            String outputPath = outputDir.getAbsolutePath() + "/IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())
+                    + ".jpg";
+            try {
+                FileOutputStream out = new FileOutputStream(outputPath);
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            return outputPath;
+        }
+    }
+    /**
+     * Returns the compressed video path. A URISyntaxException yields null, so Z(false, false) runs
+     * instead of an upload; any other exception falls back to the original fileUri.
+     */
+    public class VideoCompressTask extends AsyncTask {
+        public Context context;
+
+        public VideoCompressTask(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            String a = (String) o;
+            if (a != null)
+            {
+                upload(Uri.parse(a));
+            }
+            else
+            {
+                Z(false, false);
+            }
+
+            super.onPostExecute(o);
+        }
+
+        @Override
+        public Object doInBackground(Object[] objects) {
+            String result = null;
+            String[] args = (String[]) objects;
+            try {
+                result = h.j.a.a.b(context).a(args[0], args[1]);
+            } catch (URISyntaxException e) {
+                e.printStackTrace();
+            }
+            catch (Exception e) {
+                result = fileUri.toString();
+                e.printStackTrace();
+            }
+
+            return result;
+        }
+    }
+
+
+    /**
+     * Mode 1 hands the Uri to FileUploadRequest. Mode 2 builds a multipart request here; a null
+     * Uri or any other mode sends nothing.
+     */
+    public final void upload(Uri uri) {
+        if (uploadMode == 1) {
+            FileUploadRequest request = new FileUploadRequest(e());
+            request.uploadFile(uri, uploadCallback);
+        } else if (uploadMode == 2) {
+            AvatarRequest request = new AvatarRequest(e());
+            FileUploadRequest.UploadCallback callback = this.uploadCallback;
+            if (uri != null) {
+                File file;
+                // Resolves the file the same way as in B: the direct path if a file exists there,
+                // else PathUtils.
+                if (new File(uri.getPath()).exists()) {
+                    file = new File(uri.getPath());
+                } else {
+                    String path = PathUtils.getRealPath(request.context, uri);
+                    Log.d("getRealURIPlz uri", uri.getPath());
+                    Log.d("getRealURIPlz return", path);
+                    file = new File(path);
+                }
+                String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
+                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+                String name = file.getName();
+                // A random UUID boundary keeps the part separator from matching bytes inside the
+                // file.
+                String boundary = UUID.randomUUID().toString();
+                p.j_2 boundaryBytes = p.j_2.g.c(boundary);
+                o.c0 mixedType = o.d0.g;
+                ArrayList parts = new ArrayList<>();
+                o.c0 formType = o.d0.h;
+                // Throws unless the form type's major type is multipart.
+                if (!l.l.b.d.a(formType.b, "multipart")) {
+                    throw new IllegalArgumentException("multipart != " + formType);
+                }
+                o.c0 fileType = o.c0.b(mimeType);
+                o.h0 fileBody = new o.h0(file, fileType);
+                // The file goes in a part named "avatar", carrying its own file name.
+                o.d0.c part = o.d0.c.a("avatar", name, fileBody);
+                parts.add(part);
+                if (parts.isEmpty()) {
+                    throw new IllegalStateException("Multipart body must have at least one part.");
+                }
+                o.d0 body = new o.d0(boundaryBytes, formType, o.r0.c.z(parts));
+                UploadProgressListener2 progressListener = new UploadProgressListener2(request, callback);
+                o.e0.a clientBuilder = new o.e0.a();
+                // An interceptor on the client reports upload progress through
+                // UploadProgressListener2.
+                UploadProgressInterceptor interceptor = new UploadProgressInterceptor(progressListener);
+                clientBuilder.d_4.add(interceptor);
+                o.e0 client = new o.e0(clientBuilder);
+                Log.d("getUrl()", request.url);
+                o.g0.a requestBuilder = new o.g0.a();
+                requestBuilder.j(request.url);
+                requestBuilder.e("Accept", "application/json");
+                requestBuilder.e("Content-Type", "application/json");
+                // The bearer token is read from AppUtil each time a request is built.
+                requestBuilder.a("Authorization", "Bearer " + AppUtil.getToken(request.context));
+                requestBuilder.h(body);
+                o.f_2 call = client.c(requestBuilder.b());
+                // The call is enqueued, and SimpleUploadCallback receives the response later.
+                SimpleUploadCallback responseCallback = new SimpleUploadCallback(request, callback);
+                ((o.r0.g.e) call).f(responseCallback);
+            }
+        }
+    }
+
+}

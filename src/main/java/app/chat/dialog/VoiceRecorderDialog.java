@@ -1,0 +1,55 @@
+package app.chat.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.misagh1999.tabaye.R;
+
+/**
+ * The state field above drives the record and playback cycle, and VoiceRecordClickListener changes
+ * it on each main button tap.
+ */
+public class VoiceRecorderDialog extends g.m.a.c {
+
+    // 0: idle, 1: recording, 2: recorded (stopped), 3: playing the recording
+    public short state = 0;
+
+    /**
+     * SendVoiceClickListener casts this to ChatRecordingDialogListener, so any other
+     * implementation throws ClassCastException on send.
+     */
+    public VoiceRecorderCallback callback;
+    public VoiceRecorderDialog(VoiceRecorderCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.dialog_voice_recorder, container);
+
+        ImageView mainBtn = v.findViewById(R.id.dialog_voice_main_btn);
+        Button cancelBtn = v.findViewById(R.id.dialog_voice_cancel_btn);
+        Button sendBtn = v.findViewById(R.id.dialog_voice_send_btn);
+
+        // Send stays hidden until the first stop of a recording (state 1 to 2) reveals it.
+        sendBtn.setVisibility(View.GONE);
+
+        b0(false);
+
+        mainBtn.setOnClickListener(new VoiceRecordClickListener(this, mainBtn, sendBtn));
+
+        cancelBtn.setOnClickListener(new VoiceCancelClickListener(this));
+
+        sendBtn.setOnClickListener(new SendVoiceClickListener(this));
+
+        return v;
+    }
+
+    public interface VoiceRecorderCallback {
+
+    }
+}

@@ -1,0 +1,70 @@
+package app.chat.dialog;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.misagh1999.tabaye.R;
+
+public class YesNoQuestionDialog extends g.m.a.c {
+
+    /**
+     * There is no constructor for these, so set both before the view is built. Each click calls
+     * callback without a null check.
+     */
+    public String question;
+    public YesNoListener callback;
+
+    public AppCompatTextView questionView;
+
+    @Override
+    public void H() {
+        super.H();
+        // Width fills the screen and height follows the content.
+        if (d0_2 != null) //Ensure the dialog isn't null
+            d0_2.getWindow().setLayout(
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT
+            );
+    }
+
+    @Override
+    public void J(View view, Bundle savedInstanceState) {
+        d0_2.requestWindowFeature(Window.FEATURE_NO_TITLE); //Remove title
+        d0_2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //Transparent background
+        c0(2, android.R.style.Theme);
+    }
+
+    @Override
+    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.dialog_yes_no_question, container);
+
+        questionView = v.findViewById(R.id.dialog_yes_no_question_question);
+        LinearLayout yes = v.findViewById(R.id.dialog_yes_no_question_yes);
+        LinearLayout no = v.findViewById(R.id.dialog_yes_no_question_no);
+
+        yes.setOnClickListener(new YesClickListener(this));
+        no.setOnClickListener(new NoClickListener(this));
+
+        // The text is read once here, so later changes to question are not shown.
+        questionView.setText(question);
+
+        return v;
+    }
+
+    /**
+     * Exactly one of these runs per click, before the Z call.
+     */
+    public interface YesNoListener {
+        void onNo();
+        void onYes();
+    }
+}

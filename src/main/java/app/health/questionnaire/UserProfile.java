@@ -1,0 +1,35 @@
+package app.health.questionnaire;
+
+import java.util.Map;
+
+public class UserProfile {
+    public String mobile;
+    public String email;
+    public String firstName;
+    public String lastName;
+    public String role;
+    public String nationalId;
+    public String id;
+
+    public static UserProfile fromMap(Map<String, Object> profile) {
+        UserProfile userProfile = new UserProfile();
+        double id = (double)profile.get("id");
+        userProfile.mobile = (String)profile.get("mobile");
+        userProfile.email = (String)profile.get("email");
+        userProfile.role = (String)profile.get("role");
+        userProfile.firstName = (String)profile.get("first_name");
+        userProfile.lastName = (String)profile.get("last_name");
+        userProfile.nationalId = (profile.get("national_id") == null ? "" : ((String)profile.get("national_id")));
+        userProfile.id = (profile.get("avatar") == null ? null : new StringBuilder("https://api.clinic.example").append(profile.get("avatar")).toString());
+
+        return userProfile;
+    }
+
+    public String getRole() {
+        if (this.role != null) {
+            return this.role;
+        }
+
+        return "patient";
+    }
+}

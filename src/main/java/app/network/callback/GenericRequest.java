@@ -1,0 +1,14 @@
+package app.network.callback;
+
+import android.app.Activity;
+
+import app.api.ApiRequest;
+
+public class GenericRequest extends ApiRequest {
+    /**
+     * The endpoint is passed unchanged, with no "/api/v1" prefix added as in ApiRequest2.
+     */
+    public GenericRequest(Activity activity, String endpoint) {
+        super(activity, endpoint, true);
+    }
+}

@@ -1,0 +1,41 @@
+package app.network.callback;
+
+import app.api.ApiRequest;
+
+import java.util.Map;
+
+import o.k0;
+
+/**
+ * On success passes only the top-level "list" entry, which is null when the key is missing.
+ */
+public class ListCallback implements ApiRequest.ApiCallback {
+
+    public final ResponseListener listener;
+
+    public ListCallback(GenericRequest genericRequest, ResponseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onServerError() {
+        listener.onError("خطای سمت سرور رخ داد");
+    }
+
+    @Override
+    public void onFailure(int code, k0 response, Map<String, Object> data) {
+        // Every failure code reports the same server-error text, and the server's message is not
+        // used.
+        listener.onError("خطای سمت سرور رخ داد");
+    }
+
+    @Override
+    public void onSuccess(k0 response, Map<String, Object> data) {
+        listener.onData(data.get("list"));
+    }
+
+    @Override
+    public void onNoConnection() {
+        listener.onError("تلفن شما به اینترنت وصل نیست");
+    }
+}

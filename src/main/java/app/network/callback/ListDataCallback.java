@@ -1,0 +1,45 @@
+package app.network.callback;
+
+import app.api.BaseApi;
+
+import java.util.List;
+import java.util.Map;
+
+import o.k0;
+
+/**
+ * Reads a nested reply whose list lives at data.data as raw maps.
+ */
+public class ListDataCallback implements BaseApi.ApiCallback {
+
+    public final FilteredRequest.FilteredListener listener;
+
+    public ListDataCallback(FilteredRequest filteredRequest, FilteredRequest.FilteredListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onServerError() {
+        listener.onError("خطای سمت سرور رخ داد");
+    }
+
+    @Override
+    public void onFailure(int code, k0 response, Map<String, Object> data) {
+        // Every failure code reports the same server-error text.
+        listener.onError("خطای سمت سرور رخ داد");
+    }
+
+    @Override
+    public void onSuccess(k0 response, Map<String, Object> data) {
+        Map<String, Object> mData = (Map<String, Object>) data.get("data");
+        // Both levels must exist; a missing outer "data" makes this lookup throw
+        // NullPointerException.
+        List<Map> l = (List<Map>) mData.get("data");
+        listener.onListLoaded(l);
+    }
+
+    @Override
+    public void onNoConnection() {
+        listener.onError("تلفن شما به اینترنت وصل نیست");
+    }
+}

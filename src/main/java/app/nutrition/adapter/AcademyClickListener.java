@@ -1,0 +1,54 @@
+package app.nutrition.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.AcademyInfoActivity;
+import com.misagh1999.tabaye.R;
+
+import app.ui.listeners.AcademyListCallback;
+
+import java.util.Map;
+
+/**
+ * Opens AcademyInfoActivity with the tapped course's details, read from the item map at tap time.
+ */
+public final class AcademyClickListener implements View.OnClickListener {
+    public final AcademyListAdapter presenter;
+    public final int position;
+
+    public AcademyClickListener(AcademyListAdapter presenter2, int position2) {
+        this.presenter = presenter2;
+        this.position = position2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AcademyListAdapter presenter2 = this.presenter;
+        int position2 = this.position;
+        AcademyListCallback callback = (AcademyListCallback) presenter2.listener;
+        Map map = (Map) callback.items.get(position2);
+        String name = (String) map.get("title");
+        // The "image" value is appended to a fixed host. A null value produces the text "null"
+        // after the host.
+        String imageUrl = "https://academy.example" + (String) map.get("image");
+        String content = (String) map.get("description");
+        String registrationUrl = (String) map.get("registration_url");
+        String teacher = (String) map.get("teacher");
+        String time = (String) map.get("time");
+        String price = (String) map.get("price");
+        // "is_licensed" must be present as a Boolean, because unboxing null throws.
+        boolean isLicensed = (Boolean) map.get("is_licensed");
+        Intent intent = new Intent(callback.activity, AcademyInfoActivity.class);
+        intent.putExtra("name", name);
+        intent.putExtra("image_url", imageUrl);
+        intent.putExtra("content", content);
+        intent.putExtra("registration_url", registrationUrl);
+        intent.putExtra("teacher", teacher);
+        intent.putExtra("time", time);
+        intent.putExtra("price", price);
+        intent.putExtra("is_licensed", isLicensed);
+        callback.activity.startActivity(intent);
+        callback.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    }
+}

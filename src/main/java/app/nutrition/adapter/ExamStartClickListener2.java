@@ -1,0 +1,41 @@
+package app.nutrition.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.ExamActivity;
+import com.galvanix.tabaye.ui.activities.ExamIntroActivity;
+
+import app.main.core.ui.listeners.ExamListCallback;
+
+/**
+ * Starts the intro screen for an exam in progress.
+ */
+public final class ExamStartClickListener2 implements View.OnClickListener {
+    public final ExamDoingAdapter adapter;
+    public final double examId;
+    public final String examType;
+    public final String title;
+
+    public ExamStartClickListener2(ExamDoingAdapter adapter, double examId,String examType,String title) {
+        this.adapter = adapter;
+        this.examId = examId;
+        this.examType = examType;
+        this.title = title;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+
+        ExamDoingAdapter adap = this.adapter;
+        double examIdDou = this.examId;
+
+        ExamListCallback.ExamStartHandler host = (ExamListCallback.ExamStartHandler) adap.listener;
+        // The id is passed through a static field, not an intent extra. It must be set before
+        // startActivity, and the next click replaces it.
+        ExamActivity.selectedExamId = examIdDou;
+        host.outer.activity.startActivity(new Intent(host.outer.activity, ExamIntroActivity.class));
+
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.nutrition.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Click handler for a consultant card's expand button.
+ */
+public final class ExpandToggleClickListener implements View.OnClickListener {
+    public final ConsultantAdapter adapter;
+    public final ConsultantAdapter.ConsultantViewHolder holder;
+
+    public ExpandToggleClickListener(ConsultantAdapter adapter,ConsultantAdapter.ConsultantViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+
+        RecyclerView.Adapter adap = this.adapter;
+        ConsultantAdapter.ConsultantViewHolder hold = this.holder;
+        hold.expandLayout.d();
+        // Rebinding all rows after the layout call lets onBindViewHolder set the icon from
+        // isExpanded.
+        adap.notifyDataSetChanged();
+
+    }
+}

@@ -1,0 +1,71 @@
+package app.nutrition.adapter;
+
+import android.view.View;
+
+import app.main.core.ui.dialog.CityFilterDialog;
+import app.ui.listeners.DoctorsCallback;
+import app.ui.listeners.DoctorsSpinnerAdapterListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Applies a city chosen in the city filter list. host.listener must be a
+ * CityFilterDialog.FilterDialogOwner whose outer callback is a DoctorsCallback, or the casts
+ * throw.
+ */
+public final class FilterClickListener implements View.OnClickListener {
+
+    public final String filter;
+
+    public final CitySelectAdapter host;
+
+
+    public FilterClickListener(
+            final CitySelectAdapter host, final String filter
+
+    ) {
+        this.host = host;
+        this.filter = filter;
+    }
+
+
+    @Override
+    public final void onClick(final View v) {
+
+
+        final String filter = this.filter;
+        final CityFilterDialog.FilterDialogOwner clickHost = (CityFilterDialog.FilterDialogOwner) host.listener;
+
+        clickHost.outer.Z(false, false);
+
+        final DoctorsCallback core = (DoctorsCallback) clickHost.outer.callback;
+
+        core.activity.searchText = filter;
+        // The special value compared here matches every city and shows the outlined icon. Any
+        // other city shows the filled one.
+        core.activity.filterButton.setImageDrawable(filter.equals("همه") ? g.h.c.a.d(core.activity.getApplicationContext(), com.misagh1999.tabaye.R.drawable.ic_filter_outlined) : g.h.c.a.d(core.activity.getApplicationContext(), com.misagh1999.tabaye.R.drawable.ic_filter_filled));
+
+        String query = core.activity.searchInput.getText().toString();
+
+        final List<Map> items = new ArrayList<>();
+        // A doctor stays if its city matches and its title contains the search text. An empty
+        // search keeps every title, and a missing city or title throws.
+        for (Map doctor : core.activity.doctors) {
+
+            if (((String) doctor.get("city")).equals(filter) || filter.equals("همه")) {
+                if (((String) doctor.get("title")).contains(query)) {
+                    items.add(doctor);
+                }
+            }
+        }
+
+        // The listener gets the same filtered list, because row clicks index into it by position.
+        core.activity.doctorList.setAdapter
+                (
+                        new DoctorAdapter(core.activity, items, new DoctorsSpinnerAdapterListener(core.activity, items)
+                        )
+                );
+    }
+}

@@ -1,0 +1,38 @@
+package app.nutrition.adapter;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.MedicDocQuestionsActivity$MedicDocAnswerListener;
+
+import app.ui.listeners.MedicDocRefreshRunnable;
+
+final public class TestAnswerClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        TestAnswerAdapter2 adapter = this.adapter;
+        // The field named position holds the option's key, not a row index.
+        int selectedItem = this.position;
+
+        MedicDocQuestionsActivity$MedicDocAnswerListener answerListener = (MedicDocQuestionsActivity$MedicDocAnswerListener) adapter.listener;
+        // The answer is stored under the question id converted to a string.
+        answerListener.this$0.answers.put(String.valueOf(answerListener.val$questionId), selectedItem);
+        answerListener.this$0.selectedIndexes.set(0, answerListener.this$0.getAnswerIndex(answerListener.val$questionId));
+        answerListener.this$0.answerAdapter.notifyDataSetChanged();
+        // 0 is View.VISIBLE. The overlay is shown first, then the refresh is posted 240 ms later
+        // on the current thread's Looper.
+        answerListener.this$0.overlayView.setVisibility(0);
+        (new Handler()).postDelayed(new MedicDocRefreshRunnable(answerListener, selectedItem), 240L);
+
+        // This redraws the options so the new selection's background appears.
+        adapter.notifyDataSetChanged();
+    }
+
+    public TestAnswerClickListener(TestAnswerAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public final TestAnswerAdapter2 adapter;
+    public final int position;
+}

@@ -1,0 +1,36 @@
+package app.ui.drawer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import app.chat.dialog.UpdateDialog;
+import app.health.questionnaire.Booking;
+
+/**
+ * The context must be an Activity and a g.b.c.h_2, or the casts below throw. Shows an UpdateDialog
+ * for the booking.
+ */
+public final class CallClickListener implements View.OnClickListener {
+    public final ProfileCallback ps;
+    public final Context context;
+    public final Booking booking;
+
+    public CallClickListener(ProfileCallback profile, Context context , Booking booking) {
+        this.ps = profile;
+        this.context = context;
+        this.booking = booking;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.context;
+        Booking booking = this.booking;
+
+        UpdateDialog dialog = new UpdateDialog((Activity) context,booking);
+
+        dialog.e0(((g.b.c.h_2) context).t(), "");
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.drawer;
+
+import android.content.Context;
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.ChangePasswordActivity;
+import com.galvanix.tabaye.ui.view.RightDrawer;
+
+/**
+ * Opens ChangePasswordActivity through the drawer's navigateTo, using the context captured at
+ * construction.
+ */
+public final class ChangePasswordClickListener implements View.OnClickListener {
+    public final RightDrawer is;
+    public final Context ct;
+
+    public ChangePasswordClickListener(RightDrawer drawer, Context context) {
+        this.is = drawer;
+        this.ct = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.is.navigateTo(this.ct, ChangePasswordActivity.class);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.drawer;
+
+import android.content.Context;
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.ExamHistoryActivity;
+import com.galvanix.tabaye.ui.view.RightDrawer;
+
+/**
+ * Opens ExamHistoryActivity through the drawer's navigateTo, using the context captured at
+ * construction.
+ */
+public final class ExamHistoryClickListener implements View.OnClickListener {
+    public final RightDrawer is;
+    public final Context ct;
+
+    public ExamHistoryClickListener(RightDrawer drawer, Context context) {
+        this.is = drawer;
+        this.ct = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.is.navigateTo(this.ct, ExamHistoryActivity.class);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.drawer;
+
+import android.content.Context;
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.MainActivity;
+import com.galvanix.tabaye.ui.view.RightDrawer;
+
+/**
+ * Opens MainActivity through the drawer's navigateTo, using the context captured at construction.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final RightDrawer is;
+    public final Context ct;
+
+    public MainClickListener(RightDrawer drawer, Context context) {
+        this.is = drawer;
+        this.ct = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.is.navigateTo(this.ct, MainActivity.class);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.drawer;
+
+import android.content.Context;
+
+import com.galvanix.tabaye.ui.view.RightDrawer;
+
+import app.chat.dialog.LogoutDialog;
+
+/**
+ * Carries the drawer and context from SupportClickListener to the LogoutDialog.
+ */
+public class SupportCallback implements LogoutDialog.LogoutListener {
+    public final Context ct;
+    public final RightDrawer is;
+
+    public SupportCallback(RightDrawer rightDrawer, Context context) {
+        this.is = rightDrawer;
+        this.ct = context;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import app.api.PaymentRequest;
+
+import com.galvanix.tabaye.ui.activities.NutritionConsultantActivity;
+
+public class ConsultantFetchCallback implements PaymentRequest.PaymentCallback {
+    public final NutritionConsultantActivity activity;
+
+    public ConsultantFetchCallback(NutritionConsultantActivity nutritionConsultantActivity) {
+        this.activity = nutritionConsultantActivity;
+    }
+
+    /**
+     * Dismisses the loading dialog, then opens the payment URL in an external viewer. A URL that
+     * no app can handle throws ActivityNotFoundException.
+     */
+    @Override
+    public void onPaymentUrl(String str) {
+        this.activity.loadingDialog.dismiss();
+        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    }
+
+    @Override
+    public void onPaymentError(String str) {
+        // A payment error only dismisses the dialog and shows a toast. consultId keeps the value
+        // set earlier.
+        this.activity.loadingDialog.dismiss();
+        Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+    }
+}

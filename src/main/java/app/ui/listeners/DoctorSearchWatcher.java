@@ -1,0 +1,48 @@
+package app.ui.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.nutrition.adapter.DoctorAdapter;
+
+import com.galvanix.tabaye.ui.activities.DoctorsActivity;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Filters the doctor list by title after every edit. Only afterTextChanged does any work.
+ */
+public class DoctorSearchWatcher implements TextWatcher {
+    public final DoctorsActivity activity;
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public DoctorSearchWatcher(DoctorsActivity doctorsActivity) {
+        this.activity = doctorsActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // An empty query keeps every doctor, because contains("") is always true.
+        String charSequence = this.activity.searchInput.getText().toString();
+        ArrayList arrayList = new ArrayList();
+        for (Map map : this.activity.doctors) {
+            // The match is a case-sensitive substring test. A doctor map with no "title" entry
+            // throws NullPointerException.
+            if (((String) map.get("title")).contains(charSequence)) {
+                arrayList.add(map);
+            }
+        }
+        DoctorsActivity doctorsActivity = this.activity;
+        // The select listener gets the same filtered list, so positions refer to filtered entries,
+        // not the full list.
+        doctorsActivity.doctorList.setAdapter(new DoctorAdapter(doctorsActivity, arrayList, new DoctorSelectListener(doctorsActivity, arrayList)));
+    }
+}

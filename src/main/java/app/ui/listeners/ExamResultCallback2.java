@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import app.nutrition.adapter.AdviceListAdapter;
+import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
+
+/**
+ * Opens each clicked advice link through ExamResultNewActivity.openUrl.
+ */
+public class ExamResultCallback2 implements AdviceListAdapter.OnLinkClickListener {
+    public final ExamResultNewActivity activity;
+
+    public ExamResultCallback2(ExamResultNewActivity activity) {
+
+        this.activity=activity;
+    }
+
+    @Override
+    public void onLinkClick(String link) {
+        ExamResultNewActivity.openUrl(activity,link);
+
+    }
+}

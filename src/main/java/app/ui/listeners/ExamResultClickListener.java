@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.ExamResultActivity;
+
+public final class ExamResultClickListener implements View.OnClickListener {
+    public final ExamResultActivity activity;
+
+    public ExamResultClickListener(ExamResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        throw null;
+    }
+}

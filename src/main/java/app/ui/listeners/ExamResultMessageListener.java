@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
+
+import app.nutrition.adapter.AdviceListAdapter;
+
+public class ExamResultMessageListener implements AdviceListAdapter.OnLinkClickListener {
+    public final ExamResultNewActivity activity;
+
+    public ExamResultMessageListener(ExamResultNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLinkClick(String url) {
+        // Every link clicked in the advice list goes to openUrl, exactly as in
+        // ExamResultDialogListener.
+        ExamResultNewActivity.openUrl(activity, url);
+    }
+}

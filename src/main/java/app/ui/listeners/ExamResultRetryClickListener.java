@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
+
+public final class ExamResultRetryClickListener implements View.OnClickListener {
+
+    public final ExamResultNewActivity activity;
+
+    public ExamResultRetryClickListener(ExamResultNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.goodFoodExpandable.a();
+        activity.badEatExpandable.a();
+        activity.badFoodExpandable.a();
+        activity.goodEatExpandable.d();
+        // Runs last so the icons match the state left by all four expandable calls above.
+        activity.updateCollapseIcons();
+    }
+}

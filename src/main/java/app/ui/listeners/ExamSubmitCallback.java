@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.widget.Toast;
+
+import app.api.ParticipateInTestRequest2;
+
+import com.galvanix.tabaye.ui.activities.ExamActivity;
+
+public class ExamSubmitCallback implements ParticipateInTestRequest2.ParticipateInTestCallback {
+    public final ExamActivity activity;
+
+    public ExamSubmitCallback(ExamActivity examActivity) {
+        this.activity = examActivity;
+    }
+
+    /**
+     * The exam screen closes after the toast. The toast still shows after the activity finishes.
+     */
+    @Override
+    public void onError(String str) {
+        this.activity.loadingDialog.dismiss();
+        Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+        this.activity.finish();
+    }
+}

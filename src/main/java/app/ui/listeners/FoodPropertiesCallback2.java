@@ -1,0 +1,16 @@
+package app.ui.listeners;
+
+import com.galvanix.tabaye.ui.activities.FoodPropertiesActivity;
+
+import app.nutrition.adapter.HtmlArticleAdapter;
+
+/**
+ * Adds no overrides; each HtmlArticleListener method keeps the interface's own behaviour.
+ */
+public class FoodPropertiesCallback2 implements HtmlArticleAdapter.HtmlArticleListener {
+    public final FoodPropertiesActivity activity;
+
+    public FoodPropertiesCallback2(FoodPropertiesActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.FoodPropertiesActivity;
+
+/**
+ * Clears the search and brings back the header.
+ */
+public final class FoodPropertiesClearClickListener implements View.OnClickListener {
+    public final FoodPropertiesActivity activity;
+
+    public FoodPropertiesClearClickListener(FoodPropertiesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Text is cleared first, so the next time the search opens it starts empty.
+        activity.searchInput.setText("");
+        activity.searchLayout.setVisibility(View.GONE);
+        activity.headerLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.HerbActivity;
+
+public final class HerbShowListClickListener implements View.OnClickListener {
+    public final HerbActivity activity;
+
+    public HerbShowListClickListener(HerbActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        HerbActivity herbActivity = this.activity;
+        // Shows the search bar in place of the main one; HerbSearchResetClickListener swaps them
+        // back.
+        herbActivity.searchToolbar.setVisibility(View.VISIBLE);
+        herbActivity.mainToolbar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.LibraryActivity;
+
+public final class LibraryResetListener implements View.OnClickListener {
+
+    // activity
+    public final LibraryActivity activity;
+
+    // constructor
+    public LibraryResetListener(LibraryActivity activity) {
+        this.activity = activity;
+    }
+
+    // action
+    @Override
+    public final void onClick(View v) {
+        // reset components
+        activity.searchInput.setText("");
+        // GONE rather than INVISIBLE, so the results take no layout space while the default view
+        // shows.
+        activity.resultsView.setVisibility(View.GONE);
+        activity.defaultView.setVisibility(View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.galvanix.tabaye.ui.activities.LoginActivity;
+
+import app.api.FirebaseTokenRequest;
+import app.api.UserRequest;
+import app.api.UserRequest.UserResponseHandler;
+
+public class LoginErrorCallback implements FirebaseTokenRequest.FirebaseTokenCallback {
+    public final LoginActivity activity;
+
+    public LoginErrorCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        UserRequest request = new UserRequest(activity);
+        LoginUserCallback callback = new LoginUserCallback(activity);
+        request.fetch(true, new UserResponseHandler(request, callback));
+        LoginActivity.showForm(activity);
+        activity.errorText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError(String message) {
+        UserRequest request = new UserRequest(activity);
+        LoginUserCallback callback = new LoginUserCallback(activity);
+        request.fetch(true, new UserResponseHandler(request, callback));
+        LoginActivity.showForm(activity);
+        activity.errorText.setVisibility(View.GONE);
+    }
+}

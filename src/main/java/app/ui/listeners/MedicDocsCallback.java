@@ -1,0 +1,112 @@
+package app.ui.listeners;
+
+import android.widget.Toast;
+
+import com.galvanix.tabaye.ui.activities.MedicDocsActivity;
+
+import app.api.PatientInfoRequest;
+import app.api.UserMedicalRecordsRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Turns the patient profile into question and answer rows, then chains the questionnaire request,
+ * whose callback shows the list.
+ */
+public class MedicDocsCallback implements PatientInfoRequest.PatientInfoCallback {
+    public final MedicDocsActivity activity;
+
+    public MedicDocsCallback(MedicDocsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onEmpty() {
+        activity.loadingDialog.dismiss();
+        activity.updateStatus();
+    }
+
+    @Override
+    public void onLoaded(Map patientInfo) {
+        HashMap heightItem = new HashMap<>();
+        HashMap weightItem = new HashMap<>();
+        HashMap genderItem = new HashMap<>();
+        HashMap marriageItem = new HashMap<>();
+        HashMap birthDateItem = new HashMap<>();
+        HashMap bloodTypeItem = new HashMap<>();
+        // A missing height or weight shows as empty, and 172.6 is shown as "172".
+        String height = patientInfo.get("hight") != null ? String.valueOf((int) ((Double) patientInfo.get("hight")).doubleValue()) : "";
+        String weight = patientInfo.get("weight") != null ? String.valueOf((int) ((Double) patientInfo.get("weight")).doubleValue()) : "";
+        // gender and marriage must not be null, because equals is called on them below. Blood type
+        // may be null.
+        String gender = (String) patientInfo.get("gender");
+        String marriage = (String) patientInfo.get("marriage");
+        String bloodType = (String) patientInfo.get("blood_type");
+        // Only the part before the first "T" is kept, which drops the time portion of a timestamp.
+        String birthDate = patientInfo.get("birth_date") != null ? ((String) patientInfo.get("birth_date")).split("T")[0] : "";
+
+        genderItem.put("question", "\u062c\u0646\u0633\u06cc\u062a");
+        // An unrecognised gender value shows an empty answer rather than the raw value.
+        if (gender.equals("male")) {
+            genderItem.put("answer", "\u0645\u0631\u062f");
+        } else if (gender.equals("female")) {
+            genderItem.put("answer", "\u0632\u0646");
+        } else {
+            genderItem.put("answer", "");
+        }
+        // Rows are appended to activity.items in the order built here, and existing rows are kept.
+        activity.items.add(genderItem);
+
+        bloodTypeItem.put("question", "\u06af\u0631\u0648\u0647 \u062e\u0648\u0646\u06cc");
+        bloodTypeItem.put("answer", bloodType);
+        activity.items.add(bloodTypeItem);
+
+        heightItem.put("question", "\u0642\u062f");
+        heightItem.put("answer", height);
+        activity.items.add(heightItem);
+
+        weightItem.put("question", "\u0648\u0632\u0646");
+        weightItem.put("answer", weight);
+        activity.items.add(weightItem);
+
+        marriageItem.put("question", "\u0648\u0636\u0639\u06cc\u062a \u062a\u0627\u0647\u0644");
+        if (marriage.equals("single")) {
+            marriageItem.put("answer", "\u0645\u062c\u0631\u062f");
+        } else if (marriage.equals("married")) {
+            marriageItem.put("answer", "\u0645\u062a\u0627\u0647\u0644");
+        } else {
+            marriageItem.put("answer", "");
+        }
+        activity.items.add(marriageItem);
+
+        birthDateItem.put("question", "\u062a\u0627\u0631\u06cc\u062e \u062a\u0648\u0644\u062f");
+        birthDateItem.put("answer", birthDate);
+        activity.items.add(birthDateItem);
+
+        // then load the questionnaire answers
+        UserMedicalRecordsRequest request;
+        // Read-only mode requests the records of activity.userId. Otherwise the request is built
+        // without a user id.
+        if (activity.readOnly) {
+            request = new UserMedicalRecordsRequest(activity, activity.userId);
+        } else {
+            request = new UserMedicalRecordsRequest(activity);
+        }
+        MedicDocsFormCallback formCallback = new MedicDocsFormCallback(activity);
+        // The loading dialog stays open here because MedicDocsFormCallback dismisses it once the
+        // answers arrive.
+        request.execute(true, new UserMedicalRecordsRequest.ResponseHandler(request, formCallback));
+    }
+
+    @Override
+    public void onError(String errMessage) {
+        activity.loadingDialog.dismiss();
+        Toast.makeText(activity, errMessage, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.widget.Spinner;
+
+import com.galvanix.tabaye.ui.activities.MedicInfoActivity;
+
+public final class MedicInfoSpinnerRunnable implements Runnable {
+    public final MedicInfoActivity activity;
+    public final Spinner spinner;
+    public final String value;
+
+    public MedicInfoSpinnerRunnable(MedicInfoActivity medicInfoActivity, Spinner spinner, String str) {
+        activity = medicInfoActivity;
+        this.spinner = spinner;
+        this.value = str;
+    }
+
+    @Override
+    public final void run() {
+        // The lookup always uses the genders array, whatever spinner is passed in. That spinner's
+        // entries must follow the same order.
+        spinner.setSelection(activity.indexOfValue(MedicInfoActivity.genders, value));
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.widget.Spinner;
+
+import com.galvanix.tabaye.ui.activities.MedicInfoActivity;
+
+/**
+ * Runnable that moves the spinner to the position getPosition finds for key within
+ * MedicInfoActivity.SPINNER_VALUES.
+ */
+public final class MedicInfoSpinnerSelector implements Runnable {
+    public final MedicInfoActivity activity;
+    public final Spinner spinner;
+    public final String key;
+
+    public MedicInfoSpinnerSelector(MedicInfoActivity activity, Spinner spinner, String key) {
+        this.activity = activity;
+        this.spinner = spinner;
+        this.key = key;
+    }
+
+    @Override
+    public final void run() {
+        spinner.setSelection(activity.getPosition(MedicInfoActivity.SPINNER_VALUES, key));
+    }
+}

@@ -1,0 +1,133 @@
+package com.galvanix.tabaye.ui.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvanix.tabaye.ui.view.HotColdWetDryChart;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.misagh1999.tabaye.R;
+
+import app.api.ApiRequest;
+import app.api.CreateExamResultRequest;
+import app.api.ExamResultCallback;
+import app.nutrition.adapter.FoodNameAdapter;
+import app.ui.listeners.ExamResultClickListener;
+import app.ui.listeners.ExamResultClickListener2;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class ExamResultActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_exam_result);
+
+        LinearLayout cartRoot = findViewById(R.id.exam_result_cart_root);
+
+        TextView testName = findViewById(R.id.exam_result_test_name);
+        TextView questionCount = findViewById(R.id.exam_result_question_count);
+        HotColdWetDryChart chart = findViewById(R.id.exam_result_chart);
+        TextView hotColdDegry = findViewById(R.id.exam_result_hot_cold_deg);
+        TextView wetDryDegry = findViewById(R.id.exam_result_wet_dry_deg);
+        TextView temper = findViewById(R.id.exam_result_temper);
+        WebView temperRecommend = findViewById(R.id.exam_result_temper_recommend);
+        WebView personalRecommends = findViewById(R.id.exam_result_personal_recommends);
+        RecyclerView helpfulFoodStuffList = findViewById(R.id.exam_result_helpful_foods_stuffs);
+        RecyclerView harmfulFoodStuffList = findViewById(R.id.exam_result_harmful_foods_stuffs);
+        RecyclerView helpfulFoodList = findViewById(R.id.exam_result_helpful_foods);
+        RecyclerView harmfulFoodList = findViewById(R.id.exam_result_harmful_foods);
+
+        Button goToTest = findViewById(R.id.exam_result_go_to_new_exam);
+        Button goToConsultant = findViewById(R.id.exam_result_go_to_new_consultant);
+
+        goToTest.setOnClickListener(new ExamResultClickListener2(this));
+        goToConsultant.setOnClickListener(new ExamResultClickListener(this));
+
+        ProgressBar progressBar = findViewById(R.id.exam_result_progressbar);
+
+        // Hide the result and show progress until the result request answers.
+        cartRoot.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+        CreateExamResultRequest request = new CreateExamResultRequest(this);
+        // The cart number comes from the static pendingTicket. If it was never set, null is posted
+        // as cart_number.
+        String cartNo = PaymentTicketActivity.pendingTicket;
+        CreateExamResultRequest.ExamResultView view = new CreateExamResultRequest.ExamResultView() {
+            @Override
+            public void showMessage(String s) {
+                Toast.makeText(ExamResultActivity.this, s, Toast.LENGTH_SHORT).show();
+            }
+        };
+
+        HashMap params = new HashMap<>();
+        params.put("cart_number", cartNo);
+
+        // The callback also receives the cart number alongside the request and view.
+        request.execute(ApiRequest.HttpMethod.METHOD_POST, params, true,
+                new ExamResultCallback(request, view, cartNo));
+    }
+
+    /**
+     * Lays out food names as a wrapping flex list. The list's parent must be a LinearLayout.
+     */
+    public static void setupFlexList(ExamResultActivity activity, RecyclerView list, List stuffNames, boolean isHelpful) {
+        // An empty list is hidden together with its label. The label must be the sibling directly
+        // before the list, so the list cannot be the first child.
+        if (stuffNames.size() == 0) {// if there is no item not show the list
+            list.setVisibility(View.GONE);
+            int flagIndex = ((LinearLayout) list.getParent()).indexOfChild(list) - 1;
+            View alertView = ((LinearLayout) list.getParent()).getChildAt(flagIndex);
+            alertView.setVisibility(View.GONE);
+        }
+        FlexboxLayoutManager lm = new FlexboxLayoutManager(activity);
+        lm.y1(0);
+        // reset this layout option to 0 and relayout when it differs
+        if (lm.t != 0) {
+            lm.t = 0;
+            lm.N0();
+        }
+        list.setLayoutManager(lm);
+        // The adapter is set even for an empty list.
+        list.setAdapter(new FoodNameAdapter(activity, stuffNames, isHelpful));
+    }
+
+    /**
+     * Wraps an HTML fragment in a right-to-left page using the bundled vazir font. htmlText is
+     * inserted as-is, so it must already be valid HTML.
+     */
+    public static void loadHtml(ExamResultActivity activity, WebView webView, String htmlText) {
+        String htmlContent = "<html dir=\"rtl\" lang=\"\">"
+                + "<head>"
+                + "<style type=\"text/css\">"
+                + "@font-face {"
+                + "font-family: MyFont;"
+                + "src: url(\"file:///android_asset/fonts/vazir.ttf\")"
+                + "}"
+                + "body {"
+                + "font-family: MyFont;"
+                + "font-size: medium;"
+                + "text-align: justify;"
+                + "color: #" + "666666"
+                + "}"
+                + "</style>"
+                + "</head>"
+                + "<body>"
+                + htmlText
+                + "</body>"
+                + "</html>";
+
+        // The page is loaded as UTF-8 so the Persian text decodes correctly.
+        webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
+    }
+}
