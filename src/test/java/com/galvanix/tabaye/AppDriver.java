@@ -99,6 +99,17 @@ public final class AppDriver {
         }
     }
 
+    /** Stores a session for the backend's user as the app's login does: both tokens, credentials and role. */
+    public static Backend.User signIn(String mobile, String password) {
+        Backend.User user = backend().users.get(mobile);
+        writeFile("token.txt", backend.accessToken(user));
+        writeFile("refresh_token.txt", backend.refreshToken(user));
+        writeFile("username.txt", mobile);
+        writeFile("password.txt", password);
+        writeFile("role.txt", user.role);
+        return user;
+    }
+
     /** Every shown text under the view, in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
