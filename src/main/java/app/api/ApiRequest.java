@@ -3,7 +3,8 @@ package app.api;
 import android.app.Activity;
 import android.util.Log;
 
-import app.text.StringUtils;
+import app.util.Hosts;
+import app.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -29,7 +30,7 @@ public abstract class ApiRequest {
     public boolean useCache;
 
     public ApiRequest(Activity activity, String url, boolean useCache) {
-        this.url = StringUtils.joinUrl("https://api.example", url);
+        this.url = StringUtils.joinUrl(Hosts.of("https://api.example"), url);
         this.activity = activity;
         this.useCache = useCache;
         okHttpClient = new OkHttpClient.Builder().
@@ -76,6 +77,10 @@ public abstract class ApiRequest {
 
     public void get(boolean useToken, ApiCallback callback) {
         sendRequest(HttpMethod.METHOD_GET, null, useToken, callback);
+    }
+
+    public void send(boolean useToken, ApiCallback callback) {
+        get(useToken, callback);
     }
 
     public static final MediaType MEDIA_TYPE_JSON = MediaType.get("application/json; charset=utf-8");

@@ -5,7 +5,7 @@ import android.app.Activity;
 public class ApiRequest2 extends BaseApi {
 
     public interface ApiListener {
-
+        void onSubmitFailed(String reason);
     }
 
     /**

@@ -3,9 +3,11 @@ package app.api;
 import android.app.Activity;
 
 import app.storage.AppUtil;
-import common.util.StringUtils;
-import h.h.d.Gson;
-import h.h.d.d0.TypeToken;
+import app.util.Hosts;
+import app.util.StringUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.auth0.android.jwt.JWT;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -22,22 +24,22 @@ public abstract class BaseApi {
     public String baseUrl;
     public boolean showNetworkError;
     public Activity activity;
-    public o.OkHttpClient client;
+    public okhttp3.OkHttpClient client;
 
     public BaseApi(Activity activity, String baseUrl, boolean showNetworkError) {
-        this.baseUrl = StringUtils.concat("https://api.example", baseUrl);
+        this.baseUrl = StringUtils.concat(Hosts.of("https://api.example"), baseUrl);
         this.activity = activity;
         this.showNetworkError = showNetworkError;
 
-        o.OkHttpClient.Builder builder = new o.OkHttpClient.Builder();
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.y = o.r0.c.b("timeout", (long) 15, unit);
-        builder.A = o.r0.c.b("timeout", (long) 15, unit);
-        builder.z = o.r0.c.b("timeout", (long) 30, unit);
-        client = new o.OkHttpClient(builder);
+        builder.connectTimeout((long) 15, unit);
+        builder.writeTimeout((long) 15, unit);
+        builder.readTimeout((long) 30, unit);
+        client = builder.build();
     }
 
-    public static HashMap<String, o.Response> responseCache = new HashMap<>();
+    public static HashMap<String, okhttp3.Response> responseCache = new HashMap<>();
     public static HashMap<String, Map<String, Object>> jsonCache = new HashMap<>();
 
 
@@ -50,11 +52,11 @@ public abstract class BaseApi {
     public static Map<String, Object> parseJson(String json) {
         try {
             // parse with object as a root
-            Type mapType = new TypeToken<Map<String, Object>>() {}.b;
+            Type mapType = new TypeToken<Map<String, Object>>() {}.getType();
             return (Map) new Gson().fromJson(json, mapType);
-        } catch (h.h.d.w e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             // parse with array as a root
-            Type listType = new TypeToken<List<Map<String, Object>>>() {}.b;
+            Type listType = new TypeToken<List<Map<String, Object>>>() {}.getType();
             List list2 = (List) new Gson().fromJson(json, listType);
             HashMap<String, Object> corroctResponse = new HashMap();
             corroctResponse.put("list", list2);
@@ -62,7 +64,7 @@ public abstract class BaseApi {
         }
     }
 
-    public static final o.MediaType JSON_MEDIA_TYPE = o.MediaType.a.a("application/json; charset=utf-8");
+    public static final okhttp3.MediaType JSON_MEDIA_TYPE = okhttp3.MediaType.get("application/json; charset=utf-8");
 
     public void get(boolean authorized, ApiCallback callback) {
         HttpMethod method = HttpMethod.METHOD_GET;
@@ -74,7 +76,7 @@ public abstract class BaseApi {
         String token = AppUtil.getToken(activity);
         boolean tokenValid = false;
         try {
-            tokenValid = !new h.d.a.a.c(token).c(0L);
+            tokenValid = !new JWT(token).isExpired(0L);
         } catch (Exception ignore) { }
         if (tokenValid) {
             send(method, null, authorized, callback);
@@ -100,7 +102,7 @@ public abstract class BaseApi {
         String token = AppUtil.getToken(activity);
         boolean tokenValid = false;
         try {
-            tokenValid = !new h.d.a.a.c(token).c(0L);
+            tokenValid = !new JWT(token).isExpired(0L);
         } catch (Exception ignore) { }
         if (tokenValid) {
             send(method, body, authorized, callback);
@@ -126,7 +128,7 @@ public abstract class BaseApi {
         String token = AppUtil.getToken(activity);
         boolean tokenValid = false;
         try {
-            tokenValid = !new h.d.a.a.c(token).c(0L);
+            tokenValid = !new JWT(token).isExpired(0L);
         } catch (Exception ignore) { }
         if (tokenValid) {
             send(method, body, authorized, callback);
@@ -142,12 +144,16 @@ public abstract class BaseApi {
         });
     }
 
+    public void send(boolean authorized, ApiCallback callback) {
+        get(authorized, callback);
+    }
+
     public final void send(HttpMethod method, Object object, boolean authorized, ApiCallback callback){
         // build body
         String body = "";
         if (object instanceof Map) {
             Map map = (Map) object;
-            body = new Gson().toJson(map, new MapTypeToken2().b);
+            body = new Gson().toJson(map, new MapTypeToken2().getType());
         }
         // send all method on thread
         new Thread(new RequestTask(this, callback, method, authorized, body, object)).start();
@@ -161,9 +167,9 @@ public abstract class BaseApi {
     }
 
     public interface ApiCallback {
-        void onSuccess(o.Response response, Map<String, Object> data);
+        void onSuccess(okhttp3.Response response, Map<String, Object> data);
         void onServerError();
-        void onHttpError(int code, o.Response response, Map<String, Object> data);
+        void onHttpError(int code, okhttp3.Response response, Map<String, Object> data);
         void onNoInternet();
     }
 

@@ -12,10 +12,10 @@ public class CafeBazaarPaymentRequest extends BaseApi {
     }
 
     /**
-     * Marker type with no methods; callbacks cast it to a concrete listener.
+     * Callbacks cast it to a concrete listener.
      */
     public interface PaymentListener {
-
+        void onError(String message);
     }
 
 }

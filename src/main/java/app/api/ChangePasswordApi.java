@@ -9,8 +9,8 @@ import android.widget.Toast;
 import app.storage.AppUtil;
 import app.ui.listeners.ToastMessageCallback;
 import com.galvanix.tabaye.ui.activities.SplashActivity;
-import common.util.StringUtils;
-import o.Response;
+import app.util.StringUtils;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,6 +121,7 @@ public class ChangePasswordApi extends BaseApi{
     }
 
     public interface ChangePasswordView {
+        void showToastMessage(String message);
 
     }
 }

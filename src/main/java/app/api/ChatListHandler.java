@@ -12,6 +12,7 @@ import com.galvanix.tabaye.ui.activities.VisitRoomActivity;
 import app.health.questionnaire.ChatItem;
 import app.nutrition.adapter.VisitRoomListAdapter;
 import app.storage.AppUtil;
+import app.util.Hosts;
 import app.ui.listeners.VisitRoomErrorListener;
 import app.ui.listeners.VisitRoomItemListener;
 import okhttp3.Response;
@@ -77,7 +78,7 @@ public class ChatListHandler implements BaseApi.ApiCallback {
             }
             listener.activity.loading = false;
             listener.activity.updateLoadingVisibility();
-            String role = listener.role;
+            String role = listener.text;
             ArrayList<ChatItem> items = new ArrayList<>();
             for (Map chat : chats) {
                 ChatItem item = new ChatItem();
@@ -106,7 +107,7 @@ public class ChatListHandler implements BaseApi.ApiCallback {
                     } else {
                         // The server sends a relative avatar path, which is appended to the media
                         // host. A null avatar stays null, so the adapter can tell it has no image.
-                        item.avatar = "https://media.example" + (String) consultant.get("avatar");
+                        item.avatar = Hosts.of("https://media.example") + (String) consultant.get("avatar");
                     }
                     item.firstName = (String) consultant.get("first_name");
                     item.lastName = (String) consultant.get("last_name");
@@ -119,7 +120,7 @@ public class ChatListHandler implements BaseApi.ApiCallback {
                     if (patient.get("avatar") == null) {
                         item.avatar = null;
                     } else {
-                        item.avatar = "https://media.example" + (String) patient.get("avatar");
+                        item.avatar = Hosts.of("https://media.example") + (String) patient.get("avatar");
                     }
                     item.firstName = (String) patient.get("first_name");
                     item.lastName = (String) patient.get("last_name");
@@ -158,15 +159,15 @@ public class ChatListHandler implements BaseApi.ApiCallback {
                 items.add(item);
             }
             VisitRoomActivity activity = listener.activity;
-            activity.chats.addAll(items);
+            activity.rooms.addAll(items);
             // page is the offset for the next request. It moves by 10 on every non-empty response,
             // however many chats came back.
             activity.page += 10;
             RecyclerView.Adapter adapter = activity.adapter;
-            // The first non-empty page creates the adapter over activity.chats itself. Later pages
+            // The first non-empty page creates the adapter over activity.rooms itself. Later pages
             // append to that same list, so notifyDataSetChanged is enough to show them.
             if (adapter == null) {
-                VisitRoomListAdapter listAdapter = new VisitRoomListAdapter(activity, activity.chats, role, new VisitRoomItemListener(activity, role));
+                VisitRoomListAdapter listAdapter = new VisitRoomListAdapter(activity, activity.rooms, role, new VisitRoomItemListener(activity, role));
                 activity.adapter = listAdapter;
                 activity.roomList.setAdapter(listAdapter);
             } else {
@@ -189,10 +190,10 @@ public class ChatListHandler implements BaseApi.ApiCallback {
         // with a fresh handler.
         if (code == 403) {
             // log in again, then retry
-            AuthRefresher refresher = new AuthRefresher(request.activity);
-            String phone = AppUtil.getPhone(request.activity);
+            LoginRequest refresher = new LoginRequest(request.activity);
+            String phone = AppUtil.getUsername(request.activity);
             String password = AppUtil.getPassword(request.activity);
-            refresher.login(phone, password, new AuthRefresher.LoginListener() {
+            refresher.login(phone, password, new LoginRequest.LoginListener() {
                 @Override
                 public void onTokenRefreshed(String newToken) {
                     AppUtil.saveToken(request.activity, newToken);

@@ -10,6 +10,7 @@ public class ChatListRequest extends BaseApi {
     }
 
     public interface ChatListCallback {
+        void onFailure(String errorMessage);
     }
 
 }

@@ -9,57 +9,62 @@ import com.misagh1999.tabaye.R;
 
 import app.health.questionnaire.ChatMessage;
 import app.storage.AppUtil;
-import g.h.c.a;
-import h.m.a.t;
+import androidx.core.content.ContextCompat;
+
+import com.squareup.picasso.Picasso;
+
+import app.util.Hosts;
 
 import java.util.List;
 import java.util.Map;
 
-import q.b.b;
-import q.b.c;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Handles one page of chat history. Older pages are prepended to the activity's list.
  */
 public class ChatMessagesCallback implements BaseApi.ApiCallback {
 
-    public final ChatPresenter presenter;
-    public final ChatPresenter.ChatView view;
+    public final ChatMessagesRequest presenter;
+    public final ChatMessagesRequest.ChatMessagesCallback view;
 
-    public ChatMessagesCallback(ChatPresenter presenter, ChatPresenter.ChatView view) {
+    public ChatMessagesCallback(ChatMessagesRequest presenter, ChatMessagesRequest.ChatMessagesCallback view) {
         this.presenter = presenter;
         this.view = view;
     }
 
     @Override
-    public void onSuccess(o.k0 response, Map<String, Object> data) {
+    public void onSuccess(Response response, Map<String, Object> data) {
         data = (Map<String, Object>) data.get("data");
         Map<String, Object> chat = (Map<String, Object>) data.get("chat");
 
         // The view must be a ChatViewImpl, since the activity is reached through it. Any other
         // view type throws ClassCastException.
         ChatViewImpl chatView = (ChatViewImpl) view;
-        ChatActivity activity = chatView.this$0;
-        activity.isLoading = false;
-        ChatActivity.hideLoading(activity);
+        ChatActivity activity = chatView.activity;
+        activity.loadingHistory = false;
+        ChatActivity.updateLoading(activity);
 
         // a finished chat is closed, an open one gets its messages marked as seen
         if (chat.get("status") != null) {
             // A missing status neither closes the chat nor marks messages as seen.
             if (((String) chat.get("status")).equals("finished")) {
-                if (activity.closeOnFinish) {
-                    activity.closeChat();
+                if (!activity.hadRated) {
+                    ChatActivity.closeChat(activity);
                 } else {
-                    ChatActivity.showChatFinished(activity);
+                    activity.disableInput();
                 }
             } else {
                 try {
-                    c request = new c();
+                    JSONObject request = new JSONObject();
                     // A JSON error while building the seen request is only logged, and the page is
                     // still shown.
-                    request.p("chat_id", ChatActivity.chatId);
-                    activity.socket.a("seen messages", request);
-                } catch (b e) {
+                    request.put("chat_id", ChatActivity.chatId);
+                    activity.socket.emit("seen messages", request);
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
@@ -85,9 +90,9 @@ public class ChatMessagesCallback implements BaseApi.ApiCallback {
             // A null avatar path falls back to the default drawable. Otherwise the path is
             // appended to the media host.
             if (avatarUrl == null) {
-                activity.avatarImage.setImageDrawable(a.d(activity, R.drawable.ic_user_default));
+                activity.avatarImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_user_default));
             } else {
-                t.d().e("https://media.example" + avatarUrl).a(activity.avatarImage, null);
+                Picasso.get().load(Hosts.of("https://media.example") + avatarUrl).into(activity.avatarImage, null);
             }
             activity.nameText.setText(fullName);
 
@@ -98,9 +103,9 @@ public class ChatMessagesCallback implements BaseApi.ApiCallback {
             fullName = firstName + " " + lastName;
 
             if (avatarUrl == null) {
-                activity.avatarImage.setImageDrawable(a.d(activity, R.drawable.ic_user_default));
+                activity.avatarImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_user_default));
             } else {
-                t.d().e("https://media.example" + avatarUrl).a(activity.avatarImage, null);
+                Picasso.get().load(Hosts.of("https://media.example") + avatarUrl).into(activity.avatarImage, null);
             }
             activity.nameText.setText(fullName);
         }
@@ -108,23 +113,23 @@ public class ChatMessagesCallback implements BaseApi.ApiCallback {
         List list = (List) chat.get("messages");
         // An empty page marks history as fully loaded. The offset still grows below.
         if (list.isEmpty()) {
-            activity.allMessagesLoaded = true;
+            activity.historyEnded = true;
         }
         int size = list.size();
         // Inserting at index 0 keeps the list in chronological order, because each page holds
         // older messages.
         activity.messages.addAll(0, ChatMessage.fromMapList(list));
         // first page scrolls to the newest message, older pages keep the reading position
-        if (activity.offset == 0) {
-            activity.layoutManager.A1(activity.messages.size() - 1);
+        if (activity.currentPage == 0) {
+            activity.layoutManager.scrollToPosition(activity.messages.size() - 1);
         } else {
             // After prepending, index size is the message that was first before, so the view stays
             // in place. With 20 new messages, position 20 is the old top.
-            activity.layoutManager.A1(size);
+            activity.layoutManager.scrollToPosition(size);
         }
         // The offset grows by a fixed 20 per page, whatever size the page had.
-        activity.offset += 20;
-        activity.adapter.a_4.a();
+        activity.currentPage += 20;
+        activity.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -133,7 +138,7 @@ public class ChatMessagesCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onHttpError(int code, o.k0 response, Map<String, Object> body) {
+    public void onHttpError(int code, Response response, Map<String, Object> body) {
         // On 403 the user logs in again with the stored credentials, and the same request is
         // repeated with a fresh callback.
         if (code == 403) {

@@ -16,5 +16,6 @@ public class ChatMessagesRequest extends BaseApi {
     }
 
     public interface ChatMessagesCallback {
+        void onError(String message);
     }
 }

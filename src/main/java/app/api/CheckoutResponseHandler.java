@@ -29,21 +29,21 @@ public class CheckoutResponseHandler implements BaseApi.ApiCallback {
 
     @Override
     public void onServerError() {
-        ((DiscountPanelCallback) callback).showError("خطای سمت سرور رخ داد");
+        ((DiscountPanelCallback) callback).onError("خطای سمت سرور رخ داد");
     }
 
     @Override
     public void onHttpError(int code, Response response, Map<String, Object> parsedJson) {
         if (code == 403) {
             // Session expired: log in again, then repeat the checkout
-            AuthRefresher authRefresher = new AuthRefresher(request.activity);
+            LoginRequest authRefresher = new LoginRequest(request.activity);
             // The retry listener is inline here. A failure with the no-internet text shows an
             // error. Any other failure clears the user and restarts at SplashActivity.
-            authRefresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new AuthRefresher.LoginListener() {
+            authRefresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new LoginRequest.LoginListener() {
                 @Override
                 public void onRefreshFailed(String message) {
                     if (message.equals("تلفن شما به اینترنت وصل نیست")) {
-                        ((DiscountPanelCallback) callback).showError("تلفن شما به اینترنت وصل نیست");
+                        ((DiscountPanelCallback) callback).onError("تلفن شما به اینترنت وصل نیست");
                     } else {
                         AppUtil.clearUser(request.activity);
                         request.activity.finishAndRemoveTask();
@@ -60,7 +60,7 @@ public class CheckoutResponseHandler implements BaseApi.ApiCallback {
                 }
             });
         } else {
-            ((DiscountPanelCallback) callback).showError((String) parsedJson.get("message"));
+            ((DiscountPanelCallback) callback).onError((String) parsedJson.get("message"));
         }
     }
 
@@ -74,6 +74,6 @@ public class CheckoutResponseHandler implements BaseApi.ApiCallback {
 
     @Override
     public void onNoInternet() {
-        ((DiscountPanelCallback) callback).showError("تلفن شما به اینترنت وصل نیست");
+        ((DiscountPanelCallback) callback).onError("تلفن شما به اینترنت وصل نیست");
     }
 }

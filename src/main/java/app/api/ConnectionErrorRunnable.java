@@ -3,7 +3,7 @@ package app.api;
 import app.chat.dialog.ConsultDetailsHolder;
 
 /**
- * Shows the fixed server-error notice on the consult dialog, then calls Z(false, false). The
+ * Passes the fixed server-error notice to the upload dialog's listener, then dismisses it. The
  * callback must be a ConsultDetailsHolder, and because this touches views it belongs on the UI
  * thread.
  */
@@ -13,8 +13,8 @@ public final class ConnectionErrorRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ConsultDetailsHolder holder = (ConsultDetailsHolder) this.listener;
-        holder.dialog.notifier.showNotice("خطای سمت سرور رخ داد");
-        holder.dialog.Z(false, false);
+        holder.dialog.listener.onError("خطای سمت سرور رخ داد");
+        holder.dialog.dismiss();
     }
 
     public ConnectionErrorRunnable(FileUploadRequest.UploadCallback uploadCallback) {

@@ -2,11 +2,12 @@ package app.api;
 
 import android.app.Activity;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
-public class ConsultRequest extends BaseJsonApi {
+public class ConsultRequest extends ApiRequest {
 
     public interface ConsultScreen {
+        void showMessage(String message);
     }
 
     /**

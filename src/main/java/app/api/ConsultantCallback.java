@@ -5,14 +5,18 @@ import android.widget.TextView;
 
 import com.galvanix.tabaye.ui.activities.NutritionConsultantActivity;
 import com.misagh1999.tabaye.R;
+import com.squareup.picasso.Picasso;
+
+import androidx.core.content.ContextCompat;
 
 import app.health.questionnaire.Doctor;
 import app.ui.listeners.NutritionConsultantCallback;
 import app.ui.listeners.NutritionConsultantOpenDialogListener;
 import app.util.AppUtils;
+import app.util.StringUtils;
 import app.storage.AppUtil;
 
-import o.k0;
+import okhttp3.Response;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +33,7 @@ public class ConsultantCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onSuccess(k0 response, Map<String, Object> data) {
+    public void onSuccess(Response response, Map<String, Object> data) {
         // Expected shape: data.consultants, a list of maps turned into Doctor objects.
         List<Map<String, Object>> list = (List<Map<String, Object>>) ((Map<String, Object>) data.get("data")).get("consultants");
         List<Doctor> items = Doctor.parseDoctors(list);
@@ -37,46 +41,46 @@ public class ConsultantCallback implements BaseApi.ApiCallback {
         callback.activity.loadingDialog.dismiss();
         // An empty list closes the screen; otherwise only the first doctor is shown.
         if (!items.isEmpty()) {
-            callback.activity.contentLayout.setVisibility(View.VISIBLE);
+            callback.activity.bodyScroll.setVisibility(View.VISIBLE);
             NutritionConsultantActivity activity = callback.activity;
             Doctor doctor = items.get(0);
             // A null avatarUrl falls back to the bundled default user icon.
-            if (doctor.avatarUrl != null) {
-                h.m.a.t.d().e(doctor.avatarUrl).a(activity.avatarImage, null);
+            if (doctor.avatar != null) {
+                Picasso.get().load(doctor.avatar).into(activity.consultantImage, null);
             } else {
-                activity.avatarImage.setImageDrawable(g.h.c.a.d(activity.getApplicationContext(), R.drawable.ic_user_default));
+                activity.consultantImage.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_user_default));
             }
             String firstName = doctor.firstName;
             String lastName = doctor.lastName;
             String fullName = firstName + " " + lastName;
-            activity.nameText.setText(fullName);
-            activity.specialtyText.setText(doctor.specialty);
-            activity.descriptionText.setText(doctor.description);
-            String experience = String.valueOf(doctor.experience);
+            activity.nameView.setText(fullName);
+            activity.specialtyView.setText(doctor.degree);
+            activity.infoView.setText(doctor.about);
+            String experience = String.valueOf(doctor.maxTime);
             experience.replaceAll("\\d+(?:[.,]\\d+)*\\s*", "");
-            activity.experienceText.setText(AppUtils.formatNumber(experience));
-            activity.consultationsText.setText(AppUtils.formatNumber(doctor.consultations));
+            activity.timeToAnswerView.setText(AppUtils.toPersianDigits(experience));
+            activity.totalConsultsView.setText(AppUtils.toPersianDigits(doctor.completeConsultationCount));
             // only patients can request a consultation
             if (AppUtil.getRole(activity.getApplicationContext()).equals("patient")) {
-                activity.consultButton.setOnClickListener(new NutritionConsultantOpenDialogListener(activity, doctor, firstName, lastName));
+                activity.bottomContainer.setOnClickListener(new NutritionConsultantOpenDialogListener(activity, doctor, firstName, lastName));
             } else {
-                activity.consultButton.setVisibility(View.GONE);
+                activity.bottomContainer.setVisibility(View.GONE);
             }
-            double price = doctor.price;
+            double price = doctor.cost;
             TextView priceView;
             String priceText;
             // Discount is a percentage, so the payable price is zero when the price is 0 or the
             // discount is 100, e.g. 50000 - 100/100.0 * 50000 = 0.
             if (price - doctor.discount / 100.0 * price == 0.0) {
-                activity.discountLayout.setVisibility(View.GONE);
-                priceView = activity.priceText;
+                activity.priceLabelView.setVisibility(View.GONE);
+                priceView = activity.priceView;
                 priceText = "رایگان";
             } else {
                 // Any nonzero payable price keeps the discount row visible.
-                activity.discountLayout.setVisibility(View.VISIBLE);
-                priceView = activity.priceText;
-                double currentPrice = doctor.price;
-                priceText = h.c.a.a.a.w(doctor.discount, 100.0, currentPrice, currentPrice);
+                activity.priceLabelView.setVisibility(View.VISIBLE);
+                priceView = activity.priceView;
+                double currentPrice = doctor.cost;
+                priceText = StringUtils.formatPrice(doctor.discount, 100.0, currentPrice, currentPrice);
             }
             priceView.setText(priceText);
         } else {
@@ -90,14 +94,14 @@ public class ConsultantCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onFailure(int code, k0 response, Map<String, Object> data) {
+    public void onHttpError(int code, Response response, Map<String, Object> data) {
         // The server's message is shown as is.
         String m = (String) data.get("message");
         ((NutritionConsultantCallback) listener).onSubmitFailed(m);
     }
 
     @Override
-    public void onNoConnection() {
+    public void onNoInternet() {
         ((NutritionConsultantCallback) listener).onSubmitFailed("تلفن شما به اینترنت وصل نیست");
     }
 }

@@ -7,11 +7,14 @@ import app.storage.AppUtil;
 import app.ui.listeners.BeautyConsultantCallback;
 import app.ui.listeners.BeautyConsultantClickListener;
 import app.util.AppUtils;
+import app.util.StringUtils;
 import com.galvanix.tabaye.ui.activities.BeautyConsultantActivity;
 import com.misagh1999.tabaye.R;
-import g.h.c.a;
-import h.m.a.t;
-import o.k0;
+import com.squareup.picasso.Picasso;
+
+import androidx.core.content.ContextCompat;
+
+import okhttp3.Response;
 
 import java.util.List;
 import java.util.Map;
@@ -30,59 +33,59 @@ public class ConsultantListCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onHttpError(int status, k0 response, Map<String, Object> data) {
+    public void onHttpError(int status, Response response, Map<String, Object> data) {
         ((BeautyConsultantCallback) listener).onError((String) data.get("message"));
     }
 
     @Override
-    public void onSuccess(k0 response, Map<String, Object> data) {
+    public void onSuccess(Response response, Map<String, Object> data) {
         Map<String, List<Map<String, Object>>> data0 = (Map<String, List<Map<String, Object>>>) data.get("data");
         List<Map<String, Object>> consultantsData = data0.get("consultants");
 
         List<Doctor> doctors = Doctor.parseDoctors(consultantsData);
         BeautyConsultantCallback callback = (BeautyConsultantCallback) listener;
-        callback.activity.loadingDialog.dismiss();
+        callback.activity.progressDialog.dismiss();
 
         if (!doctors.isEmpty()) {
             BeautyConsultantActivity activity = callback.activity;
             Doctor doctor = doctors.get(0);
 
-            if (doctor.imageUrl != null) {
-                t.d().e(doctor.imageUrl).a(activity.avatarImage, null);
+            if (doctor.avatar != null) {
+                Picasso.get().load(doctor.avatar).into(activity.consultantImage, null);
             } else {
-                activity.avatarImage.setImageDrawable(a.d(activity.getApplicationContext(), R.drawable.ic_user_default));
+                activity.consultantImage.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_user_default));
             }
 
             String firstName = doctor.firstName;
             String lastName = doctor.lastName;
-            activity.nameText.setText(firstName + " " + lastName);
-            activity.specialtyText.setText(doctor.specialty);
-            activity.aboutText.setText(doctor.about);
+            activity.consultantName.setText(firstName + " " + lastName);
+            activity.consultantSpecialty.setText(doctor.degree);
+            activity.consultantInfo.setText(doctor.about);
 
-            String experience = String.valueOf(doctor.experience);
+            String experience = String.valueOf(doctor.maxTime);
             experience.replaceAll("\\d+(?:[.,]\\d+)*\\s*", "");
-            activity.experienceText.setText(AppUtils.formatNumber(experience));
-            activity.workHoursText.setText(AppUtils.formatNumber(doctor.workHours));
+            activity.timeToAnswerText.setText(AppUtils.toPersianDigits(experience));
+            activity.totalConsultsText.setText(AppUtils.toPersianDigits(doctor.completeConsultationCount));
 
             // only patients can book a consultant
-            if (AppUtil.getUserType(activity.getApplicationContext()).equals("patient")) {
-                activity.reserveButton.setOnClickListener(new BeautyConsultantClickListener(activity, doctor, firstName, lastName));
+            if (AppUtil.getRole(activity.getApplicationContext()).equals("patient")) {
+                activity.bottomContainer.setOnClickListener(new BeautyConsultantClickListener(activity, doctor, firstName, lastName));
             } else {
-                activity.reserveButton.setVisibility(8);
+                activity.bottomContainer.setVisibility(8);
             }
 
-            double price = doctor.price;
+            double price = doctor.cost;
             TextView priceText;
             String priceLabel;
-            if (price - doctor.discountPercent / 100.0 * price == 0.0) {
-                activity.discountLayout.setVisibility(8);
-                priceText = activity.priceText;
+            if (price - doctor.discount / 100.0 * price == 0.0) {
+                activity.newPriceLabel.setVisibility(8);
+                priceText = activity.newPriceText;
                 priceLabel = "رایگان";
             } else {
-                activity.discountLayout.setVisibility(0);
-                priceText = activity.priceText;
-                double basePrice = doctor.price;
-                priceLabel = h.c.a.a.a.w(doctor.discountPercent, 100.0, basePrice, basePrice);
+                activity.newPriceLabel.setVisibility(0);
+                priceText = activity.newPriceText;
+                double basePrice = doctor.cost;
+                priceLabel = StringUtils.formatPrice(doctor.discount, 100.0, basePrice, basePrice);
             }
             priceText.setText(priceLabel);
         } else {

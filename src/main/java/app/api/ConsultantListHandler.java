@@ -7,13 +7,13 @@ import java.util.List;
 import java.util.Map;
 
 public class ConsultantListHandler implements BaseApi.ApiCallback {
-    public final ConsultantRequest.ConsultantCallback callback;
+    public final ConsultantListRequest.ConsultantListener callback;
 
     /**
      * The request is not stored, so there is no 403 re-login here. Every HTTP error goes straight
      * to onError.
      */
-    public ConsultantListHandler(ConsultantRequest request, ConsultantRequest.ConsultantCallback callback) {
+    public ConsultantListHandler(ConsultantListRequest request, ConsultantListRequest.ConsultantListener callback) {
         this.callback = callback;
     }
 

@@ -1,7 +1,7 @@
 package app.api;
 
 import app.storage.AppUtil;
-import o.k0;
+import okhttp3.Response;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public class ConsultationStatusCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onHttpError(int status, k0 response, Map<String, Object> data) {
+    public void onHttpError(int status, Response response, Map<String, Object> data) {
         // 403: log in again with the stored credentials, then retry
         if (status == 403) {
             new LoginRequest(request.activity).login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new ReauthStatusCallback(this));
@@ -31,7 +31,7 @@ public class ConsultationStatusCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onSuccess(k0 response, Map<String, Object> data) {
+    public void onSuccess(Response response, Map<String, Object> data) {
         Map<String, Object> data1 = (Map<String, Object>) data.get("data");
 
         if (data1.get("userConsultation") != null && ((Map<String, String>) (data1.get("userConsultation"))).get("status").equals("paid")) {

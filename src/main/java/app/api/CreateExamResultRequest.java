@@ -9,6 +9,7 @@ public class CreateExamResultRequest extends ApiRequest {
 
 
     public interface ExamResultView {
+        void showMessage(String s);
     }
 
 }

@@ -1,7 +1,7 @@
 package app.api;
 
 import app.storage.AppUtil;
-import o.k0;
+import okhttp3.Response;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public class DiscountCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onHttpError(int status, k0 response, Map<String, Object> data) {
+    public void onHttpError(int status, Response response, Map<String, Object> data) {
         // 403: log in again with the stored credentials, then retry
         if (status == 403) {
             new LoginRequest(request.activity).login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new ReauthDiscountCallback(this));
@@ -31,7 +31,7 @@ public class DiscountCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onSuccess(k0 response, Map<String, Object> data) {
+    public void onSuccess(Response response, Map<String, Object> data) {
         int discount = (int) (double) ((Map<String, Double>) ((Map<String, Object>) data.get("data")).get("discount")).get("discount");
         listener.onDiscountFetched(discount);
     }

@@ -3,8 +3,8 @@ package app.api;
 import app.chat.dialog.ConsultDetailsHolder;
 
 /**
- * Hides the upload loading indicator and refreshes the consult dialog; the callback must be a
- * ConsultDetailsHolder.
+ * Tells the upload dialog's listener the upload is complete and closes the dialog; the callback
+ * must be a ConsultDetailsHolder.
  */
 public final class DismissLoadingTask implements Runnable {
 
@@ -17,7 +17,7 @@ public final class DismissLoadingTask implements Runnable {
     @Override
     public final void run() {
         ConsultDetailsHolder consultDetailsHolder = (ConsultDetailsHolder) this.callback;
-        consultDetailsHolder.dialog.loadingHelper.hide();
-        consultDetailsHolder.dialog.refresh(false, false);
+        consultDetailsHolder.dialog.listener.onComplete();
+        consultDetailsHolder.dialog.dismiss();
     }
 }

@@ -9,16 +9,18 @@ import com.galvanix.tabaye.ui.activities.EndedChatActivity;
 import com.galvanix.tabaye.ui.activities.SplashActivity;
 
 import app.health.questionnaire.ChatMessage;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.storage.AppUtil;
 
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Response;
+
 /**
  * Loads an ended consult. Every screen access casts to EndedChatActivity.ConsultLoadListener.
  */
-public class EndedChatCallback implements BaseJsonApi.JsonApiCallback {
+public class EndedChatCallback implements ApiRequest.ApiCallback {
     public final ConsultRequest request;
     public final ConsultRequest.ConsultScreen screen;
 
@@ -33,7 +35,7 @@ public class EndedChatCallback implements BaseJsonApi.JsonApiCallback {
     }
 
     @Override
-    public void onSuccess(o.k0 response, Map<String, Object> map) {
+    public void onSuccess(Response response, Map<String, Object> map) {
         ConsultRequest.ConsultScreen consultScreen = screen;
         // Numbers in the parsed map are Double. The id must be present, or unboxing throws, and it
         // is truncated to int.
@@ -61,19 +63,19 @@ public class EndedChatCallback implements BaseJsonApi.JsonApiCallback {
         aVar.contentLayout.setVisibility(View.VISIBLE);
         aVar.loadingView.setVisibility(View.GONE);
         TextView textView = aVar.patientNameView;
-        aVar.activity.info.getClass();
+        aVar.activity.selectedConsult.getClass();
         textView.setText("نام مشاور : " + ((String) null));
         TextView textView2 = aVar.subjectView;
-        aVar.activity.info.getClass();
+        aVar.activity.selectedConsult.getClass();
         textView2.setText("موضوع مشاوره : " + ((String) null));
     }
 
     @Override
-    public void onFailure(int i, o.k0 response, Map<String, Object> map) {
+    public void onFailure(int i, Response response, Map<String, Object> map) {
         // A 401 triggers re-login with the saved credentials; the new token is stored and the
         // request repeats with a fresh callback. Other codes pass the "detail" field to onError.
         if (i == 401) {
-            new LoginRequest(request.activity).login(AppUtil.savedMobile(request.activity), AppUtil.savedPassword(request.activity), new LoginRequest.LoginListener() {
+            new LoginRequest(request.activity).login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new LoginRequest.LoginListener() {
 
                 @Override
                 public void onTokenRefreshed(String token) {

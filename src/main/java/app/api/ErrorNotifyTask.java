@@ -12,7 +12,7 @@ public final class ErrorNotifyTask implements Runnable {
     @Override
     public void run() {
         ConsultDetailsHolder callback2 = (ConsultDetailsHolder) this.callback;
-        callback2.outer.errorView.showError("خطای سمت سرور رخ داد");
-        callback2.outer.setLoading(false, false);
+        callback2.dialog.listener.onError("خطای سمت سرور رخ داد");
+        callback2.dialog.dismiss();
     }
 }

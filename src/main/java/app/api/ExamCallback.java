@@ -9,7 +9,7 @@ import com.galvanix.tabaye.ui.activities.ExamsActivity;
 
 import app.ui.listeners.ExamsPasswordListener;
 
-import o.k0;
+import okhttp3.Response;
 
 import java.util.Map;
 
@@ -25,35 +25,35 @@ public class ExamCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onSuccess(k0 response, Map<String, Object> data) {
+    public void onSuccess(Response response, Map<String, Object> data) {
         Map<String, Object> map = (Map<String, Object>) data.get("data");
         ExamsPasswordListener examsListener = (ExamsPasswordListener) listener;
         Log.d("examxxx", map.toString());
-        examsListener.activity.loadingDialog.dismiss();
+        examsListener.activity.progressDialog.dismiss();
         ExamsActivity activity = examsListener.activity;
         // the purchase was verified by the server, so it can be consumed now
-        activity.billingHelper.consume(examsListener.purchase, activity.consumeListener);
+        activity.iabHelper.consume(examsListener.purchase, activity.skuListener);
         // JSON numbers arrive as Double, so the id is narrowed to int, e.g. 42.0 becomes 42.
         int userTestId = (int) ((Double) map.get("userTestId")).doubleValue();
         String testType = (String) map.get("testType");
         // Stored in the static field before the intro screen is started.
-        ExamActivity.userTestId = userTestId;
+        ExamActivity.examId = userTestId;
         examsListener.activity.startActivity(new Intent(examsListener.activity, ExamIntroActivity.class));
     }
 
     @Override
     public void onServerError() {
-        ((ExamsPasswordListener) listener).showMessage("خطای سمت سرور رخ داد");
+        ((ExamsPasswordListener) listener).onError("خطای سمت سرور رخ داد");
     }
 
     @Override
-    public void onFailure(int code, k0 response, Map<String, Object> data) {
+    public void onHttpError(int code, Response response, Map<String, Object> data) {
         String m = (String) data.get("message");
-        ((ExamsPasswordListener) listener).showMessage(m);
+        ((ExamsPasswordListener) listener).onError(m);
     }
 
     @Override
-    public void onNoConnection() {
-        ((ExamsPasswordListener) listener).showMessage("تلفن شما به اینترنت وصل نیست");
+    public void onNoInternet() {
+        ((ExamsPasswordListener) listener).onError("تلفن شما به اینترنت وصل نیست");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.storage.AppUtil;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 import com.galvanix.tabaye.ui.activities.ExamResultActivity;
 import com.galvanix.tabaye.ui.activities.SplashActivity;
@@ -75,24 +75,25 @@ public class ExamResultCallback implements ApiRequest.ApiCallback {
         resultHandler.titleText.setText("عنوان آزمون : " + testTitle);
         resultHandler.questionsCountText.setText(StringUtils.newBuilder("تعداد سوالات : ")
                 .append(AppUtils.formatNumber(questionsCount)).toString());
-        resultHandler.temperChart.setScores(hot, cold, wet, dry);
+        // the chart's axes pair wet with dry and hot with cold
+        resultHandler.temperChart.moveDot(dry, wet, hot, cold);
         resultHandler.degree1Text.setText(AppUtils.formatDegree(degree1));
         resultHandler.degree2Text.setText(AppUtils.formatDegree(degree2));
         resultHandler.temperText.setText(temper);
         if (hasTemp) {
-            ExamResultActivity.showRecommend(resultHandler.this$0, resultHandler.temperRecommendView, tempDescription);
+            ExamResultActivity.loadHtml(resultHandler.activity, resultHandler.temperRecommendView, tempDescription);
         } else {
             resultHandler.temperRecommendView.setVisibility(View.GONE);
         }
         if (hasPersonal) {
-            ExamResultActivity.showRecommend(resultHandler.this$0, resultHandler.personalRecommendView, personalDescription);
+            ExamResultActivity.loadHtml(resultHandler.activity, resultHandler.personalRecommendView, personalDescription);
         } else {
             resultHandler.personalRecommendView.setVisibility(View.GONE);
         }
-        ExamResultActivity.showFoodList(resultHandler.this$0, resultHandler.helpfulFoodstuffsView, suggestedFood, false);
-        ExamResultActivity.showFoodList(resultHandler.this$0, resultHandler.harmfulFoodstuffsView, againstFood, true);
-        ExamResultActivity.showFoodList(resultHandler.this$0, resultHandler.helpfulFoodsView, suggestedFoods, false);
-        ExamResultActivity.showFoodList(resultHandler.this$0, resultHandler.harmfulFoodsView, againstFoods, true);
+        ExamResultActivity.setupFlexList(resultHandler.activity, resultHandler.helpfulFoodstuffsView, suggestedFood, false);
+        ExamResultActivity.setupFlexList(resultHandler.activity, resultHandler.harmfulFoodstuffsView, againstFood, true);
+        ExamResultActivity.setupFlexList(resultHandler.activity, resultHandler.helpfulFoodsView, suggestedFoods, false);
+        ExamResultActivity.setupFlexList(resultHandler.activity, resultHandler.harmfulFoodsView, againstFoods, true);
     }
 
     @Override
@@ -113,7 +114,7 @@ public class ExamResultCallback implements ApiRequest.ApiCallback {
                         @Override
                         public void onRefreshFailed(String error) {
                             if (error.equals("تلفن شما به اینترنت وصل نیست"))
-                                Toast.makeText(((ExamResultActivity.ResultHandler) view).this$0, "تلفن شما به اینترنت وصل نیست", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(((ExamResultActivity.ResultHandler) view).activity, "تلفن شما به اینترنت وصل نیست", Toast.LENGTH_SHORT).show();
                             else {
                                 AppUtil.logout(owner.activity);
                                 owner.activity.finishAndRemoveTask();
@@ -131,11 +132,11 @@ public class ExamResultCallback implements ApiRequest.ApiCallback {
 
     @Override
     public void onNoConnection() {
-        Toast.makeText(((ExamResultActivity.ResultHandler) view).this$0, "تلفن شما به اینترنت وصل نیست", Toast.LENGTH_SHORT).show();
+        Toast.makeText(((ExamResultActivity.ResultHandler) view).activity, "تلفن شما به اینترنت وصل نیست", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onServerError() {
-        Toast.makeText(((ExamResultActivity.ResultHandler) view).this$0, "خطای سمت سرور رخ داد", Toast.LENGTH_SHORT).show();
+        Toast.makeText(((ExamResultActivity.ResultHandler) view).activity, "خطای سمت سرور رخ داد", Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.health.questionnaire.Dashboard;
 import app.nutrition.adapter.AdviceListAdapter;
 import app.storage.AppUtil;
-import app.ui.listeners.ExamResultCallback3;
 import app.ui.listeners.ExamResultDialogListener;
 import app.ui.listeners.ExamResultErrorCallback;
 import app.ui.listeners.ExamResultErrorListener;
@@ -70,7 +69,7 @@ public class ExamResultCallback2 implements BaseApi.ApiCallback {
         }
 
         // load loaded data into view
-        ExamResultCallback3 callback3 = (ExamResultCallback3) view;
+        ExamResultErrorCallback callback3 = (ExamResultErrorCallback) view;
         callback3.activity.dataHelper = result;
 
         // set data into views
@@ -115,7 +114,7 @@ public class ExamResultCallback2 implements BaseApi.ApiCallback {
             callback3.activity.goodEatsAdapter = new AdviceListAdapter(callback3.activity, helpfulFoodStuffs, false, new ExamResultDialogListener(callback3.activity));
             callback3.activity.goodFoodsAdapter = new AdviceListAdapter(callback3.activity, helpfulFoods, false, new ExamResultErrorListener(callback3.activity));
             callback3.activity.badEatsAdapter = new AdviceListAdapter(callback3.activity, harmfulFoodStuffs, true, new ExamResultMessageListener(callback3.activity));
-            callback3.activity.badFoodsAdapter = new AdviceListAdapter(callback3.activity, harmfulFoods, true, new ExamResultErrorCallback(callback3.activity));
+            callback3.activity.badFoodsAdapter = new AdviceListAdapter(callback3.activity, harmfulFoods, true, new app.ui.listeners.ExamResultCallback2(callback3.activity));
             callback3.activity.goodEatsList.setAdapter(callback3.activity.goodEatsAdapter);
             callback3.activity.goodFoodsList.setAdapter(callback3.activity.goodFoodsAdapter);
             callback3.activity.badEatsList.setAdapter(callback3.activity.badEatsAdapter);
@@ -125,8 +124,8 @@ public class ExamResultCallback2 implements BaseApi.ApiCallback {
 
     @Override
     public void onServerError() {
-        ExamResultCallback3 callback3 = (ExamResultCallback3) view;
-        callback3.showError("خطای سمت سرور رخ داد");
+        ExamResultErrorCallback callback3 = (ExamResultErrorCallback) view;
+        callback3.onError("خطای سمت سرور رخ داد");
     }
 
     @Override
@@ -143,8 +142,8 @@ public class ExamResultCallback2 implements BaseApi.ApiCallback {
                 @Override
                 public void onRefreshFailed(String error) {
                     if (error.equals("تلفن شما به اینترنت وصل نیست")) {
-                        ExamResultCallback3 callback3 = (ExamResultCallback3) view;
-                        callback3.showError("تلفن شما به اینترنت وصل نیست");
+                        ExamResultErrorCallback callback3 = (ExamResultErrorCallback) view;
+                        callback3.onError("تلفن شما به اینترنت وصل نیست");
                     } else {
                         // logout
                         AppUtil.logout(outer.activity);
@@ -156,14 +155,14 @@ public class ExamResultCallback2 implements BaseApi.ApiCallback {
         } else {
             TestAnalysisRequest.TestAnalysisCallback callback = this.view;
             String m = (String) resultData.get("message");
-            ExamResultCallback3 holder = (ExamResultCallback3) callback;
-            holder.showError(m);
+            ExamResultErrorCallback holder = (ExamResultErrorCallback) callback;
+            holder.onError(m);
         }
     }
 
     @Override
     public void onNoInternet() {
-        ExamResultCallback3 callback3 = (ExamResultCallback3) view;
-        callback3.showError("تلفن شما به اینترنت وصل نیست");
+        ExamResultErrorCallback callback3 = (ExamResultErrorCallback) view;
+        callback3.onError("تلفن شما به اینترنت وصل نیست");
     }
 }

@@ -48,17 +48,17 @@ public class ExamsResponseHandler implements BaseApi.ApiCallback {
             ExamItem test = new ExamItem();
             // JSON numbers come out of the map as Double, so id and discount are cast to Double.
             test.id = (Double) testJson.get("id");
-            test.name = (String) testJson.get("name");
-            test.type = (String) testJson.get("type");
+            test.title = (String) testJson.get("name");
+            test.code = (String) testJson.get("type");
             // cost arrives as a string and is parsed: "15000" gives 15000.0.
-            test.cost = Double.parseDouble((String) testJson.get("cost"));
+            test.price = Double.parseDouble((String) testJson.get("cost"));
             test.discount = (Double) testJson.get("discount");
             test.cafebazarId = (String) testJson.get("cafebazar_id");
             test.detail = "";
-            test.hasDegree = false;
-            test.hasFoodstuff = false;
+            test.degree = false;
+            test.foods = false;
             test.recommendation = (String) testJson.get("recommendation");
-            test.accurity = (String) testJson.get("accurity");
+            test.accuracy = (String) testJson.get("accurity");
             test.support = (String) testJson.get("support");
             // question_count arrives as a Double and is cut to an int: 12.0 gives 12.
             test.questionCount = ((Double) testJson.get("question_count")).intValue();
@@ -68,18 +68,18 @@ public class ExamsResponseHandler implements BaseApi.ApiCallback {
             // has_degree and has_foodstuff are optional. When absent, they keep the false set
             // above.
             if (testJson.get("has_degree") != null)
-                test.hasDegree = (Boolean) testJson.get("has_degree");
+                test.degree = (Boolean) testJson.get("has_degree");
             if (testJson.get("has_foodstuff") != null)
-                test.hasFoodstuff = (Boolean) testJson.get("has_foodstuff");
+                test.foods = (Boolean) testJson.get("has_foodstuff");
 
             tests.add(test);
 
         }
-        ((ExamsActivity.TestListListener)callback).activity.loadingDialog.dismiss();
+        ((ExamsActivity.TestListListener)callback).activity.progressDialog.dismiss();
         // Ids are appended in the same order as the tests list passed to the adapter.
         for (int i = 0; i < tests.size(); i++) {
             String cafeBazarId = tests.get(i).cafebazarId;
-            ((ExamsActivity.TestListListener)callback).activity.cafebazarIds.add(cafeBazarId);
+            ((ExamsActivity.TestListListener)callback).activity.productIds.add(cafeBazarId);
         }
         ExamListAdapter adapter = new ExamListAdapter(((ExamsActivity.TestListListener)callback).activity, tests, new ExamsItemListener(((ExamsActivity.TestListListener)callback)));
         ((ExamsActivity.TestListListener)callback).activity.examList.setAdapter(adapter);

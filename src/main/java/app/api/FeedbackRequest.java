@@ -49,7 +49,7 @@ public class FeedbackRequest extends BaseApi {
             listener1.textField.setEnabled(true);
             listener1.cancelLayout.setEnabled(true);
             Toast.makeText(listener1.dialog.getContext(),"نظر شما ثبت شد",Toast.LENGTH_SHORT).show();
-            listener1.dialog.setLoading(false,false);
+            listener1.dialog.dismiss();
         }
 
         @Override
@@ -112,5 +112,7 @@ public class FeedbackRequest extends BaseApi {
 
 
 
-    public interface FeedbackCallback {}
+    public interface FeedbackCallback {
+        void onRatingResult(String result);
+    }
 }

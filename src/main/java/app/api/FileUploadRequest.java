@@ -9,6 +9,7 @@ import android.webkit.MimeTypeMap;
 import androidx.annotation.NonNull;
 
 import app.FileUtils;
+import app.download.ProgressResponseBody;
 import app.storage.AppUtil;
 
 import com.galvanix.tabaye.ui.activities.SplashActivity;
@@ -62,7 +63,7 @@ public class FileUploadRequest extends BaseApi{
                 .addFormDataPart("file", fileName, RequestBody.create(file, MediaType.parse(mediaType)))
                 .build();
 
-        final ProgressListener listener2 = new UploadProgressListener(this,listener);
+        final ProgressResponseBody.ProgressListener listener2 = new UploadProgressListener(this,listener);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new TokenInterceptor(listener2))

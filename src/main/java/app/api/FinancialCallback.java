@@ -5,10 +5,10 @@ import android.view.View;
 
 import app.storage.AppUtil;
 import app.nutrition.adapter.FinancialDetailAdapter;
-import app.ui.listeners.FinancialItemClickListener;
+import app.ui.listeners.QuestionListenerHolder;
 import app.ui.listeners.FinancialPanelCallback;
 import com.galvanix.tabaye.ui.activities.SplashActivity;
-import o.Response;
+import okhttp3.Response;
 
 import java.util.List;
 import java.util.Map;
@@ -28,21 +28,21 @@ public class FinancialCallback implements BaseApi.ApiCallback {
         Map<String, Object> financialData = (Map<String, Object>) data.get("data");
         List financialDocs = (List) financialData.get("financialDocuments");
         FinancialPanelCallback panel = (FinancialPanelCallback) view;
-        panel.activity.loadingDialog.dismiss();
+        panel.activity.progressDialog.dismiss();
         if (financialDocs.isEmpty()) {
-            panel.activity.emptyView.setVisibility(View.VISIBLE);
-            panel.activity.recyclerView.setVisibility(View.GONE);
+            panel.activity.emptyLayout.setVisibility(View.VISIBLE);
+            panel.activity.financialList.setVisibility(View.GONE);
         } else {
-            panel.activity.emptyView.setVisibility(View.GONE);
-            panel.activity.recyclerView.setVisibility(View.VISIBLE);
-            FinancialDetailAdapter adapter = new FinancialDetailAdapter(panel.activity, financialDocs, new FinancialItemClickListener(panel));
-            panel.activity.recyclerView.setAdapter(adapter);
+            panel.activity.emptyLayout.setVisibility(View.GONE);
+            panel.activity.financialList.setVisibility(View.VISIBLE);
+            FinancialDetailAdapter adapter = new FinancialDetailAdapter(panel.activity, financialDocs, new QuestionListenerHolder(panel));
+            panel.activity.financialList.setAdapter(adapter);
         }
     }
 
     @Override
     public void onServerError() {
-        ((FinancialPanelCallback) view).showMessage("خطای سمت سرور رخ داد");
+        ((FinancialPanelCallback) view).onError("خطای سمت سرور رخ داد");
     }
 
     @Override
@@ -58,7 +58,7 @@ public class FinancialCallback implements BaseApi.ApiCallback {
                 @Override
                 public void onRefreshFailed(String errorMessage) {
                     if (errorMessage.equals("تلفن شما به اینترنت وصل نیست")){
-                        ((FinancialPanelCallback) view).showMessage("تلفن شما به اینترنت وصل نیست");
+                        ((FinancialPanelCallback) view).onError("تلفن شما به اینترنت وصل نیست");
                     }else {
                         AppUtil.logout(financialApi.activity);
                         financialApi.activity.finishAndRemoveTask();
@@ -67,13 +67,13 @@ public class FinancialCallback implements BaseApi.ApiCallback {
                 }
             });
         } else {
-            ((FinancialPanelCallback) view).showMessage((String) data.get("message"));
+            ((FinancialPanelCallback) view).onError((String) data.get("message"));
         }
 
     }
 
     @Override
     public void onNoInternet() {
-        ((FinancialPanelCallback) view).showMessage("تلفن شما به اینترنت وصل نیست");
+        ((FinancialPanelCallback) view).onError("تلفن شما به اینترنت وصل نیست");
     }
 }

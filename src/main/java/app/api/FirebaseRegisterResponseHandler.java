@@ -27,7 +27,7 @@ public class FirebaseRegisterResponseHandler implements BaseApi.ApiCallback {
         // The callback gets only the status code, e.g. "status: 404"; the rest goes to the debug
         // log.
         callback.onError("status: "+code);
-        Log.d("firebaseRegister error:",response.j.toString());
+        Log.d("firebaseRegister error:",response.body().toString());
     }
 
     @Override

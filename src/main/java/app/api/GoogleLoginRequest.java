@@ -9,6 +9,6 @@ public class GoogleLoginRequest extends BaseApi {
     }
 
     public interface GoogleLoginCallback {
-
+        void showMessage(String message);
     }
 }

@@ -7,7 +7,7 @@ import app.ui.listeners.SignUpGoogleFieldErrorListener;
 import app.ui.listeners.SignUpGoogleRegisterListener;
 import com.galvanix.tabaye.ui.activities.SignUpGoogleActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
-import o.Response;
+import okhttp3.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,12 +38,12 @@ public class GoogleSignUpCallback implements BaseApi.ApiCallback {
 
         // register this device's firebase token on the server
         SignUpGoogleActivity activity = listener.activity;
-        String firebaseToken = FirebaseInstanceId.getInstance().k();
-        FirebaseTokenApi firebaseTokenApi = new FirebaseTokenApi(activity);
+        String firebaseToken = FirebaseInstanceId.getInstance().getToken();
+        FirebaseTokenRequest firebaseTokenApi = new FirebaseTokenRequest(activity);
         SignUpGoogleRegisterListener registerListener = new SignUpGoogleRegisterListener(activity);
         HashMap<String, Object> body = new HashMap<>();
         body.put("firebaseToken", firebaseToken);
-        firebaseTokenApi.post(body, true, new FirebaseTokenCallback(firebaseTokenApi, registerListener));
+        firebaseTokenApi.post(body, true, new FirebaseRegisterResponseHandler(firebaseTokenApi, registerListener));
     }
 
     @Override

@@ -46,12 +46,12 @@ public class HealthInfoCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onSuccess(o.k0 response, Map<String, Object> body) {
+    public void onSuccess(okhttp3.Response response, Map<String, Object> body) {
         callback.onSuccess();
     }
 
     @Override
-    public void onHttpError(int code, o.k0 response, Map<String, Object> body) {
+    public void onHttpError(int code, okhttp3.Response response, Map<String, Object> body) {
         // A 403 triggers a login with the stored credentials, followed by a resend of the same
         // form.
         if (code == 403) {

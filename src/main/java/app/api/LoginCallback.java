@@ -9,7 +9,7 @@ import com.galvanix.tabaye.ui.activities.SignUpGoogleActivity;
 import app.storage.AppUtil;
 import app.ui.listeners.LoginMessageListener;
 
-import o.k0;
+import okhttp3.Response;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class LoginCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onSuccess(k0 response, Map<String, Object> data) {
+    public void onSuccess(Response response, Map<String, Object> data) {
         Map<String, Object> map = (Map<String, Object>) data.get("data");
         String token = (String) map.get("token");
         // needRegister is optional; when it is absent the user counts as already registered.
@@ -58,7 +58,7 @@ public class LoginCallback implements BaseApi.ApiCallback {
             // must read these exact keys.
             intent.putExtra("last_name", signUpLastName);
             intent.putExtra("firstName", signUpFirstName);
-            intent.putExtra("email", loginListener.email);
+            intent.putExtra("email", loginListener.message);
             loginListener.activity.startActivity(intent);
         } else {
             LoginActivity.finishLogin(loginListener.activity);
@@ -72,13 +72,13 @@ public class LoginCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onFailure(int code, k0 response, Map<String, Object> data) {
+    public void onHttpError(int code, Response response, Map<String, Object> data) {
         String m = (String) data.get("message");
         ((LoginMessageListener) listener).showMessage(m);
     }
 
     @Override
-    public void onNoConnection() {
+    public void onNoInternet() {
         Toast.makeText(((LoginMessageListener) listener).activity, "تلفن شما به اینترنت وصل نیست", Toast.LENGTH_SHORT).show();
     }
 }

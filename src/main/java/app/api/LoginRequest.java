@@ -3,6 +3,8 @@ package app.api;
 import android.app.Activity;
 import android.util.Patterns;
 
+import app.storage.AppUtil;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,7 +60,7 @@ public class LoginRequest extends BaseApi {
         post(hashMap, false, new BaseApi.ApiCallback() {
 
             @Override
-            public void onSuccess(o.k0 response, Map<String, Object> map) {
+            public void onSuccess(okhttp3.Response response, Map<String, Object> map) {
                 Map map2 = (Map) map.get("data");
                 String str = (String) map2.get("token");
                 String str2 = (String) map2.get("refreshToken");
@@ -80,7 +82,7 @@ public class LoginRequest extends BaseApi {
             }
 
             @Override
-            public void onHttpError(int i, o.k0 response, Map<String, Object> map) {
+            public void onHttpError(int i, okhttp3.Response response, Map<String, Object> map) {
                 loginListener.onRefreshFailed((String) map.get("message"));
             }
 

@@ -1,6 +1,6 @@
 package app.api;
 
-import h.h.d.d0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 

@@ -31,7 +31,7 @@ public class MedicDocQuestionsCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onSuccess(o.k0 response, Map<String, Object> map) {
+    public void onSuccess(okhttp3.Response response, Map<String, Object> map) {
         List list = (List) ((Map) map.get("data")).get("questions");
         ArrayList<ConsultationGroup> list1 = new ArrayList<>();
         for (Object o : (List<Object>) list) {
@@ -68,12 +68,12 @@ public class MedicDocQuestionsCallback implements BaseApi.ApiCallback {
         medicDocQuestionsActivity2.loadingDialog = AppUtils.createLoadingDialog(medicDocQuestionsActivity2);
         PatientInfoRequest patientInfoRequest = new PatientInfoRequest(medicDocQuestionsActivity2);
         MedicDocQuestionsListener medicDocQuestionsListener = new MedicDocQuestionsListener(medicDocQuestionsActivity2);
-        PatientInfoRequest.PatientInfoFetchHandler patientInfoFetchHandler = new PatientInfoRequest.PatientInfoFetchHandler(patientInfoRequest, medicDocQuestionsListener);
+        PatientInfoFetchHandler patientInfoFetchHandler = new PatientInfoFetchHandler(patientInfoRequest, medicDocQuestionsListener);
         patientInfoRequest.get(true, patientInfoFetchHandler);
     }
 
     @Override
-    public void onHttpError(int i, o.k0 response, Map<String, Object> map) {
+    public void onHttpError(int i, okhttp3.Response response, Map<String, Object> map) {
         // A 403 triggers re-login with saved credentials, then retries with get(false, ...). Other
         // codes pass "message" to onError.
         if (i == 403) {

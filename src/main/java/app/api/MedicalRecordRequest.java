@@ -3,7 +3,7 @@ package app.api;
 import android.app.Activity;
 
 /**
- * Request for the medical-record endpoint. MedicalRecordCallback declares no methods.
+ * Request for the medical-record endpoint.
  */
 public class MedicalRecordRequest extends BaseApi {
     public MedicalRecordRequest(Activity activity) {
@@ -11,6 +11,7 @@ public class MedicalRecordRequest extends BaseApi {
     }
 
     public interface MedicalRecordCallback {
+        void onError(String message);
     }
 
 }

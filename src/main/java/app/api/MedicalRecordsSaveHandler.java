@@ -30,7 +30,7 @@ public class MedicalRecordsSaveHandler implements BaseApi.ApiCallback {
         // A 403 re-logs in with the stored credentials and then repeats the save. Other codes
         // report the server's "message".
         if (code == 403) {
-            AuthRefresher refresher = new AuthRefresher(request.activity);
+            LoginRequest refresher = new LoginRequest(request.activity);
             refresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new MedicalRecordsSaveRetryHandler(this));
         } else {
             callback.onError((String) json.get("message"));

@@ -7,7 +7,7 @@ import app.storage.AppUtil;
 /**
  * Runs after the re-login that a 403 on saving medical records starts.
  */
-public class MedicalRecordsSaveRetryHandler implements AuthRefresher.LoginListener {
+public class MedicalRecordsSaveRetryHandler implements LoginRequest.LoginListener {
     public final MedicalRecordsSaveHandler saveHandler;
 
     public MedicalRecordsSaveRetryHandler(MedicalRecordsSaveHandler saveHandler) {

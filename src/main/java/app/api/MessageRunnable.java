@@ -1,20 +1,20 @@
 package app.api;
 
-import app.ui.dialog.UploadDialog;
+import app.chat.dialog.ConsultDetailsHolder;
 
 public final class MessageRunnable implements Runnable {
-    public final UploadRequest.UploadCallback callback;
+    public final FileUploadRequest.UploadCallback callback;
     public final String message;
 
-    public MessageRunnable(UploadRequest.UploadCallback callback, String message) {
+    public MessageRunnable(FileUploadRequest.UploadCallback callback, String message) {
         this.callback = callback;
         this.message = message;
     }
 
     /**
-     * The callback must be an UploadDialog.UploadListener, or the cast throws ClassCastException.
+     * The callback must be a ConsultDetailsHolder, or the cast throws ClassCastException.
      */
     public final void run() {
-        ((UploadDialog.UploadListener) this.callback).dialog.view.onResult(this.message);
+        ((ConsultDetailsHolder) this.callback).dialog.listener.onUploaded(this.message);
     }
 }

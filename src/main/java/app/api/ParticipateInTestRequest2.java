@@ -5,6 +5,7 @@ import android.app.Activity;
 public class ParticipateInTestRequest2 extends BaseApi {
 
     public interface ParticipateInTestCallback {
+        void onError(String message);
     }
 
     public ParticipateInTestRequest2(Activity activity, int userTestId) {

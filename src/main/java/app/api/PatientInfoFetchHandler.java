@@ -32,7 +32,7 @@ public class PatientInfoFetchHandler implements BaseApi.ApiCallback {
         // A 403 starts a re-login that repeats the fetch. Other codes pass the server's "message"
         // to onError.
         if (code == 403) {
-            AuthRefresher refresher = new AuthRefresher(request.activity);
+            LoginRequest refresher = new LoginRequest(request.activity);
             refresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new PatientInfoRetryHandler(this));
         } else {
             callback.onError((String) json.get("message"));

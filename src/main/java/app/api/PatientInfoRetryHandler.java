@@ -7,7 +7,7 @@ import app.storage.AppUtil;
 /**
  * Runs after the re-login that a 403 on the patient-info fetch starts.
  */
-public class PatientInfoRetryHandler implements AuthRefresher.LoginListener {
+public class PatientInfoRetryHandler implements LoginRequest.LoginListener {
     public final PatientInfoFetchHandler fetchHandler;
 
     public PatientInfoRetryHandler(PatientInfoFetchHandler fetchHandler) {

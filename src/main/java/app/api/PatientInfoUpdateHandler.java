@@ -40,7 +40,7 @@ public class PatientInfoUpdateHandler implements BaseApi.ApiCallback {
         // A 403 triggers a re-login with the stored phone and password, then the same update is
         // posted again. Other codes report the server's "message".
         if (code == 403) {
-            AuthRefresher refresher = new AuthRefresher(request.activity);
+            LoginRequest refresher = new LoginRequest(request.activity);
             refresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new PatientInfoUpdateRetryHandler(this));
         } else {
             callback.onError((String) json.get("message"));

@@ -7,7 +7,7 @@ import app.storage.AppUtil;
 /**
  * Runs after the re-login that a 403 on the patient-info update starts.
  */
-public class PatientInfoUpdateRetryHandler implements AuthRefresher.LoginListener {
+public class PatientInfoUpdateRetryHandler implements LoginRequest.LoginListener {
     public final PatientInfoUpdateHandler updateHandler;
 
     public PatientInfoUpdateRetryHandler(PatientInfoUpdateHandler updateHandler) {

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import app.storage.AppUtil;
 import com.galvanix.tabaye.ui.activities.SplashActivity;
-import common.util.StringUtils;
-import o.Response;
+import app.util.StringUtils;
+import okhttp3.Response;
 
 import java.util.List;
 import java.util.Map;
@@ -25,11 +25,11 @@ public class PatientTestApi extends BaseApi {
         get(true, new PatientTestCallback( this, view));
     }
 
-    private class PatientTestCallback implements ApiCallback {
+    public static class PatientTestCallback implements ApiCallback {
         private final PatientTestApi api;
         private final PatientTestView view;
 
-        PatientTestCallback(PatientTestApi api, PatientTestView view) {
+        public PatientTestCallback(PatientTestApi api, PatientTestView view) {
             this.api = api;
             this.view = view;
         }

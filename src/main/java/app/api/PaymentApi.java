@@ -6,8 +6,8 @@ import android.content.Intent;
 import app.storage.AppUtil;
 import app.ui.listeners.PaymentTicketCallback2;
 import com.galvanix.tabaye.ui.activities.SplashActivity;
-import common.util.StringUtils;
-import o.Response;
+import app.util.StringUtils;
+import okhttp3.Response;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import app.storage.AppUtil;
 /**
  * Handles the re-login result after a 403 on the payment request.
  */
-public class PaymentRetryListener implements AuthRefresher.LoginListener{
+public class PaymentRetryListener implements LoginRequest.LoginListener{
     public final PaymentResponseHandler handler;
 
     public PaymentRetryListener(PaymentResponseHandler handler) {

@@ -45,12 +45,12 @@ public class ProfileSubmitCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onSuccess(o.k0 response, Map<String, Object> body) {
+    public void onSuccess(okhttp3.Response response, Map<String, Object> body) {
         callback.onSuccess();
     }
 
     @Override
-    public void onHttpError(int code, o.k0 response, Map<String, Object> body) {
+    public void onHttpError(int code, okhttp3.Response response, Map<String, Object> body) {
         // A 400 body carries a messages list of field and message maps. Each one is passed to the
         // form as a field error.
         if (code == 400) {
@@ -64,7 +64,7 @@ public class ProfileSubmitCallback implements BaseApi.ApiCallback {
             request.login(AppUtil.getUsername(api.activity),
                     AppUtil.getPassword(api.activity),
                     new ProfileReauthCallback(this));
-        } else if (code == 403) {
+        } else {
             callback.onError((String) body.get("message"));
         }
     }

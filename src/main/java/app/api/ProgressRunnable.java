@@ -7,9 +7,9 @@ import app.chat.dialog.ConsultDetailsHolder;
  * ClassCastException.
  */
 public final class ProgressRunnable implements Runnable {
-    public final UploadRequest.ProgressTask target;
+    public final FileUploadRequest.UploadCallback target;
 
-    public ProgressRunnable(UploadRequest.ProgressTask progressTask, int progress) {
+    public ProgressRunnable(FileUploadRequest.UploadCallback progressTask, int progress) {
         this.target = progressTask;
         this.progress = progress;
     }

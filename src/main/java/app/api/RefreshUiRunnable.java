@@ -1,23 +1,23 @@
 package app.api;
 
-import app.ui.dialog.UploadDialog;
+import app.chat.dialog.ConsultDetailsHolder;
 
 public final class RefreshUiRunnable implements Runnable {
-    public final UploadRequest.UploadCallback callback;
+    public final FileUploadRequest.UploadCallback callback;
     public final String message;
 
-    public RefreshUiRunnable(UploadRequest.UploadCallback callback, String message) {
+    public RefreshUiRunnable(FileUploadRequest.UploadCallback callback, String message) {
         this.callback = callback;
         this.message = message;
     }
 
     /**
-     * Shows the message through the dialog view's onError, then calls Z(false, false). The
-     * callback must be an UploadListener.
+     * Shows the message through the dialog listener's onError, then dismisses the dialog. The
+     * callback must be a ConsultDetailsHolder.
      */
     public final void run() {
-        UploadDialog.UploadListener listener = (UploadDialog.UploadListener) this.callback;
-        listener.dialog.view.onError(this.message);
-        listener.dialog.Z(false, false);
+        ConsultDetailsHolder listener = (ConsultDetailsHolder) this.callback;
+        listener.dialog.listener.onError(this.message);
+        listener.dialog.dismiss();
     }
 }

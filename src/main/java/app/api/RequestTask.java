@@ -44,7 +44,7 @@ public final class RequestTask implements Runnable {
             Request request;
 
             switch (method) {
-                case GET:
+                case METHOD_GET:
                     if (!this.authorized) {
                         request = new Request.Builder()
                                 .url(owner.baseUrl)
@@ -59,7 +59,7 @@ public final class RequestTask implements Runnable {
                     }
                     break;
 
-                case PUT:
+                case METHOD_PUT:
                     if (!this.authorized) {
                         request = new Request.Builder()
                                 .url(owner.baseUrl)
@@ -74,7 +74,7 @@ public final class RequestTask implements Runnable {
                     }
                     break;
 
-                case POST:
+                case METHOD_POST:
                     if (!this.authorized) {
                         request = new Request.Builder()
                                 .url(owner.baseUrl)
@@ -89,7 +89,7 @@ public final class RequestTask implements Runnable {
                     }
                     break;
 
-                case UPLOAD:
+                case METHOD_POST_FORM_BODY:
                     if (!this.authorized) {
                         request = new Request.Builder()
                                 .url(owner.baseUrl)

@@ -1,6 +1,6 @@
 package app.api;
 
-import o.Response;
+import okhttp3.Response;
 
 import java.util.Map;
 
@@ -18,6 +18,6 @@ public final class ResponseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        callback.onHttpError(response.g, response, data);
+        callback.onHttpError(response.code(), response, data);
     }
 }

@@ -1,23 +1,23 @@
 package app.api;
 
-import app.ui.dialog.UploadDialog;
+import app.chat.dialog.ConsultDetailsHolder;
 
 public final class RetryRefreshRunnable implements Runnable {
-    public final UploadRequest.UploadCallback callback;
+    public final FileUploadRequest.UploadCallback callback;
     public final String message;
 
-    public RetryRefreshRunnable(UploadRequest.UploadCallback callback, String message) {
+    public RetryRefreshRunnable(FileUploadRequest.UploadCallback callback, String message) {
         this.callback = callback;
         this.message = message;
     }
 
     /**
-     * Same steps as RefreshUiRunnable: the error is shown on the dialog view, then Z(false, false)
-     * is called. The callback must be an UploadListener.
+     * Same steps as RefreshUiRunnable: the error goes to the dialog listener, then the dialog
+     * is dismissed. The callback must be a ConsultDetailsHolder.
      */
     public final void run() {
-        UploadDialog.UploadListener listener = (UploadDialog.UploadListener) this.callback;
-        listener.dialog.view.onError(this.message);
-        listener.dialog.Z(false, false);
+        ConsultDetailsHolder listener = (ConsultDetailsHolder) this.callback;
+        listener.dialog.listener.onError(this.message);
+        listener.dialog.dismiss();
     }
 }

@@ -1,11 +1,11 @@
 package app.api;
 
 public final class RunOnUiRunnable implements Runnable {
-    public final UploadRequest request;
-    public final UploadRequest.UploadCallback uploadCallback;
+    public final BaseApi request;
+    public final FileUploadRequest.UploadCallback uploadCallback;
     public final int progress;
 
-    public RunOnUiRunnable(UploadRequest request, UploadRequest.UploadCallback uploadCallback, int progress) {
+    public RunOnUiRunnable(BaseApi request, FileUploadRequest.UploadCallback uploadCallback, int progress) {
         this.request = request;
         this.uploadCallback = uploadCallback;
         this.progress = progress;

@@ -13,8 +13,8 @@ public final class ShowMessageRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ConsultDetailsHolder holder = (ConsultDetailsHolder) this.listener;
-        holder.dialog.notifier.showNotice(this.message);
-        holder.dialog.Z(false, false);
+        holder.dialog.listener.onError(this.message);
+        holder.dialog.dismiss();
     }
 
     public ShowMessageRunnable(FileUploadRequest.UploadCallback uploadCallback, String str) {

@@ -25,12 +25,12 @@ public class SignUpCallback implements BaseApi.ApiCallback {
         Map<String, Object> data = (Map<String, Object>) json.get("data");
         String token = (String) data.get("token");
         SignUpFieldErrorHandler handler = (SignUpFieldErrorHandler) view;
-        AppUtil.saveCredentials(handler.activity, handler.mobileInput.getText().toString(), handler.passwordInput.getText().toString());
+        AppUtil.saveCredentials(handler.activity, handler.mobileEdit.getText().toString(), handler.passwordEdit.getText().toString());
         AppUtil.saveToken(handler.activity, token);
         SignUpActivity activity = handler.activity;
-        UserInfoRequest userInfoRequest = new UserInfoRequest(activity);
+        UserRequest userInfoRequest = new UserRequest(activity);
         SignUpSuccessCallback successCallback = new SignUpSuccessCallback(activity);
-        userInfoRequest.get(true, new UserInfoRequest.ResponseHandler(userInfoRequest, successCallback));
+        userInfoRequest.get(true, new UserResponseHandler(userInfoRequest, successCallback));
     }
 
     @Override
@@ -44,14 +44,14 @@ public class SignUpCallback implements BaseApi.ApiCallback {
     @Override
     public void onNoInternet() {
         SignUpFieldErrorHandler handler = (SignUpFieldErrorHandler) view;
-        handler.activity.progressDialog.dismiss();
+        handler.activity.loadingDialog.dismiss();
         Toast.makeText(handler.activity, "تلفن شما به اینترنت وصل نیست", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onServerError() {
         SignUpFieldErrorHandler handler = (SignUpFieldErrorHandler) view;
-        handler.activity.progressDialog.dismiss();
+        handler.activity.loadingDialog.dismiss();
         Toast.makeText(handler.activity, "خطای سمت سرور رخ داد", Toast.LENGTH_SHORT).show();
     }
 }

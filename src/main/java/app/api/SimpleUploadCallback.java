@@ -11,10 +11,10 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public class SimpleUploadCallback implements Callback {
-    private final UploadRequest owner;
+    private final AvatarRequest owner;
     private final FileUploadRequest.UploadCallback callback;
 
-    public SimpleUploadCallback(UploadRequest owner, FileUploadRequest.UploadCallback callback) {
+    public SimpleUploadCallback(AvatarRequest owner, FileUploadRequest.UploadCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

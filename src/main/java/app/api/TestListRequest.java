@@ -5,6 +5,7 @@ import android.app.Activity;
 public class TestListRequest extends BaseApi {
 
     public interface TestListCallback {
+        void onError(String message);
     }
 
     public TestListRequest(Activity activity) {

@@ -38,8 +38,8 @@ public class TestListResponseHandler implements BaseApi.ApiCallback {
     public void onHttpError(int code, Response response, Map<String, Object> parsedJson) {
         if (code == 403) {
             // Session expired: log in again, then reload the questions
-            AuthRefresher authRefresher = new AuthRefresher(request.activity);
-            authRefresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new AuthRefresher.LoginListener() {
+            LoginRequest authRefresher = new LoginRequest(request.activity);
+            authRefresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new LoginRequest.LoginListener() {
                 @Override
                 public void onRefreshFailed(String message) {
                     if (message.equals("تلفن شما به اینترنت وصل نیست")) {

@@ -9,7 +9,7 @@ import app.util.AppUtils;
 import com.galvanix.tabaye.ui.activities.ExamActivity;
 import com.galvanix.tabaye.ui.activities.ExamIntroActivity;
 import com.galvanix.tabaye.ui.activities.ExamsActivity;
-import o.k0;
+import okhttp3.Response;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class TestSubmitCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onHttpError(int status, k0 response, Map<String, Object> data) {
+    public void onHttpError(int status, Response response, Map<String, Object> data) {
         // 403: log in again with the stored credentials, then retry
         if (status == 403) {
             new LoginRequest(request.activity).login(AppUtil.getUsername(request.activity),
@@ -45,23 +45,25 @@ public class TestSubmitCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onSuccess(k0 response, Map<String, Object> data) {
+    public void onSuccess(Response response, Map<String, Object> data) {
         Map<String, Object> data1 = (Map<String, Object>) data.get("data");
         double testId = (double) data1.get("userTestId");
 
         if (data1.get("paymentId") != null) {
             double paymentId = (double) data1.get("paymentId");
             ExamsErrorCallback callback = (ExamsErrorCallback) listener;
-            callback.activity.loadingDialog.dismiss();
-            String testTitle = callback.testTitle;
+            callback.activity.progressDialog.dismiss();
+            String testTitle = callback.testType;
             ExamsActivity activity = callback.activity;
             activity.currentTestTitle = testTitle;
-            activity.loadingDialog = AppUtils.showLoadingDialog(activity);
-            new PaymentRequest(activity).request(paymentId, new ExamsLinkCallback(activity));
+            // checked on return from the payment page (onResume)
+            activity.selectedExamId = testId;
+            activity.progressDialog = AppUtils.showLoadingDialog(activity);
+            new PaymentRequest(activity).requestPayment(paymentId, new ExamsLinkCallback(activity));
         } else {
             ExamsErrorCallback callback = (ExamsErrorCallback) listener;
-            callback.activity.loadingDialog.dismiss();
-            ExamActivity.userTestId = testId;
+            callback.activity.progressDialog.dismiss();
+            ExamActivity.examId = testId;
             callback.activity.startActivity(new Intent(callback.activity, ExamIntroActivity.class));
         }
     }

@@ -3,7 +3,6 @@ package app.api;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import app.download.ProgressResponseBody;
 
@@ -18,17 +17,16 @@ public final class TokenInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain interceptorChain) {
+    public final Response intercept(Interceptor.Chain interceptorChain) throws java.io.IOException {
         ProgressResponseBody.ProgressListener progressListener = this.progressListener;
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) interceptorChain;
-        Request request = realInterceptorChain.f;
-        // When e_3 is null the request is passed on unchanged, with no wrapping.
-        if (request.e_3 == null) {
-            return realInterceptorChain.b(request);
+        Request request = interceptorChain.request();
+        // When the body is null the request is passed on unchanged, with no wrapping.
+        if (request.body() == null) {
+            return interceptorChain.proceed(request);
         }
         // Wrap the request body so that upload progress is reported
-        Request.Builder builder = new Request.Builder(request);
-        builder.f(request.c_3, new ProgressResponseBody(request.e_3, progressListener));
-        return realInterceptorChain.b(builder.b());
+        Request.Builder builder = request.newBuilder();
+        builder.method(request.method(), new ProgressResponseBody(request.body(), progressListener));
+        return interceptorChain.proceed(builder.build());
     }
 }

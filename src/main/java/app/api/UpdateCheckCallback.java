@@ -1,22 +1,25 @@
 package app.api;
 
 import app.health.questionnaire.Booking;
+import app.util.Hosts;
 
 import java.util.Map;
+
+import okhttp3.Response;
 
 /**
  * Turns the app block of the update-check response into a Booking and tells the view whether an
  * update is available.
  */
 public class UpdateCheckCallback implements BaseApi.ApiCallback {
-    public final UpdatePresenter.UpdateView callback;
+    public final AppInfoRequest.AppInfoCallback callback;
 
-    public UpdateCheckCallback(UpdatePresenter presenter, UpdatePresenter.UpdateView view) {
+    public UpdateCheckCallback(AppInfoRequest presenter, AppInfoRequest.AppInfoCallback view) {
         this.callback = view;
     }
 
     @Override
-    public void onSuccess(o.k0 response, Map<String, Object> data) {
+    public void onSuccess(Response response, Map<String, Object> data) {
         Map data2 = (Map) data.get("data");
         Map app = (Map) data2.get("app");
         Booking info = new Booking();
@@ -31,7 +34,7 @@ public class UpdateCheckCallback implements BaseApi.ApiCallback {
         if (app.get("direct_link_url") != null && !((String) app.get("direct_link_url")).equals("")) {
             info.startTime = (String) app.get("direct_link_url");
         } else {
-            info.startTime = "https://download.example/download/app/app.apk";
+            info.startTime = Hosts.of("https://download.example") + "/download/app/app.apk";
         }
 
         // The store links follow one rule: a missing or empty value becomes null.
@@ -68,9 +71,9 @@ public class UpdateCheckCallback implements BaseApi.ApiCallback {
         // counts as up to date.
         boolean update = 119 < info.id;
         if (!update) {
-            callback.onUpToDate();
+            callback.onFinish();
         } else {
-            callback.onUpdateAvailable(info);
+            callback.onSuccess(info);
         }
     }
 
@@ -80,7 +83,7 @@ public class UpdateCheckCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onHttpError(int code, o.k0 response, Map<String, Object> body) {
+    public void onHttpError(int code, Response response, Map<String, Object> body) {
         callback.onError((String) body.get("message"));
     }
 

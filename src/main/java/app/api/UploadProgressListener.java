@@ -2,13 +2,13 @@ package app.api;
 
 import android.util.Log;
 
-import app.download.ProgressListener;
+import app.download.ProgressResponseBody;
 
 /**
  * Turns byte counts into a whole percent for the upload callback and posts each update to the UI
  * thread.
  */
-public final class UploadProgressListener implements ProgressListener {
+public final class UploadProgressListener implements ProgressResponseBody.ProgressListener {
     public final FileUploadRequest request;
     public final FileUploadRequest.UploadCallback view;
 

@@ -34,7 +34,7 @@ public class UserDiscountCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onSuccess(o.k0 response, Map<String, Object> map) {
+    public void onSuccess(okhttp3.Response response, Map<String, Object> map) {
         String str;
         Map map2 = (Map) map.get("data");
         List list = (List) map2.get("userDiscount");
@@ -53,9 +53,9 @@ public class UserDiscountCallback implements BaseApi.ApiCallback {
             // One entry shows the single-discount card with its own apply button. Two or more go
             // to the recycler, where OptionHolder passes the link to each row.
             if (list.size() == 1) {
-                discountPanelCallback2.activity.singleDiscountLayout.setVisibility(View.VISIBLE);
-                discountPanelCallback2.activity.recyclerView.setVisibility(View.GONE);
-                discountPanelCallback2.activity.applyButton.setVisibility(View.VISIBLE);
+                discountPanelCallback2.activity.discountCard.setVisibility(View.VISIBLE);
+                discountPanelCallback2.activity.discountList.setVisibility(View.GONE);
+                discountPanelCallback2.activity.shareButton.setVisibility(View.VISIBLE);
                 Map map3 = (Map) list.get(0);
                 Map map4 = (Map) map3.get("discount");
                 String str2 = (String) map4.get("code");
@@ -77,31 +77,31 @@ public class UserDiscountCallback implements BaseApi.ApiCallback {
                     credit = (int) ((Double) map3.get("credit")).doubleValue();
                 }
 
-                discountPanelCallback2.activity.codeText.setText(str2);
-                discountPanelCallback2.activity.usageText.setText(AppUtils.toPersianDigits(String.valueOf(usageCount)));
-                discountPanelCallback2.activity.discountText.setText(AppUtils.toPersianDigits(String.valueOf(discount)));
+                discountPanelCallback2.activity.discountCodeText.setText(str2);
+                discountPanelCallback2.activity.usageNumberText.setText(AppUtils.toPersianDigits(String.valueOf(usageCount)));
+                discountPanelCallback2.activity.itemPercentText.setText(AppUtils.toPersianDigits(String.valueOf(discount)));
                 // Credit goes through formatPersianNumber and gets a currency suffix, while usage
                 // and discount only have their digits converted.
-                discountPanelCallback2.activity.creditText.setText(AppUtils.formatPersianNumber(credit) + " تومان");
+                discountPanelCallback2.activity.sharePriceText.setText(AppUtils.formatPersianNumber(credit) + " تومان");
                 // The button captures the link, code and numeric discount of this single entry.
-                discountPanelCallback2.activity.applyButton.setOnClickListener(new DiscountClickListener(discountPanelCallback2, str, str2, discount));
+                discountPanelCallback2.activity.shareButton.setOnClickListener(new DiscountClickListener(discountPanelCallback2, str, str2, discount));
             } else {
-                discountPanelCallback2.activity.recyclerView.setVisibility(View.VISIBLE);
-                discountPanelCallback2.activity.singleDiscountLayout.setVisibility(View.GONE);
+                discountPanelCallback2.activity.discountList.setVisibility(View.VISIBLE);
+                discountPanelCallback2.activity.discountCard.setVisibility(View.GONE);
                 DiscountAdapter discountAdapter = new DiscountAdapter(discountPanelCallback2.activity, list, new OptionHolder(discountPanelCallback2, str));
-                discountPanelCallback2.activity.recyclerView.setAdapter(discountAdapter);
-                discountPanelCallback2.activity.applyButton.setVisibility(View.GONE);
+                discountPanelCallback2.activity.discountList.setAdapter(discountAdapter);
+                discountPanelCallback2.activity.shareButton.setVisibility(View.GONE);
             }
             discountPanelCallback2.activity.emptyView.setVisibility(View.GONE);
         } else {
-            discountPanelCallback2.activity.recyclerView.setVisibility(View.GONE);
+            discountPanelCallback2.activity.discountList.setVisibility(View.GONE);
             discountPanelCallback2.activity.emptyView.setVisibility(View.VISIBLE);
-            discountPanelCallback2.activity.applyButton.setVisibility(View.GONE);
+            discountPanelCallback2.activity.shareButton.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onHttpError(int i, o.k0 response, Map<String, Object> map) {
+    public void onHttpError(int i, okhttp3.Response response, Map<String, Object> map) {
         // A 403 triggers a silent re-login with the saved mobile and password. On success the
         // token is stored and the same request repeats with a fresh callback. Other codes pass the
         // server's message to onError.

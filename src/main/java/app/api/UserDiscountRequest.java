@@ -3,11 +3,12 @@ package app.api;
 import android.app.Activity;
 
 /**
- * Only binds the user-discount path. DiscountScreen declares no methods.
+ * Only binds the user-discount path.
  */
 public class UserDiscountRequest extends BaseApi {
 
     public interface DiscountScreen {
+        void onError(String message);
     }
 
     public UserDiscountRequest(Activity activity) {

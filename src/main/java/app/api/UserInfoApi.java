@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.util.Log;
 import android.util.Patterns;
 
+import okhttp3.FormBody;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,16 +37,16 @@ public class UserInfoApi extends BaseApi {
     	Log.d("wei", String.valueOf(weight));
     	Log.d("birt", birthDate);
     	Log.d("edu", eduLevel);
-        o.v.a reqBody = new o.v.a();
-        reqBody.a("sex", sex);
-        reqBody.a("blood_type", bloodType);
-        reqBody.a("height", String.valueOf(height));
-        reqBody.a("weather", weather);
-        reqBody.a("marriage", marriage);
-        reqBody.a("weight", String.valueOf(weight));
-        reqBody.a("birth_date", birthDate);
-        reqBody.a("edu_level", eduLevel);
-        o.v body = new o.v(reqBody.a, reqBody.b_3);
+        FormBody.Builder reqBody = new FormBody.Builder();
+        reqBody.add("sex", sex);
+        reqBody.add("blood_type", bloodType);
+        reqBody.add("height", String.valueOf(height));
+        reqBody.add("weather", weather);
+        reqBody.add("marriage", marriage);
+        reqBody.add("weight", String.valueOf(weight));
+        reqBody.add("birth_date", birthDate);
+        reqBody.add("edu_level", eduLevel);
+        FormBody body = reqBody.build();
         HealthInfoCallback apiCallback = new HealthInfoCallback(this, callback, sex, bloodType, height, weather, marriage, weight, birthDate, eduLevel);
         send(HttpMethod.METHOD_POST_FORM_BODY, body, true, apiCallback);
     }

@@ -33,7 +33,7 @@ public class UserMedicalRecordsFetchHandler implements BaseApi.ApiCallback {
         // A 403 starts a re-login that repeats the fetch. Other codes report the server's
         // "message".
         if (code == 403) {
-            AuthRefresher refresher = new AuthRefresher(request.activity);
+            LoginRequest refresher = new LoginRequest(request.activity);
             refresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new UserMedicalRecordsRetryHandler(this));
         } else {
             callback.onError((String) json.get("message"));

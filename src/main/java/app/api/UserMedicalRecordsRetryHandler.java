@@ -7,7 +7,7 @@ import app.storage.AppUtil;
 /**
  * Runs after the re-login that a 403 on fetching medical records starts.
  */
-public class UserMedicalRecordsRetryHandler implements AuthRefresher.LoginListener {
+public class UserMedicalRecordsRetryHandler implements LoginRequest.LoginListener {
     public final UserMedicalRecordsFetchHandler fetchHandler;
 
     public UserMedicalRecordsRetryHandler(UserMedicalRecordsFetchHandler fetchHandler) {

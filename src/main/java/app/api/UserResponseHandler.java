@@ -29,7 +29,7 @@ public class UserResponseHandler implements BaseApi.ApiCallback {
     public void onHttpError(int code, Response response, Map<String, Object> parsedJson) {
         if (code == 403) {
             // Session expired: log in again, then retry the user request
-            AuthRefresher authRefresher = new AuthRefresher(request.activity);
+            LoginRequest authRefresher = new LoginRequest(request.activity);
             authRefresher.login(
                     AppUtil.getPhone(request.activity),
                     AppUtil.getPassword(request.activity),

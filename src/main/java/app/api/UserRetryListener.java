@@ -9,7 +9,7 @@ import app.storage.AppUtil;
 /**
  * Handles the re-login result after a 403 on the user request.
  */
-public class UserRetryListener implements AuthRefresher.LoginListener{
+public class UserRetryListener implements LoginRequest.LoginListener{
     public final UserResponseHandler handler;
 
     public UserRetryListener(UserResponseHandler handler) {

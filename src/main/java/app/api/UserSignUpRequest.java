@@ -11,5 +11,6 @@ public class UserSignUpRequest extends BaseApi {
 
 
     public interface SignUpView {
+        void showFieldError(String field, String error);
     }
 }

@@ -2,72 +2,72 @@ package app.download;
 
 import java.io.IOException;
 
-import o.c0;
-import o.j0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import p.a0;
-import p.f_2;
-import p.h_2;
-import p.l_2;
-import p.u;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 /**
  * Wraps another body and reports running byte totals to listener as data passes through the sink
- * given to d.
+ * given to writeTo.
  */
-public class ProgressResponseBody extends j0 {
+public class ProgressResponseBody extends RequestBody {
     public ProgressListener listener;
     public ProgressSink sink;
-    public j0 upstream;
+    public RequestBody upstream;
 
     public interface ProgressListener {
         void onProgress(long bytesWritten, long contentLength);
     }
 
-    public ProgressResponseBody(j0 responseBody, ProgressListener progressListener) {
+    public ProgressResponseBody(RequestBody responseBody, ProgressListener progressListener) {
         this.upstream = responseBody;
         this.listener = progressListener;
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         try {
-            return this.upstream.a();
+            return this.upstream.contentLength();
         } catch (IOException e) {
             e.printStackTrace();
-            // Listeners may receive -1 as the total when upstream.a() throws.
+            // Listeners may receive -1 as the total when upstream.contentLength() throws.
             return -1;
         }
     }
 
     @Override
-    public void d(h_2 sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
         ProgressSink progressSink = new ProgressSink(sink);
-        // A new sink with a zero count is made on every call to d.
+        // A new sink with a zero count is made on every call to writeTo.
         this.sink = progressSink;
-        h_2 bufferedSink = h.h.a.d.a.g(progressSink);
-        this.upstream.d(bufferedSink);
-        ((u) bufferedSink).flush();
+        BufferedSink bufferedSink = Okio.buffer(progressSink);
+        this.upstream.writeTo(bufferedSink);
+        bufferedSink.flush();
     }
 
     @Override
-    public c0 b() {
-        return this.upstream.b();
+    public MediaType contentType() {
+        return this.upstream.contentType();
     }
 
-    public final class ProgressSink extends l_2 {
+    public final class ProgressSink extends ForwardingSink {
         public long bytesWritten = 0;
 
-        public ProgressSink(a0 delegate) {
+        public ProgressSink(Sink delegate) {
             super(delegate);
         }
 
         @Override
-        public void g(f_2 source, long byteCount) {
-            super.g(source, byteCount);
+        public void write(Buffer source, long byteCount) throws IOException {
+            super.write(source, byteCount);
             // Added only after the delegate write returns, so a throwing write is not counted.
             this.bytesWritten += byteCount;
-            ProgressResponseBody.this.listener.onProgress(this.bytesWritten, ProgressResponseBody.this.a());
+            ProgressResponseBody.this.listener.onProgress(this.bytesWritten, ProgressResponseBody.this.contentLength());
         }
     }
 }

@@ -11,6 +11,9 @@ public class Bounds {
     public int bottom;
     public int width;
     public int height;
+    public int year;
+    public int month;
+    public int day;
 
     public Bounds(){}
 

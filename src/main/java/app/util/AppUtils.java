@@ -20,13 +20,11 @@ import com.misagh1999.tabaye.R;
 import app.animation.CollapseAnimation;
 import app.animation.ExpandAnimation;
 import app.model.Bounds;
-import app.billing.iab.codec.Base64;
-import app.billing.iab.codec.Base64DecodingException;
-import app.lib.common.text.StringUtils;
+import android.graphics.drawable.Animatable;
+import android.util.Base64;
 import app.lib.http.ResponseData;
 import app.lib.http.cache.CacheEntry;
-import app.core.util.calendar.CalendarType;
-import app.view.progress.spin.drawable.sprite.AnimatorHandle;
+import app.util.calendar.CalendarType;
 import app.transport.data.runtime.http.HttpTransport;
 import app.transport.data.runtime.http.ThrowingFunction;
 import app.transport.data.runtime.core.retry.ResultMapper;
@@ -109,7 +107,7 @@ public final class AppUtils {
 
         PublicKey key;
         try {
-            byte[] decodedKey = Base64.decode(base64PublicKey);
+            byte[] decodedKey = Base64.decode(base64PublicKey, Base64.DEFAULT);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             key = keyFactory.generatePublic(new X509EncodedKeySpec(decodedKey));
         } catch (NoSuchAlgorithmException e) {
@@ -117,7 +115,7 @@ public final class AppUtils {
         } catch (InvalidKeySpecException e) {
             Log.e("IABUtil/Security", "Invalid key specification.");
             throw new IllegalArgumentException(e);
-        } catch (Base64DecodingException e) {
+        } catch (IllegalArgumentException e) {
             Log.e("IABUtil/Security", "Base64 decoding failed.");
             throw new IllegalArgumentException(e);
         }
@@ -127,7 +125,7 @@ public final class AppUtils {
             sig.initVerify(key);
             // Uses the platform default charset, which must match the bytes that were signed.
             sig.update(signedData.getBytes());
-            if (!sig.verify(Base64.decode(signature))) {
+            if (!sig.verify(Base64.decode(signature, Base64.DEFAULT))) {
                 Log.e("IABUtil/Security", "Signature verification failed.");
                 return false;
             } else {
@@ -139,7 +137,7 @@ public final class AppUtils {
             Log.e("IABUtil/Security", "Invalid key specification.");
         } catch (SignatureException e) {
             Log.e("IABUtil/Security", "Signature exception.");
-        } catch (Base64DecodingException e) {
+        } catch (IllegalArgumentException e) {
             Log.e("IABUtil/Security", "Base64 decoding failed.");
         }
 
@@ -373,13 +371,13 @@ public final class AppUtils {
         return dialog;
     }
 
-    public static void startAnimators(AnimatorHandle... animators) {
-        for (AnimatorHandle animatorHandle : animators)
+    public static void startAnimators(Animatable... animators) {
+        for (Animatable animatorHandle : animators)
             animatorHandle.start();
     }
 
-    public static void stopAnimators(AnimatorHandle... animators) {
-        for (AnimatorHandle animatorHandle : animators)
+    public static void stopAnimators(Animatable... animators) {
+        for (Animatable animatorHandle : animators)
             animatorHandle.stop();
     }
 
@@ -648,8 +646,8 @@ public final class AppUtils {
     /**
      * An empty argument list gives false.
      */
-    public static boolean anyAnimatorRunning(AnimatorHandle... animateHandles) {
-        for (AnimatorHandle animateHandle : animateHandles) {
+    public static boolean anyAnimatorRunning(Animatable... animateHandles) {
+        for (Animatable animateHandle : animateHandles) {
             if (animateHandle.isRunning())
                 return true;
         }
@@ -696,5 +694,25 @@ public final class AppUtils {
         num = num.replaceAll("8", "۸");
         num = num.replaceAll("9", "۹");
         return num;
+    }
+
+    public static String formatNumber(String num) {
+        return toPersianDigits(num);
+    }
+
+    public static String formatNumber(double number) {
+        return formatPersianNumber(number);
+    }
+
+    public static String formatDegree(String degree) {
+        return toPersianDigits(degree);
+    }
+
+    public static Dialog showLoadingDialog(Context context) {
+        return createLoadingDialog(context);
+    }
+
+    public static boolean verifyPurchase(String base64PublicKey, String signedData, String signature) {
+        return verifyPurchaseSignature(base64PublicKey, signedData, signature);
     }
 }

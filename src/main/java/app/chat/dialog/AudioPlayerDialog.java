@@ -8,6 +8,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.misagh1999.tabaye.R;
 
 import java.io.File;
@@ -16,7 +19,7 @@ import app.download.DownloadHost;
 import app.download.DownloadTask;
 import app.download.VoicePlayer;
 
-public class AudioPlayerDialog extends g.m.a.c {
+public class AudioPlayerDialog extends DialogFragment {
 
     public String fileUrl;
 
@@ -27,7 +30,7 @@ public class AudioPlayerDialog extends g.m.a.c {
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_audio_player, null);
 
         TextView title = v.findViewById(R.id.dialog_audio_play_title);
@@ -37,18 +40,18 @@ public class AudioPlayerDialog extends g.m.a.c {
         title.setText("در حال دانلود...");
 
         //download file
-        g.m.a.e activity = e();
+        FragmentActivity activity = getActivity();
         // The download goes to the same recordingPath that AudioToggleClickListener plays from.
-        File file = new File(VoicePlayer.recordingPath(j()));
-        DownloadHost listener = new DownloadHost() {};
-        // Runs on its own thread so B returns without waiting. The empty DownloadHost overrides
-        // nothing.
+        File file = new File(VoicePlayer.recordingPath(getContext()));
+        DownloadHost listener = new PlayerCallback(this, mainBtn, title);
+        // Runs on its own thread so onCreateView returns without waiting. PlayerCallback shows the play button
+        // once the file is there.
         new Thread(new DownloadTask(fileUrl, file, activity, listener)).start();
 
 
         mainBtn.setOnClickListener(new AudioToggleClickListener(this, mainBtn));
 
-        b0(false);
+        setCancelable(false);
 
         cancelBtn.setOnClickListener(new PlayerCloseClickListener(this));
 

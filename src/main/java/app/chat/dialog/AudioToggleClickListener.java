@@ -31,7 +31,7 @@ public final class AudioToggleClickListener implements View.OnClickListener {
             owner.isPlaying = false;
         } else {
             AudioPlayerDialog dialog = owner;
-            Context context = owner.j();
+            Context context = owner.getContext();
             // A new completion listener each start, so a natural end restores the play icon and
             // isPlaying.
             MediaPlayer.OnCompletionListener callback = new PlayerCompletionListener(owner, playButton);

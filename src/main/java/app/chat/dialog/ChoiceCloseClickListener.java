@@ -12,7 +12,7 @@ public final class ChoiceCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only the Z call. Nothing on LawsDialog is read or changed.
-        owner.Z(false, false);
+        // Only the dismiss call. Nothing on LawsDialog is read or changed.
+        owner.dismiss();
     }
 }

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.misagh1999.tabaye.R;
 
 import java.util.List;
 
 import app.nutrition.adapter.CitySelectAdapter;
 
-public class CityPickerBottomSheet extends h.h.a.d.f.c {
+public class CityPickerBottomSheet extends BottomSheetDialogFragment {
 
     public List<String> cities;
     public CityPickerListener listener;
@@ -29,24 +30,33 @@ public class CityPickerBottomSheet extends h.h.a.d.f.c {
     }
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the inflated root is returned and the container only supplies
         // layout params.
         View view = inflater.inflate(R.layout.fragment_cities_bottom_sheet_dialog,
                 container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.city_bottom_sheet_list);
-        recyclerView.setAdapter(new CitySelectAdapter(e(), cities, selectedCity, new CitySelectAdapter.OnCityClickListener() {
-
-        }));
+        recyclerView.setAdapter(new CitySelectAdapter(getActivity(), cities, selectedCity, new FilterDialogOwner(this)));
         return view;
     }
 
     public interface CityPickerListener {
 
+    }
+
+    /**
+     * The city list's click owner: FilterClickListener reaches this sheet through it.
+     */
+    public static class FilterDialogOwner implements CitySelectAdapter.OnCityClickListener {
+        public final CityPickerBottomSheet outer;
+
+        public FilterDialogOwner(CityPickerBottomSheet outer) {
+            this.outer = outer;
+        }
     }
 }

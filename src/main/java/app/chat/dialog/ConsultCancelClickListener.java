@@ -13,6 +13,6 @@ public final class ConsultCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Makes the Z call without sending anything through FeedbackRequest.
-        owner.Z(false, false);
+        owner.dismiss();
     }
 }

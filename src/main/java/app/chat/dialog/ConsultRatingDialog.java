@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.misagh1999.tabaye.R;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -19,7 +21,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 /**
  * requestId is sent with the rating and comment by RatingSubmitClickListener.
  */
-public class ConsultRatingDialog extends g.m.a.c {
+public class ConsultRatingDialog extends DialogFragment {
 
     public int requestId;
 
@@ -28,28 +30,28 @@ public class ConsultRatingDialog extends g.m.a.c {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onStart() {
+        super.onStart();
         // Width fills the screen and height follows the content.
-        if (d0_2 != null) //Ensure the dialog isn't null
-            d0_2.getWindow().setLayout(
+        if (getDialog() != null) //Ensure the dialog isn't null
+            getDialog().getWindow().setLayout(
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT
             );
     }
 
     @Override
-    public void J(View view, Bundle savedInstanceState) {
-        d0_2.requestWindowFeature(Window.FEATURE_NO_TITLE); //Remove title
-        d0_2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //Transparent background
-        c0(2, android.R.style.Theme);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE); //Remove title
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //Transparent background
+        setStyle(2, android.R.style.Theme);
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_consult_rating, null);
 
-        b0(false);
+        setCancelable(false);
 
         MaterialRatingBar starsBar = v.findViewById(R.id.dialog_consult_rating_stars);
         AppCompatEditText textField = v.findViewById(R.id.dialog_consult_rating_text);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import app.api.DiscountCallback;
 import app.api.DiscountRequest;
 
 public final class ConsultationSubmitListener implements View.OnClickListener {
@@ -16,19 +17,19 @@ public final class ConsultationSubmitListener implements View.OnClickListener {
 		AppCompatEditText etConsultationTitle = input;
 		String code = etConsultationTitle.getText().toString();
 		// The code is stored before the request so ConsultationSendListener can later pass it to
-		// onConfirm.
+		// onSelected.
 		dlgPaymentTicket.discountCode = code;
 
 
 		// Scope is "consultation", while TestSubmitListener sends the same request with "test". An
 		// empty code is still sent.
 		DiscountRequest request = new DiscountRequest(
-				dlgPaymentTicket.e(),
+				dlgPaymentTicket.getActivity(),
 				"consultation",
 				code
 		);
-		DiscountRequest.DiscountCallback callback = new DiscountRequest.DiscountCallback(request, new PaymentTicketDiscountCallback(dlgPaymentTicket));
-		request.fetch(true, callback);
+		DiscountCallback callback = new DiscountCallback(request, new PaymentTicketDiscountCallback(dlgPaymentTicket));
+		request.get(true, callback);
 	}
 
 	public ConsultationSubmitListener(PaymentTicketDialog dlgPaymentTicket, AppCompatEditText etConsultationTitle) {

@@ -5,6 +5,7 @@ import android.view.View;
 import com.ali.uneversaldatetools.datePicker.UDatePicker;
 
 import app.ui.listeners.MedicInfoCallback;
+import app.util.calendar.CalendarDate;
 
 public final class DatePickerConfirmClickListener implements View.OnClickListener {
 
@@ -18,13 +19,13 @@ public final class DatePickerConfirmClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        // Without a listener the Z call still happens.
+        // Without a listener the dialog is still dismissed.
         if (owner.listener != null) {
-            h.a.a.b.b selectedDate = picker.getSelectedDate();
+            CalendarDate selectedDate = picker.getSelectedDate();
             // Joined with hyphens in g, i, l order, with no padding added here.
-            String date = selectedDate.g() + "-" + selectedDate.i() + "-" + selectedDate.l();
-            ((MedicInfoCallback) owner.listener).activity.dateField.setText(date);
+            String date = selectedDate.getYear() + "-" + selectedDate.getMonth() + "-" + selectedDate.getDay();
+            ((MedicInfoCallback) owner.listener).activity.birthDateText.setText(date);
         }
-        owner.Z(false, false);
+        owner.dismiss();
     }
 }

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ali.uneversaldatetools.datePicker.UDatePicker;
@@ -37,24 +39,24 @@ import java.util.TimeZone;
  * Jalali date picker dialog. It assembles the UDatePicker's week-day header, month pages and year
  * list by hand, starting from the current date.
  */
-public class DatePickerDialog extends g.m.a.c {
+public class DatePickerDialog extends DialogFragment {
 	public DatePickerListener listener;
 
 	@Override
-	public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_u_date_picker, container);
 		UDatePicker uDatePicker = view.findViewById(R.id.date_picker_dialog_date_picker);
 		Button btnSelect = view.findViewById(R.id.btn_dialog_select);
 		Button btnCancel = view.findViewById(R.id.btn_dialog_cancel);
 
-		g.m.a.j_2 fm = i();
+		FragmentManager fm = getChildFragmentManager();
 
 		CalendarType calendarType = CalendarType.Jalali;
 		int now = AppUtils.currentEpochSeconds();
 		TimeZone timeZone = TimeZone.getDefault();
 		// The picker starts at the current moment in the device's default time zone. i is assigned
 		// inside this call because the title, the start page and the year below all read it.
-		ArrayList<MonthInfo> months = uDatePicker.d(uDatePicker.i = new CalendarDate(now, timeZone, calendarType));
+		ArrayList<MonthInfo> months = uDatePicker.loadMonths(uDatePicker.date = new CalendarDate(now, timeZone, calendarType));
 
 		// Fixed size of 300 by 350 dp, converted to pixels for the screen density.
 		uDatePicker.getLayoutParams().height = AppUtils.dpToPx(350.0F);
@@ -64,7 +66,7 @@ public class DatePickerDialog extends g.m.a.c {
 
 		// Week day header
 		LinearLayout weekDaysLayout = uDatePicker.findViewById(R.id.linear_day_of_week);
-		Context context = uDatePicker.d;
+		Context context = uDatePicker.context;
 		LayoutInflater pickerInflater = LayoutInflater.from(context);
 		ArrayList<View> dayViews = new ArrayList<>();
 		for (String dayName : context.getResources().getStringArray(R.array.week_days_one_char)) {
@@ -84,39 +86,39 @@ public class DatePickerDialog extends g.m.a.c {
 		ImageView arrowRight = uDatePicker.findViewById(R.id.img_calender_arrow_right);
 		arrowLeft.setOnClickListener(new LeftArrowClickListener(uDatePicker));
 		arrowRight.setOnClickListener(new RightArrowClickListener(uDatePicker));
-		uDatePicker.g = uDatePicker.findViewById(R.id.text_top_bar_month);
+		uDatePicker.monthText = uDatePicker.findViewById(R.id.text_top_bar_month);
 		ViewPager pager = uDatePicker.findViewById(R.id.pager_swipe_layout);
-		uDatePicker.f = pager;
+		uDatePicker.viewPager = pager;
 		pager.addOnPageChangeListener(uDatePicker);
-		uDatePicker.g.setText(AppUtils.getMonthTitle(uDatePicker.getResources(), uDatePicker.i.getMonth(), uDatePicker.i.calendarType));
+		uDatePicker.monthText.setText(AppUtils.getMonthName(uDatePicker.getResources(), uDatePicker.date.getMonth(), uDatePicker.date.calendarType));
 
 		// Month pages
-		uDatePicker.e = new MonthPagerAdapter(fm);
+		uDatePicker.pagerAdapter = new MonthPagerAdapter(fm);
 		// A page's index comes from indexOf, which returns the first equal entry, so it matches
 		// the page position only while the months are distinct.
 		for (MonthInfo month : months) {
-			MonthPagerAdapter adapter = uDatePicker.e;
+			MonthPagerAdapter adapter = uDatePicker.pagerAdapter;
 			int index = months.indexOf(month);
 			MonthFragment page = new MonthFragment(month, index, uDatePicker);
 			adapter.fragments.add(page);
 		}
 		// The first two months are added once more at the end
-		MonthPagerAdapter adapter = uDatePicker.e;
+		MonthPagerAdapter adapter = uDatePicker.pagerAdapter;
 		MonthInfo firstMonth = months.get(0);
 		int firstIndex = months.indexOf(months.get(0));
 		MonthFragment firstPage = new MonthFragment(firstMonth, firstIndex, uDatePicker);
 		adapter.fragments.add(firstPage);
-		MonthPagerAdapter secondAdapter = uDatePicker.e;
+		MonthPagerAdapter secondAdapter = uDatePicker.pagerAdapter;
 		MonthInfo secondMonth = months.get(1);
 		int secondIndex = months.indexOf(months.get(1));
 		MonthFragment secondPage = new MonthFragment(secondMonth, secondIndex, uDatePicker);
 		secondAdapter.fragments.add(secondPage);
-		uDatePicker.f.setAdapter(uDatePicker.e);
+		uDatePicker.viewPager.setAdapter(uDatePicker.pagerAdapter);
 		// Months are 1-based and pages are 0-based, so month 7 opens page 6.
-		uDatePicker.f.setCurrentItem(uDatePicker.i.getMonth() - 1, false);
+		uDatePicker.viewPager.setCurrentItem(uDatePicker.date.getMonth() - 1, false);
 
 		// Month / year tabs and year list
-		int year = uDatePicker.i.getYear();
+		int year = uDatePicker.date.getYear();
 		LinearLayout monthTab = uDatePicker.findViewById(R.id.linear_top_bar_month);
 		LinearLayout yearTab = uDatePicker.findViewById(R.id.linear_top_bar_year);
 		TextView yearText = uDatePicker.findViewById(R.id.text_top_bar_year);
@@ -127,17 +129,17 @@ public class DatePickerDialog extends g.m.a.c {
 		ImageView tabArrowRight = uDatePicker.findViewById(R.id.img_calender_arrow_right);
 		// This relies on the pager area being the second child of the picker layout.
 		View pagerContainer = uDatePicker.getChildAt(1);
-		yearText.setText(AppUtils.formatYear(uDatePicker.d.getResources(), year));
+		yearText.setText(AppUtils.toLocalizedDigits(uDatePicker.context.getResources(), year));
 		// The month tab starts active at full opacity and the year tab starts dimmed.
 		monthTab.setAlpha(1.0F);
 		yearTab.setAlpha(0.6F);
 		monthTab.setOnClickListener(new MonthTabClickListener(uDatePicker, pagerContainer, tabArrowLeft, tabArrowRight, monthTab, yearTab, yearTitle, monthTitle));
 		yearTab.setOnClickListener(new YearTabClickListener(pagerContainer, tabArrowLeft, tabArrowRight, monthTab, yearTab, monthTitle, yearTitle));
-		Context pickerContext = uDatePicker.d;
+		Context pickerContext = uDatePicker.context;
 		ArrayList years = new ArrayList<>();
 		// There are 3001 entries, so a list position equals its year number.
 		for (int i = 0; i <= 3000; i++) {
-			years.add(AppUtils.formatYear(uDatePicker.d.getResources(), i));
+			years.add(AppUtils.toLocalizedDigits(uDatePicker.context.getResources(), i));
 		}
 		yearList.setAdapter(new ArrayAdapter(pickerContext, R.layout.item_year, R.id.text_year_item, years));
 		// The year three before the current one goes to the top, e.g. 1403 puts 1400 first, so the
@@ -147,9 +149,9 @@ public class DatePickerDialog extends g.m.a.c {
 		yearList.setOnItemClickListener(new YearItemClickListener(uDatePicker, yearText, yearList, monthTab, yearTab, pagerContainer, yearTitle, monthTitle));
 		yearList.setOnScrollListener(new YearListScrollListener(uDatePicker, yearList, yearText));
 
-		btnSelect.setOnClickListener(new DateSelectClickListener(this, uDatePicker));
+		btnSelect.setOnClickListener(new DatePickerConfirmClickListener(this, uDatePicker));
 
-		btnCancel.setOnClickListener(new DateCancelClickListener(this));
+		btnCancel.setOnClickListener(new DialogCloseClickListener(this));
 		return view;
 
 	}

@@ -11,7 +11,7 @@ public final class DialogCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Unlike the confirm button, this calls no listener and leaves dateField unchanged.
-        owner.Z(false, false);
+        // Unlike the confirm button, this calls no listener and leaves birthDateText unchanged.
+        owner.dismiss();
     }
 }

@@ -13,6 +13,6 @@ public final class DocsCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Unlike OpenMedicDocsClickListener, this reads no listener and starts no activity.
-        owner.Z(false, false);
+        owner.dismiss();
     }
 }

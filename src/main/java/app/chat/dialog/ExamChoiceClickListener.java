@@ -15,11 +15,11 @@ public final class ExamChoiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.dialog.Z(false, false);
+        this.dialog.dismiss();
         // The callback is always the exams screen listener
         ExamsDialogListener listener = (ExamsDialogListener) this.dialog.callback;
         ExamsActivity activity = listener.activity;
         activity.selectedPosition = listener.position;
-        activity.startPayment(listener.exam, listener.position, dialog.discountCode);
+        activity.submitExam(listener.code, listener.examId, dialog.discountCode);
     }
 }

@@ -12,12 +12,12 @@ public final class ExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both branches make the same Z call. exitOnClose only adds System.exit(0), which ends the
-        // whole process.
-        if (owner.info.exitOnClose) {
-            owner.Z(false, false);
+        // Both branches make the same dismiss call. A forced update (paid) only adds System.exit(0),
+        // which ends the whole process.
+        if (owner.info.paid) {
+            owner.dismiss();
             System.exit(0);
         } else
-            owner.Z(false, false);
+            owner.dismiss();
     }
 }

@@ -9,10 +9,12 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.misagh1999.tabaye.R;
 
 import app.util.AppUtils;
-import common.text.StringUtils;
+import app.util.StringUtils;
 import lib.persian.date.PersianDateFormatter;
 import lib.persian.date.PersianDateTime;
 
@@ -24,7 +26,7 @@ import java.util.Map;
 /**
  * Shows one financial record. Every value read from details must be a String, or the casts throw.
  */
-public class FinancialDetailDialog extends g.m.a.c {
+public class FinancialDetailDialog extends DialogFragment {
 	public final Map details;
 
 	public FinancialDetailDialog(Map details) {
@@ -32,7 +34,7 @@ public class FinancialDetailDialog extends g.m.a.c {
 	}
 
 	@Override
-	public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_financial_detail, container, false);
 		LinearLayout ok = view.findViewById(R.id.dialog_ok);
 		TextView title = view.findViewById(R.id.dialog_title);
@@ -68,12 +70,12 @@ public class FinancialDetailDialog extends g.m.a.c {
 			String dayTwoDigit;
 			// Two-digit year form: 1403 gives "03", and a three-digit year keeps only its third
 			// digit.
-			if ((StringUtils.builder("").append(dateTimeDb.year).toString()).length() == 2) {
-				dayTwoDigit = StringUtils.builder("").append(dateTimeDb.year).toString();
-			} else if (((StringUtils.builder("").append(dateTimeDb.year).toString()).length() == 3)) {
-				dayTwoDigit = (StringUtils.builder("").append(dateTimeDb.year).toString()).substring(2, 3);
+			if ((StringUtils.startBuilder("").append(dateTimeDb.year).toString()).length() == 2) {
+				dayTwoDigit = StringUtils.startBuilder("").append(dateTimeDb.year).toString();
+			} else if (((StringUtils.startBuilder("").append(dateTimeDb.year).toString()).length() == 3)) {
+				dayTwoDigit = (StringUtils.startBuilder("").append(dateTimeDb.year).toString()).substring(2, 3);
 			} else {
-				dayTwoDigit = (StringUtils.builder("").append(dateTimeDb.year).toString()).substring(2, 4);
+				dayTwoDigit = (StringUtils.startBuilder("").append(dateTimeDb.year).toString()).substring(2, 4);
 			}
 
 			// Token i replaces key i of zekrPersian.keys, so this order must match that array.
@@ -81,20 +83,20 @@ public class FinancialDetailDialog extends g.m.a.c {
 			String[] tokens = {
 					dateTimeDb.isBeforeNoon() ? "ق.ظ" : "ب.ظ",
 					dateTimeDb.weekDayNames[dateTimeDb.dayOfWeek(dateTimeDb)],
-					StringUtils.builder("").append(dateTimeDb.day).toString(),
+					StringUtils.startBuilder("").append(dateTimeDb.day).toString(),
 					dateTimeDb.monthNames[dateTimeDb.month - 1],
-					StringUtils.builder("").append(dateTimeDb.year).toString(),
-					zekrPersian.formatNumber(StringUtils.builder("").append(dateTimeDb.hour).toString()),
-					zekrPersian.formatNumber(StringUtils.builder("").append(dateTimeDb.minute).toString()),
-					zekrPersian.formatNumber(StringUtils.builder("").append(dateTimeDb.second).toString()),
-					zekrPersian.formatNumber(StringUtils.builder("").append(dateTimeDb.day).toString()),
-					StringUtils.builder("").append(dateTimeDb.hour).toString(),
-					StringUtils.builder("").append(dateTimeDb.month).toString(),
-					zekrPersian.formatNumber(StringUtils.builder("").append(dateTimeDb.month).toString()),
-					StringUtils.builder("").append(dateTimeDb.dayOfYear()).toString(),
-					StringUtils.builder("").append(dateTimeDb.dayOfWeek(dateTimeDb)).toString(),
+					StringUtils.startBuilder("").append(dateTimeDb.year).toString(),
+					zekrPersian.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.hour).toString()),
+					zekrPersian.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.minute).toString()),
+					zekrPersian.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.second).toString()),
+					zekrPersian.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.day).toString()),
+					StringUtils.startBuilder("").append(dateTimeDb.hour).toString(),
+					StringUtils.startBuilder("").append(dateTimeDb.month).toString(),
+					zekrPersian.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.month).toString()),
+					StringUtils.startBuilder("").append(dateTimeDb.dayOfYear()).toString(),
+					StringUtils.startBuilder("").append(dateTimeDb.dayOfWeek(dateTimeDb)).toString(),
 					dayTwoDigit,
-					StringUtils.builder("").append(dateTimeDb.monthLength()).toString(),
+					StringUtils.startBuilder("").append(dateTimeDb.monthLength()).toString(),
 					dateTimeDb.isBeforeNoon() ? "قبل از ظهر" : "بعد از ظهر",
 					dateTimeDb.isLeapYear(dateTimeDb.year) ? "1" : "0",
 					dateTimeDb.altMonthNames[dateTimeDb.month - 1],
@@ -135,12 +137,12 @@ public class FinancialDetailDialog extends g.m.a.c {
 	}
 
 	@Override
-	public void H() {
-		super.H();
-		// Same width rule as the other dialogs: nothing happens while d0_2 is null.
-		if (d0_2 != null) {
+	public void onStart() {
+		super.onStart();
+		// Same width rule as the other dialogs: nothing happens while there is no dialog.
+		if (getDialog() != null) {
 			//Set width
-			d0_2.getWindow().setLayout(
+			getDialog().getWindow().setLayout(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT
 			);
@@ -148,19 +150,19 @@ public class FinancialDetailDialog extends g.m.a.c {
 	}
 
 	@Override
-	public void J(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 
 		disableTitleBarBackground();
 		disableBackground();
 	}
 
 	private void disableBackground() {
-		d0_2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		c0(2, android.R.style.Theme);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		setStyle(2, android.R.style.Theme);
 	}
 
 	private void disableTitleBarBackground() {
 		//Take off title bar
-		d0_2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 }

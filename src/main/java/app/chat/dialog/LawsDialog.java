@@ -8,15 +8,17 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.misagh1999.tabaye.R;
 
 /**
  * Rules dialog with a single OK button wired to ChoiceCloseClickListener.
  */
-public class LawsDialog extends g.m.a.c {
+public class LawsDialog extends DialogFragment {
 
 	@Override
-	public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_laws, container, false);
 
 
@@ -28,12 +30,12 @@ public class LawsDialog extends g.m.a.c {
 	}
 
 	@Override
-	public void H() {
-		super.H();
-		// Full width and wrapped height, skipped while d0_2 is null.
-		if (d0_2 != null) {
+	public void onStart() {
+		super.onStart();
+		// Full width and wrapped height, skipped while there is no dialog.
+		if (getDialog() != null) {
 			//Set width
-			d0_2.getWindow().setLayout(
+			getDialog().getWindow().setLayout(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT
 			);
@@ -41,7 +43,7 @@ public class LawsDialog extends g.m.a.c {
 	}
 
 	@Override
-	public void J(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 
 		disableTitleBarBackground();
 		disableBackground();
@@ -49,12 +51,12 @@ public class LawsDialog extends g.m.a.c {
 
 	private void disableBackground() {
 		// Color 0 is fully transparent, so only the layout's own background shows.
-		d0_2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		c0(2, android.R.style.Theme);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		setStyle(2, android.R.style.Theme);
 	}
 
 	private void disableTitleBarBackground() {
 		//Take off title bar
-		d0_2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 }

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.view.View;
 
 import app.storage.AppUtil;
-import app.ui.drawer.DrawerMenuCallback;
+import app.ui.drawer.SupportCallback;
 import app.ui.drawer.TokenRefreshTask;
 
 import com.galvanix.tabaye.ui.activities.SplashActivity;
 import com.galvanix.tabaye.ui.view.RightDrawer;
 
 /**
- * Logout confirm: calls Z(false, false), clears the session, starts a background task and restarts
+ * Logout confirm: dismisses the dialog, clears the session, starts a background task and restarts
  * from the splash screen.
  */
 public final class LogoutConfirmListener implements View.OnClickListener {
@@ -21,15 +21,15 @@ public final class LogoutConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		LogoutDialog logoutDialog = dialog;
-		logoutDialog.Z(false, false);
-		// The dialog's listener must be a DrawerMenuCallback, or this cast throws.
-		DrawerMenuCallback drawerMenuCallback = (DrawerMenuCallback) logoutDialog.listener;
-		AppUtil.clearSession(drawerMenuCallback.drawer.getContext());
-		RightDrawer rightDrawer = drawerMenuCallback.drawer;
+		logoutDialog.dismiss();
+		// The dialog's listener must be a SupportCallback, or this cast throws.
+		SupportCallback drawerMenuCallback = (SupportCallback) logoutDialog.listener;
+		AppUtil.clearSession(drawerMenuCallback.is.getContext());
+		RightDrawer rightDrawer = drawerMenuCallback.is;
 		int zero = RightDrawer.ZERO;
 		// The task runs on its own thread so the click handler does not wait for it.
 		new Thread(TokenRefreshTask.INSTANCE).start();
-		Activity activity = (Activity) drawerMenuCallback.activity;
+		Activity activity = (Activity) drawerMenuCallback.ct;
 		activity.finish();
 		// The activity can still launch the splash screen after finish() was called on it.
 		Intent intent = new Intent(activity, SplashActivity.class);

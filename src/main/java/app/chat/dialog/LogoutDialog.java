@@ -8,22 +8,24 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.misagh1999.tabaye.R;
 
 /**
  * Logout confirmation dialog. Exit runs LogoutConfirmListener and cancel uses
  * ReportCloseClickListener.
  */
-public class LogoutDialog extends g.m.a.c {
+public class LogoutDialog extends DialogFragment {
 
 	/**
-	 * This must hold a DrawerMenuCallback before exit is pressed, because LogoutConfirmListener
+	 * This must hold a SupportCallback before exit is pressed, because LogoutConfirmListener
 	 * casts it to one.
 	 */
 	public LogoutListener listener;
 
 	@Override
-	public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_logout, container, false);
 		LinearLayout cancelBtn = view.findViewById(R.id.dialog_logout_cancel_btn);
 		LinearLayout exitBtn = view.findViewById(R.id.dialog_logout_exit_btn);
@@ -33,12 +35,12 @@ public class LogoutDialog extends g.m.a.c {
 	}
 
 	@Override
-	public void H() {
-		super.H();
-		// Full width and wrapped height, skipped while d0_2 is null.
-		if (d0_2 != null) {
+	public void onStart() {
+		super.onStart();
+		// Full width and wrapped height, skipped while there is no dialog.
+		if (getDialog() != null) {
 			//Set width
-			d0_2.getWindow().setLayout(
+			getDialog().getWindow().setLayout(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT
 			);
@@ -46,19 +48,19 @@ public class LogoutDialog extends g.m.a.c {
 	}
 
 	@Override
-	public void J(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		disableTitleBarBackground();
 		disableBackground();
 	}
 
 	private void disableBackground() {
-		d0_2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		c0(2, android.R.style.Theme);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		setStyle(2, android.R.style.Theme);
 	}
 
 	private void disableTitleBarBackground() {
 		//Take off title bar
-		d0_2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
 	public interface LogoutListener {

@@ -3,14 +3,14 @@ package app.chat.dialog;
 import android.view.View;
 
 /**
- * The cancel button only calls Z(false, false). It never triggers a retry.
+ * The cancel button only calls dismiss(). It never triggers a retry.
  */
 public final class LostConnectionCancelListener implements View.OnClickListener {
 	public final LostConnectionDialog dialog;
 
 	@Override
 	public final void onClick(View view) {
-		dialog.Z(false, false);
+		dialog.dismiss();
 	}
 
 	public LostConnectionCancelListener(LostConnectionDialog dlgLostConnection) {

@@ -8,22 +8,24 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.misagh1999.tabaye.R;
 
 /**
- * Connection-lost dialog. Retry calls Z(false, false) and then listener.onRetry(). Cancel only
- * calls Z(false, false).
+ * Connection-lost dialog. Retry calls dismiss() and then listener.onRetry(). Cancel only
+ * calls dismiss().
  */
-public class LostConnectionDialog extends g.m.a.c {
+public class LostConnectionDialog extends DialogFragment {
 	public LostConnectionListener listener;
 
 	@Override
-	public void H() {
-		super.H();
-		// Full width and wrapped height, skipped while d0_2 is null.
-		if (d0_2 != null) {
+	public void onStart() {
+		super.onStart();
+		// Full width and wrapped height, skipped while there is no dialog.
+		if (getDialog() != null) {
 			//Set width
-			d0_2.getWindow().setLayout(
+			getDialog().getWindow().setLayout(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT
 			);
@@ -31,19 +33,19 @@ public class LostConnectionDialog extends g.m.a.c {
 	}
 
 	@Override
-	public void J(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		disableTitleBarBackground();
 		disableBackground();
 	}
 
 	private void disableBackground() {
-		d0_2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		c0(2, android.R.style.Theme);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		setStyle(2, android.R.style.Theme);
 	}
 
 	private void disableTitleBarBackground() {
 		//Take off title bar
-		d0_2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
 	/**
@@ -54,7 +56,7 @@ public class LostConnectionDialog extends g.m.a.c {
 	}
 
 	@Override
-	public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_lost_connection, container, false);
 		LinearLayout cancelBtn = view.findViewById(R.id.dialog_lost_connection_cancel_btn);
 		LinearLayout ok = view.findViewById(R.id.dialog_lost_connection_retry_btn);

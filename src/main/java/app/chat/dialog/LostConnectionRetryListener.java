@@ -7,10 +7,10 @@ public final class LostConnectionRetryListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Z(false, false) runs before onRetry. The listener must be non-null because it is called
+		// dismiss() runs before onRetry. The listener must be non-null because it is called
 		// without a check.
 		LostConnectionDialog lostConnectionDialog = dialog;
-		lostConnectionDialog.Z(false, false);
+		lostConnectionDialog.dismiss();
 		lostConnectionDialog.listener.onRetry();
 	}
 

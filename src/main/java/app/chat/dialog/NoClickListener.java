@@ -14,6 +14,6 @@ public final class NoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // onNo runs before the Z call. A null callback throws here.
         owner.callback.onNo();
-        owner.Z(false, false);
+        owner.dismiss();
     }
 }

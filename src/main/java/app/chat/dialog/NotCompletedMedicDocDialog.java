@@ -10,13 +10,15 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.misagh1999.tabaye.R;
 
 /**
  * Dialog for an incomplete medical document. OK uses OpenMedicDocsClickListener and close uses
  * DocsCloseClickListener.
  */
-public class NotCompletedMedicDocDialog extends g.m.a.c {
+public class NotCompletedMedicDocDialog extends DialogFragment {
 
 	public NotCompletedListener listener;
 
@@ -26,7 +28,7 @@ public class NotCompletedMedicDocDialog extends g.m.a.c {
 	}
 
 	@Override
-	public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_not_completed_medic_doc, container, false);
 		AppCompatImageView closeBtn = view.findViewById(R.id.dialog_not_completed_medic_doc_close_btn);
 		LinearLayout okBtn = view.findViewById(R.id.dialog_not_completed_medic_doc_ok_btn);
@@ -36,13 +38,13 @@ public class NotCompletedMedicDocDialog extends g.m.a.c {
 	}
 
 	@Override
-	public void H() {
-		super.H();
-		// This is skipped while d0_2 is null. Otherwise the window spans the full width and wraps
+	public void onStart() {
+		super.onStart();
+		// This is skipped while getDialog() is null. Otherwise the window spans the full width and wraps
 		// its content height.
-		if (d0_2 != null) {
+		if (getDialog() != null) {
 			//Set width
-			d0_2.getWindow().setLayout(
+			getDialog().getWindow().setLayout(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT
 			);
@@ -50,7 +52,7 @@ public class NotCompletedMedicDocDialog extends g.m.a.c {
 	}
 
 	@Override
-	public void J(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 
 		disableTitleBarBackground();
 		disableBackground();
@@ -59,13 +61,13 @@ public class NotCompletedMedicDocDialog extends g.m.a.c {
 
 	private void disableBackground() {
 		// Color 0 is fully transparent, so only the layout's own background shows.
-		d0_2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		c0(2, android.R.style.Theme);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		setStyle(2, android.R.style.Theme);
 	}
 
 	private void disableTitleBarBackground() {
 		//Take off title bar
-		d0_2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
 	public interface NotCompletedListener {

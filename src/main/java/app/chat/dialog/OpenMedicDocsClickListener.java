@@ -17,7 +17,7 @@ public final class OpenMedicDocsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.Z(false, false);
+        owner.dismiss();
 
         // listener must be a VisitRoomCallback2. Its activity starts MedicDocsActivity after the Z
         // call.

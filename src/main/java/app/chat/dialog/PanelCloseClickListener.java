@@ -12,8 +12,8 @@ public final class PanelCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only the Z call. Nothing on FinancialDetailDialog is read or changed.
-        owner.Z(false, false);
+        // Only the dismiss call. Nothing on FinancialDetailDialog is read or changed.
+        owner.dismiss();
     }
 
 }

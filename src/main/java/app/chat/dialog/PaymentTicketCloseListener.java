@@ -11,6 +11,6 @@ public final class PaymentTicketCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.dialog.Z(false, false);
+        this.dialog.dismiss();
     }
 }

@@ -17,10 +17,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
 
 import app.util.AppUtils;
 
-public class PaymentTicketDialog extends g.m.a.c {
+public class PaymentTicketDialog extends DialogFragment {
 
     public AppCompatTextView discountedPriceView, priceView, currencyLabel, buttonText, titleView;
     public View priceRedLine;
@@ -40,7 +41,7 @@ public class PaymentTicketDialog extends g.m.a.c {
     }
 
     @Override
-    public View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(com.misagh1999.tabaye.R.layout.dialog_payment_ticket, viewGroup, false);
         ImageView imageView = (AppCompatImageView) inflate.findViewById(com.misagh1999.tabaye.R.id.dialog_close_btn);
         AppCompatEditText discountCodeInput = (AppCompatEditText) inflate.findViewById(com.misagh1999.tabaye.R.id.dialog_payment_ticket_discount_code);
@@ -98,19 +99,19 @@ public class PaymentTicketDialog extends g.m.a.c {
     }
 
     @Override
-    public void H() {
-        super.H();
-        Dialog dialog = this.d0_2;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -2);
         }
     }
 
     @Override
-    public void J(View view, Bundle bundle) {
-        this.d0_2.requestWindowFeature(1);
-        Window window = this.d0_2.getWindow();
+    public void onViewCreated(View view, Bundle bundle) {
+        getDialog().requestWindowFeature(1);
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        c0(2, android.R.style.Theme);
+        setStyle(2, android.R.style.Theme);
     }
 }

@@ -18,9 +18,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.misagh1999.tabaye.R;
 
-public class PaymentTicketNoDiscountDialog extends g.m.a.c {
+public class PaymentTicketNoDiscountDialog extends DialogFragment {
 
     public AppCompatTextView discountedPriceView, priceView, titleView;
     public View priceRedLine;
@@ -39,7 +41,7 @@ public class PaymentTicketNoDiscountDialog extends g.m.a.c {
     }
 
     @Override
-    public View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_payment_ticket, viewGroup, false);
         ImageView imageView = (AppCompatImageView) inflate.findViewById(R.id.dialog_close_btn);
         CardView discountCodeBtn = inflate.findViewById(R.id.dialog_payment_ticket_discount_btn);
@@ -82,19 +84,19 @@ public class PaymentTicketNoDiscountDialog extends g.m.a.c {
     }
 
     @Override
-    public void H() {
-        super.H();
-        Dialog dialog = this.d0_2;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -2);
         }
     }
 
     @Override
-    public void J(View view, Bundle bundle) {
-        this.d0_2.requestWindowFeature(1);
-        Window window = this.d0_2.getWindow();
+    public void onViewCreated(View view, Bundle bundle) {
+        getDialog().requestWindowFeature(1);
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        c0(2, android.R.style.Theme);
+        setStyle(2, android.R.style.Theme);
     }
 }

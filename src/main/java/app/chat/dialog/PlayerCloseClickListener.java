@@ -17,6 +17,6 @@ public final class PlayerCloseClickListener implements View.OnClickListener {
         // Stops any playback started by AudioToggleClickListener. isPlaying is left unchanged
         // here.
         VoicePlayer.stopPlayback();
-        owner.Z(false, false);
+        owner.dismiss();
     }
 }

@@ -31,6 +31,6 @@ public class RatingResultCallback implements FeedbackRequest.FeedbackCallback {
         sendLayout.setEnabled(true);
 
         // result is shown verbatim as a short toast. No Z call is made here.
-        Toast.makeText(dialog.e(), result, Toast.LENGTH_SHORT).show();
+        Toast.makeText(dialog.getActivity(), result, Toast.LENGTH_SHORT).show();
     }
 }

@@ -33,7 +33,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
         commentField.setEnabled(false);
         sendLayout.setEnabled(false);
         // The rating is truncated to an int, so 3.5 stars sends 3.
-        new FeedbackRequest(owner.e()).sendRating(owner.requestId, commentField.getText().toString(), (int) ratingBar.getRating(),
+        new FeedbackRequest(owner.getActivity()).submitFeedback(owner.requestId, commentField.getText().toString(), (int) ratingBar.getRating(),
                 new RatingResultCallback(owner, cancelLayout, commentField, sendLayout));
     }
 }

@@ -12,7 +12,7 @@ public final class ReportCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only the Z call. Nothing on LogoutDialog is read or changed.
-        owner.Z(false, false);
+        // Only the dismiss call. Nothing on LogoutDialog is read or changed.
+        owner.dismiss();
     }
 }

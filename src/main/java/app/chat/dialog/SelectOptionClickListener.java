@@ -13,7 +13,8 @@ public final class SelectOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UpdateDialog dialog = owner;
-        // Opens owner.info.url. Unlike ExitClickListener, no Z call is made here.
-        dialog.openUrl(owner.info.url);
+        // Opens the Google Play link, owner.info.note. Unlike ExitClickListener, no dismiss call is
+        // made here.
+        dialog.openUrl(owner.info.note);
     }
 }

@@ -26,14 +26,14 @@ public final class SendVoiceClickListener implements View.OnClickListener {
 
 
         UploadDialogFragment fragment = new UploadDialogFragment(1, Uri.parse(VoicePlayer.recordingPath(activity)), new ChatFileCallback(activity));
-        fragment.e0(activity.t(), "");
+        fragment.show(activity.getSupportFragmentManager(), "");
 
         // Send only appears once recording has stopped. stopPlayback covers state 3, when the
         // recording is still playing.
         VoicePlayer.stopPlayback();
         VoicePlayer.stopRecording();
 
-        owner.Z(false, false);
+        owner.dismiss();
 
     }
 }

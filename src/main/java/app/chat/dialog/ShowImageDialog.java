@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.misagh1999.tabaye.R;
 import com.ortiz.touchview.TouchImageView;
+import com.squareup.picasso.Picasso;
 
-public class ShowImageDialog extends g.m.a.c {
+public class ShowImageDialog extends DialogFragment {
 
     public String imageUrl;
 
@@ -21,29 +24,29 @@ public class ShowImageDialog extends g.m.a.c {
     }
 
     @Override
-    public View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_show_image, viewGroup, false);
         TouchImageView touchImageView = inflate.findViewById(R.id.dialog_show_image_image);
         ImageView closeButton = inflate.findViewById(R.id.dialog_show_image_close);
-        h.m.a.t.d().e(imageUrl).a(touchImageView, null);
+        Picasso.get().load(imageUrl).into(touchImageView, null);
         closeButton.setOnClickListener(new ShowImageCloseListener(this));
         return inflate;
     }
 
     @Override
-    public void H() {
-        super.H();
-        Dialog dialog = this.d0_2;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -1);
         }
     }
 
     @Override
-    public void J(View view, Bundle bundle) {
-        this.d0_2.requestWindowFeature(1);
-        Window window = this.d0_2.getWindow();
+    public void onViewCreated(View view, Bundle bundle) {
+        getDialog().requestWindowFeature(1);
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        c0(2, android.R.style.Theme);
+        setStyle(2, android.R.style.Theme);
     }
 }

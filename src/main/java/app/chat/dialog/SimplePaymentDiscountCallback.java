@@ -4,6 +4,8 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.misagh1999.tabaye.R;
 
 import app.api.DiscountRequest;
@@ -21,7 +23,7 @@ public class SimplePaymentDiscountCallback implements DiscountRequest.DiscountLi
         if (percent != 0) {
             int basePrice = AppUtils.parseLocalizedInt(dialog.price);
             String newPrice = AppUtils.formatPersianNumber(((double) basePrice) - ((double) percent / 100.0 * (double) basePrice));
-            Typeface font = g.h.c.b.h_2.a(dialog.e().getApplicationContext(), R.font.bakh_medium);
+            Typeface font = ResourcesCompat.getFont(dialog.getActivity().getApplicationContext(), R.font.bakh_medium);
             dialog.discountedPriceView.setVisibility(View.VISIBLE);
             dialog.priceRedLine.setVisibility(View.VISIBLE);
             dialog.priceView.setAlpha(0.5f);
@@ -33,6 +35,6 @@ public class SimplePaymentDiscountCallback implements DiscountRequest.DiscountLi
 
     @Override
     public void onError(String err) {
-        Toast.makeText(dialog.j(), err, Toast.LENGTH_SHORT).show();
+        Toast.makeText(dialog.getContext(), err, Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,9 +10,11 @@ import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.misagh1999.tabaye.R;
 
-public class SuccessfulPaymentDialog extends g.m.a.c {
+public class SuccessfulPaymentDialog extends DialogFragment {
 
     public interface OkCallback {
         void onOk();
@@ -21,24 +23,24 @@ public class SuccessfulPaymentDialog extends g.m.a.c {
     public OkCallback callback;
 
     @Override
-    public void H() {
-        super.H();
-        Dialog dialog = this.d0_2;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -2);
         }
     }
 
     @Override
-    public void J(View view, Bundle bundle) {
-        d0_2.requestWindowFeature(1);
-        Window window = d0_2.getWindow();
+    public void onViewCreated(View view, Bundle bundle) {
+        getDialog().requestWindowFeature(1);
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        c0(2, android.R.style.Theme);
+        setStyle(2, android.R.style.Theme);
     }
 
     @Override
-    public View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_successful_payment, viewGroup, false);
         ConstraintLayout constraintLayout = inflate.findViewById(R.id.dialog_successful_payment_ok_btn);
         constraintLayout.setOnClickListener(new SuccessfulPaymentOkListener(this));

@@ -12,6 +12,6 @@ public final class SuccessfulPaymentOkListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.callback.onOk();
-        this.dialog.Z(false, false);
+        this.dialog.dismiss();
     }
 }

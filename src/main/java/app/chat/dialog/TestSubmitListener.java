@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import app.api.DiscountCallback;
 import app.api.DiscountRequest;
 
 public final class TestSubmitListener implements View.OnClickListener {
@@ -23,12 +24,12 @@ public final class TestSubmitListener implements View.OnClickListener {
 		// Same flow as ConsultationSubmitListener, but scoped "test" and run on
 		// PaymentTicketNoDiscountDialog.
 		DiscountRequest request = new DiscountRequest(
-				dlgPaymentTicket.e(),
+				dlgPaymentTicket.getActivity(),
 				"test",
 				code
 		);
-		DiscountRequest.DiscountCallback callback = new DiscountRequest.DiscountCallback(request, new SimplePaymentDiscountCallback(dlgPaymentTicket));
-		request.fetch(true, callback);
+		DiscountCallback callback = new DiscountCallback(request, new SimplePaymentDiscountCallback(dlgPaymentTicket));
+		request.get(true, callback);
 	}
 
 	public TestSubmitListener(PaymentTicketNoDiscountDialog dlgPaymentTicket, AppCompatEditText etConsultationTitle) {

@@ -25,6 +25,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.misagh1999.tabaye.R;
@@ -33,7 +34,7 @@ import java.io.File;
 
 import app.health.questionnaire.Booking;
 
-public class UpdateDialog extends g.m.a.c {
+public class UpdateDialog extends DialogFragment {
 
     public AppCompatTextView titleView;
     public ConstraintLayout buttonsLayout;
@@ -67,12 +68,12 @@ public class UpdateDialog extends g.m.a.c {
                             StringBuilder sb = new StringBuilder();
                             sb.append(context.getApplicationContext().getPackageName());
                             sb.append(".provider");
-                            parse = FileProvider.a(activity, sb.toString()).b(file);
+                            parse = FileProvider.getUriForFile(activity, sb.toString(), file);
                         }
                         intent2.setData(parse);
                         intent2.addFlags(1);
                         try {
-                            Y(intent2);
+                            startActivity(intent2);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -99,25 +100,25 @@ public class UpdateDialog extends g.m.a.c {
     }
 
     @Override
-    public void H() {
-        super.H();
-        Dialog dialog = this.d0_2;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -2);
         }
     }
 
     @Override
-    public void J(View view, Bundle bundle) {
-        this.d0_2.requestWindowFeature(1);
-        this.d0_2.setCanceledOnTouchOutside(false);
-        Window window = this.d0_2.getWindow();
+    public void onViewCreated(View view, Bundle bundle) {
+        getDialog().requestWindowFeature(1);
+        getDialog().setCanceledOnTouchOutside(false);
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        c0(2, android.R.style.Theme);
+        setStyle(2, android.R.style.Theme);
     }
 
     @Override
-    public View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_update_new_version, viewGroup, false);
         LinearLayout buttonCancel = inflate.findViewById(R.id.dialog_update_cancel_btn);
         LinearLayout otherLinksLayout = inflate.findViewById(R.id.dialog_update_other_links_layout);
@@ -167,6 +168,6 @@ public class UpdateDialog extends g.m.a.c {
     }
 
     public final void openUrl(String url) {
-        Y(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 }

@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 public final class UpdateDownloadClickListener implements View.OnClickListener {
     public final UpdateDialog dialog;
 
@@ -19,7 +22,7 @@ public final class UpdateDownloadClickListener implements View.OnClickListener {
         String str = this.dialog.info.startTime;
         String str2 = "android.permission.READ_EXTERNAL_STORAGE";
         String str3 = "android.permission.WRITE_EXTERNAL_STORAGE";
-        if (g.h.c.a.a(applicationContext, str2) == 0 && g.h.c.a.a(applicationContext, str3) == 0) {
+        if (ContextCompat.checkSelfPermission(applicationContext, str2) == 0 && ContextCompat.checkSelfPermission(applicationContext, str3) == 0) {
             this.dialog.loadingView.setVisibility(0);
             this.dialog.imageView.setVisibility(4);
             this.dialog.buttonsLayout.setVisibility(8);
@@ -40,7 +43,7 @@ public final class UpdateDownloadClickListener implements View.OnClickListener {
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, parse.getLastPathSegment());
             ((DownloadManager) this.dialog.activity.getSystemService("download")).enqueue(request);
         } else {
-            g.h.b.a.e(this.dialog.activity, new String[]{str2, str3}, 1);
+            ActivityCompat.requestPermissions(this.dialog.activity, new String[]{str2, str3}, 1);
         }
     }
 }

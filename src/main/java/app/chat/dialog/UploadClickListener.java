@@ -3,7 +3,7 @@ package app.chat.dialog;
 import android.view.View;
 
 /**
- * Calls proceed on the same dialog with its own info.url when clicked.
+ * Opens the Cafe Bazaar link of the same dialog, its own info.endTime, when clicked.
  */
 public final class UploadClickListener implements View.OnClickListener {
     public final UpdateDialog is;
@@ -14,6 +14,6 @@ public final class UploadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.is.proceed(this.is.info.url);
+        this.is.openUrl(this.is.info.endTime);
     }
 }

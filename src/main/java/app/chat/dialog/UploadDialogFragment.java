@@ -18,9 +18,13 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.iceteck.silicompressorr.SiliCompressor;
+
 import com.misagh1999.tabaye.R;
 
-import app.api.PathUtils;
+import app.FileUtils;
 import app.api.AvatarRequest;
 import app.api.FileUploadRequest;
 import app.api.SimpleUploadCallback;
@@ -34,21 +38,27 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Prepares a picked file and uploads it. The constructor used fixes uploadMode, and only the
  * file-upload constructor sets fileId.
  */
-public class UploadDialogFragment extends g.m.a.c {
+public class UploadDialogFragment extends DialogFragment {
     public interface UploadCallback {
-        void onSuccess(String path);
+        void onComplete();
+
+        void onUploaded(String path);
 
         void onError(String message);
-
-        void onCancel();
     }
 
     public int fileId;
@@ -74,14 +84,13 @@ public class UploadDialogFragment extends g.m.a.c {
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_upload_file, container);
-        b0(false);
+        setCancelable(false);
         ProgressBar progressBar = root.findViewById(R.id.dialog_upload_file_progress);
 
         // Both upload paths below report progress and results to this callback.
-        uploadCallback = new FileUploadRequest.UploadCallback() {
-        };
+        uploadCallback = new ConsultDetailsHolder(this, progressBar);
 
         File vfolder = new File(Environment.getExternalStorageDirectory() + "/tabaye-android");
         if (!vfolder.exists()) {
@@ -98,7 +107,7 @@ public class UploadDialogFragment extends g.m.a.c {
             file2 = new File(file.getPath());
 
         }else {
-            String path = PathUtils.getRealPath(e(), file);
+            String path = FileUtils.getRealURI(getActivity(), file);
             Log.d("getRealURIPlz uri", file.getPath());
             Log.d("getRealURIPlz return", path);
             file2 = new File(path);
@@ -109,7 +118,7 @@ public class UploadDialogFragment extends g.m.a.c {
         String type1;
 
         if ("content".equals(pass_uri.getScheme())) {
-            type1 = e().getContentResolver().getType(pass_uri);
+            type1 = getActivity().getContentResolver().getType(pass_uri);
         } else {
             String extension = MimeTypeMap.getFileExtensionFromUrl(pass_uri.toString());
             type1 =  MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
@@ -117,11 +126,11 @@ public class UploadDialogFragment extends g.m.a.c {
         // Images and videos are first compressed into the tabaye-android folder, and the task's
         // onPostExecute uploads the copy. Any other file uploads the original fileUri at once.
         if (type1 != null && type1.startsWith("image")){
-            new ImageCompressTask(e().getApplicationContext()).execute(new String[]{file2.toString(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/tabaye-android"});
+            new ImageCompressTask(getActivity().getApplicationContext()).execute(new String[]{file2.toString(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/tabaye-android"});
         } else if (type1 != null && type1.startsWith("video")) {
             Log.d("filexxx","type: " +type1);
 
-            new VideoCompressTask(e().getApplicationContext()).execute(new String[]{file2.toString(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/tabaye-android"});
+            new VideoCompressTask(getActivity().getApplicationContext()).execute(new String[]{file2.toString(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/tabaye-android"});
         }
         else {
             upload(fileUri);
@@ -152,7 +161,7 @@ public class UploadDialogFragment extends g.m.a.c {
         @Override
         public Object doInBackground(Object[] objects) {
             String[] args = (String[]) objects;
-            h.j.a.a.b(context);
+            SiliCompressor.with(context);
             String imagePath = args[0];
             File outputDir = new File(args[1]);
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -265,7 +274,7 @@ public class UploadDialogFragment extends g.m.a.c {
         }
     }
     /**
-     * Returns the compressed video path. A URISyntaxException yields null, so Z(false, false) runs
+     * Returns the compressed video path. A URISyntaxException yields null, so dismiss() runs
      * instead of an upload; any other exception falls back to the original fileUri.
      */
     public class VideoCompressTask extends AsyncTask {
@@ -284,7 +293,7 @@ public class UploadDialogFragment extends g.m.a.c {
             }
             else
             {
-                Z(false, false);
+                dismiss();
             }
 
             super.onPostExecute(o);
@@ -295,7 +304,7 @@ public class UploadDialogFragment extends g.m.a.c {
             String result = null;
             String[] args = (String[]) objects;
             try {
-                result = h.j.a.a.b(context).a(args[0], args[1]);
+                result = SiliCompressor.with(context).compressVideo(args[0], args[1]);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
@@ -315,19 +324,19 @@ public class UploadDialogFragment extends g.m.a.c {
      */
     public final void upload(Uri uri) {
         if (uploadMode == 1) {
-            FileUploadRequest request = new FileUploadRequest(e());
+            FileUploadRequest request = new FileUploadRequest(getActivity());
             request.uploadFile(uri, uploadCallback);
         } else if (uploadMode == 2) {
-            AvatarRequest request = new AvatarRequest(e());
+            AvatarRequest request = new AvatarRequest(getActivity());
             FileUploadRequest.UploadCallback callback = this.uploadCallback;
             if (uri != null) {
                 File file;
-                // Resolves the file the same way as in B: the direct path if a file exists there,
+                // Resolves the file the same way as in onCreateView: the direct path if a file exists there,
                 // else PathUtils.
                 if (new File(uri.getPath()).exists()) {
                     file = new File(uri.getPath());
                 } else {
-                    String path = PathUtils.getRealPath(request.context, uri);
+                    String path = FileUtils.getRealURI(request.activity, uri);
                     Log.d("getRealURIPlz uri", uri.getPath());
                     Log.d("getRealURIPlz return", path);
                     file = new File(path);
@@ -338,42 +347,32 @@ public class UploadDialogFragment extends g.m.a.c {
                 // A random UUID boundary keeps the part separator from matching bytes inside the
                 // file.
                 String boundary = UUID.randomUUID().toString();
-                p.j_2 boundaryBytes = p.j_2.g.c(boundary);
-                o.c0 mixedType = o.d0.g;
-                ArrayList parts = new ArrayList<>();
-                o.c0 formType = o.d0.h;
-                // Throws unless the form type's major type is multipart.
-                if (!l.l.b.d.a(formType.b, "multipart")) {
-                    throw new IllegalArgumentException("multipart != " + formType);
-                }
-                o.c0 fileType = o.c0.b(mimeType);
-                o.h0 fileBody = new o.h0(file, fileType);
+                MultipartBody.Builder bodyBuilder = new MultipartBody.Builder(boundary);
+                bodyBuilder.setType(MultipartBody.FORM);
+                MediaType fileType = MediaType.parse(mimeType);
+                RequestBody fileBody = RequestBody.create(fileType, file);
                 // The file goes in a part named "avatar", carrying its own file name.
-                o.d0.c part = o.d0.c.a("avatar", name, fileBody);
-                parts.add(part);
-                if (parts.isEmpty()) {
-                    throw new IllegalStateException("Multipart body must have at least one part.");
-                }
-                o.d0 body = new o.d0(boundaryBytes, formType, o.r0.c.z(parts));
+                bodyBuilder.addFormDataPart("avatar", name, fileBody);
+                MultipartBody body = bodyBuilder.build();
                 UploadProgressListener2 progressListener = new UploadProgressListener2(request, callback);
-                o.e0.a clientBuilder = new o.e0.a();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 // An interceptor on the client reports upload progress through
                 // UploadProgressListener2.
                 UploadProgressInterceptor interceptor = new UploadProgressInterceptor(progressListener);
-                clientBuilder.d_4.add(interceptor);
-                o.e0 client = new o.e0(clientBuilder);
-                Log.d("getUrl()", request.url);
-                o.g0.a requestBuilder = new o.g0.a();
-                requestBuilder.j(request.url);
-                requestBuilder.e("Accept", "application/json");
-                requestBuilder.e("Content-Type", "application/json");
+                clientBuilder.addInterceptor(interceptor);
+                OkHttpClient client = clientBuilder.build();
+                Log.d("getUrl()", request.baseUrl);
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(request.baseUrl);
+                requestBuilder.header("Accept", "application/json");
+                requestBuilder.header("Content-Type", "application/json");
                 // The bearer token is read from AppUtil each time a request is built.
-                requestBuilder.a("Authorization", "Bearer " + AppUtil.getToken(request.context));
-                requestBuilder.h(body);
-                o.f_2 call = client.c(requestBuilder.b());
+                requestBuilder.addHeader("Authorization", "Bearer " + AppUtil.getToken(request.activity));
+                requestBuilder.post(body);
+                Call call = client.newCall(requestBuilder.build());
                 // The call is enqueued, and SimpleUploadCallback receives the response later.
                 SimpleUploadCallback responseCallback = new SimpleUploadCallback(request, callback);
-                ((o.r0.g.e) call).f(responseCallback);
+                call.enqueue(responseCallback);
             }
         }
     }

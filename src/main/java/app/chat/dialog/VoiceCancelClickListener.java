@@ -14,7 +14,7 @@ public final class VoiceCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.Z(false, false); //dismiss
+        owner.dismiss(); //dismiss
 
         // Both stops run whatever the state, since cancel can come during recording (1) or
         // playback (3).

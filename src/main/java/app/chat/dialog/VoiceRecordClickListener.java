@@ -34,7 +34,7 @@ public final class VoiceRecordClickListener implements View.OnClickListener {
         switch (owner.state) {
 
             case 0:
-                Context context = owner.j();
+                Context context = owner.getContext();
                 // A new MediaRecorder each time. Source must come before format, and format before
                 // file and encoder, all before prepare().
                 VoicePlayer.recorder = new MediaRecorder();
@@ -49,7 +49,7 @@ public final class VoiceRecordClickListener implements View.OnClickListener {
                     throw new RuntimeException(e.getMessage());
                 }
                 VoicePlayer.recorder.start();
-                VoicePlayer.isRecording = true;
+                VoicePlayer.recording = true;
                 icon.setImageResource(R.drawable.ic_stop);
                 owner.state = 1;
                 break;
@@ -65,7 +65,7 @@ public final class VoiceRecordClickListener implements View.OnClickListener {
                 break;
             case 2:
 
-                Context context1 = owner.j();
+                Context context1 = owner.getContext();
                 MediaPlayer.OnCompletionListener callback = new RecorderCompletionListener(owner, icon);
 
                 VoicePlayer.playRecording(context1, callback);

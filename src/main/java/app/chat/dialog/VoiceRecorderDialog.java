@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.misagh1999.tabaye.R;
 
 /**
  * The state field above drives the record and playback cycle, and VoiceRecordClickListener changes
  * it on each main button tap.
  */
-public class VoiceRecorderDialog extends g.m.a.c {
+public class VoiceRecorderDialog extends DialogFragment {
 
     // 0: idle, 1: recording, 2: recorded (stopped), 3: playing the recording
     public short state = 0;
@@ -28,7 +30,7 @@ public class VoiceRecorderDialog extends g.m.a.c {
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_voice_recorder, container);
 
         ImageView mainBtn = v.findViewById(R.id.dialog_voice_main_btn);
@@ -38,7 +40,7 @@ public class VoiceRecorderDialog extends g.m.a.c {
         // Send stays hidden until the first stop of a recording (state 1 to 2) reveals it.
         sendBtn.setVisibility(View.GONE);
 
-        b0(false);
+        setCancelable(false);
 
         mainBtn.setOnClickListener(new VoiceRecordClickListener(this, mainBtn, sendBtn));
 

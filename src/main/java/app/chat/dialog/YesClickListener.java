@@ -14,6 +14,6 @@ public final class YesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // onYes runs before the Z call. A null callback throws here.
         owner.callback.onYes();
-        owner.Z(false, false);
+        owner.dismiss();
     }
 }

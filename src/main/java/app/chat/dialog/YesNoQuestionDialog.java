@@ -12,9 +12,11 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.misagh1999.tabaye.R;
 
-public class YesNoQuestionDialog extends g.m.a.c {
+public class YesNoQuestionDialog extends DialogFragment {
 
     /**
      * There is no constructor for these, so set both before the view is built. Each click calls
@@ -26,25 +28,25 @@ public class YesNoQuestionDialog extends g.m.a.c {
     public AppCompatTextView questionView;
 
     @Override
-    public void H() {
-        super.H();
+    public void onStart() {
+        super.onStart();
         // Width fills the screen and height follows the content.
-        if (d0_2 != null) //Ensure the dialog isn't null
-            d0_2.getWindow().setLayout(
+        if (getDialog() != null) //Ensure the dialog isn't null
+            getDialog().getWindow().setLayout(
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT
             );
     }
 
     @Override
-    public void J(View view, Bundle savedInstanceState) {
-        d0_2.requestWindowFeature(Window.FEATURE_NO_TITLE); //Remove title
-        d0_2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //Transparent background
-        c0(2, android.R.style.Theme);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE); //Remove title
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //Transparent background
+        setStyle(2, android.R.style.Theme);
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_yes_no_question, container);
 
         questionView = v.findViewById(R.id.dialog_yes_no_question_question);

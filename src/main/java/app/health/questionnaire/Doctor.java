@@ -1,5 +1,7 @@
 package app.health.questionnaire;
 
+import app.util.Hosts;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +18,7 @@ public class Doctor {
     public double discount;
     public String completeConsultationCount;
 
-    public static List<Doctor> parseDoctors(List<Map> doctors) {
+    public static List<Doctor> parseDoctors(List<Map<String, Object>> doctors) {
         List<Doctor> doctorsList = new ArrayList<Doctor>();
         for (Map doctorData : doctors) {
             Doctor doctor = new Doctor();
@@ -34,7 +36,7 @@ public class Doctor {
             doctor.cost = (consultations.get("cost") != null ? ((Double) consultations.get("cost")) : -1f);
             doctor.maxTime = (consultations.get("max_time") != null ? (int) ((double) (Double) consultations.get("max_time")) : -1);
             doctor.discount = (consultations.get("discount") != null ? ((Double) consultations.get("discount")) : -1f);
-            doctor.avatar = (doctorData.get("avatar") == null ? null : new StringBuilder("https://api.clinic.example").append((String) doctorData.get("avatar")).toString());
+            doctor.avatar = (doctorData.get("avatar") == null ? null : new StringBuilder(Hosts.of("https://api.clinic.example")).append((String) doctorData.get("avatar")).toString());
             doctorsList.add(doctor);
         }
 

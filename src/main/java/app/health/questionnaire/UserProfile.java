@@ -1,5 +1,7 @@
 package app.health.questionnaire;
 
+import app.util.Hosts;
+
 import java.util.Map;
 
 public class UserProfile {
@@ -20,7 +22,7 @@ public class UserProfile {
         userProfile.firstName = (String)profile.get("first_name");
         userProfile.lastName = (String)profile.get("last_name");
         userProfile.nationalId = (profile.get("national_id") == null ? "" : ((String)profile.get("national_id")));
-        userProfile.id = (profile.get("avatar") == null ? null : new StringBuilder("https://api.clinic.example").append(profile.get("avatar")).toString());
+        userProfile.id = (profile.get("avatar") == null ? null : new StringBuilder(Hosts.of("https://api.clinic.example")).append(profile.get("avatar")).toString());
 
         return userProfile;
     }

@@ -4,7 +4,7 @@ import app.api.ApiRequest;
 
 import java.util.Map;
 
-import o.k0;
+import okhttp3.Response;
 
 /**
  * On success passes only the top-level "list" entry, which is null when the key is missing.
@@ -23,14 +23,14 @@ public class ListCallback implements ApiRequest.ApiCallback {
     }
 
     @Override
-    public void onFailure(int code, k0 response, Map<String, Object> data) {
+    public void onFailure(int code, Response response, Map<String, Object> data) {
         // Every failure code reports the same server-error text, and the server's message is not
         // used.
         listener.onError("خطای سمت سرور رخ داد");
     }
 
     @Override
-    public void onSuccess(k0 response, Map<String, Object> data) {
+    public void onSuccess(Response response, Map<String, Object> data) {
         listener.onData(data.get("list"));
     }
 

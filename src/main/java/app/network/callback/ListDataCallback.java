@@ -5,7 +5,7 @@ import app.api.BaseApi;
 import java.util.List;
 import java.util.Map;
 
-import o.k0;
+import okhttp3.Response;
 
 /**
  * Reads a nested reply whose list lives at data.data as raw maps.
@@ -24,13 +24,13 @@ public class ListDataCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onFailure(int code, k0 response, Map<String, Object> data) {
+    public void onHttpError(int code, Response response, Map<String, Object> data) {
         // Every failure code reports the same server-error text.
         listener.onError("خطای سمت سرور رخ داد");
     }
 
     @Override
-    public void onSuccess(k0 response, Map<String, Object> data) {
+    public void onSuccess(Response response, Map<String, Object> data) {
         Map<String, Object> mData = (Map<String, Object>) data.get("data");
         // Both levels must exist; a missing outer "data" makes this lookup throw
         // NullPointerException.
@@ -39,7 +39,7 @@ public class ListDataCallback implements BaseApi.ApiCallback {
     }
 
     @Override
-    public void onNoConnection() {
+    public void onNoInternet() {
         listener.onError("تلفن شما به اینترنت وصل نیست");
     }
 }

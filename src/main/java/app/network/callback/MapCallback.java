@@ -4,7 +4,7 @@ import app.api.ApiRequest;
 
 import java.util.Map;
 
-import o.k0;
+import okhttp3.Response;
 
 /**
  * On success passes the whole reply map, not a sub-entry.
@@ -23,13 +23,13 @@ public class MapCallback implements ApiRequest.ApiCallback {
     }
 
     @Override
-    public void onFailure(int code, k0 response, Map<String, Object> data) {
+    public void onFailure(int code, Response response, Map<String, Object> data) {
         // Every failure code reports the same server-error text, and the reply body is not used.
         listener.onError("خطای سمت سرور رخ داد");
     }
 
     @Override
-    public void onSuccess(k0 response, Map<String, Object> data) {
+    public void onSuccess(Response response, Map<String, Object> data) {
         listener.onData(data);
     }
 

@@ -7,6 +7,7 @@ import com.galvanix.tabaye.ui.activities.AcademyInfoActivity;
 import com.misagh1999.tabaye.R;
 
 import app.ui.listeners.AcademyListCallback;
+import app.util.Hosts;
 
 import java.util.Map;
 
@@ -27,11 +28,11 @@ public final class AcademyClickListener implements View.OnClickListener {
         AcademyListAdapter presenter2 = this.presenter;
         int position2 = this.position;
         AcademyListCallback callback = (AcademyListCallback) presenter2.listener;
-        Map map = (Map) callback.items.get(position2);
+        Map map = (Map) callback.list.get(position2);
         String name = (String) map.get("title");
         // The "image" value is appended to a fixed host. A null value produces the text "null"
         // after the host.
-        String imageUrl = "https://academy.example" + (String) map.get("image");
+        String imageUrl = Hosts.of("https://academy.example") + (String) map.get("image");
         String content = (String) map.get("description");
         String registrationUrl = (String) map.get("registration_url");
         String teacher = (String) map.get("teacher");

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misagh1999.tabaye.R;
 import com.squareup.picasso.Picasso;
 
+import app.util.Hosts;
+
 import java.util.List;
 import java.util.Map;
 
@@ -107,7 +109,7 @@ public class AcademyListAdapter extends RecyclerView.Adapter {
 
         if (item.get("image") != null) {
 
-            final String image_url = new StringBuilder("https://media.service.example").append((String) item.get("image")).toString();
+            final String image_url = new StringBuilder(Hosts.of("https://media.service.example")).append((String) item.get("image")).toString();
             Picasso.get().load(image_url).into(viewHolder.image, null);
             viewHolder.image.setOnClickListener(new DialogOpenListener(this, image_url));
         }

@@ -3,6 +3,7 @@ package app.nutrition.adapter;
 import android.app.Activity;
 import android.os.Build;
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
@@ -55,7 +57,7 @@ public class ArticleAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = h.c.a.a.a.u(parent, R.layout.item_article_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article_list, parent, false);
         return new ArticleViewHolder(view);
     }
 
@@ -64,7 +66,7 @@ public class ArticleAdapter extends RecyclerView.Adapter {
         ArticleViewHolder itemView = (ArticleViewHolder) holder;
         Map item = items.get(position);
 
-        h.m.a.t.d().e((String) item.get("image_url")).a(itemView.imageView, null);
+        Picasso.get().load((String) item.get("image_url")).into(itemView.imageView, null);
         itemView.titleView.setText((String) item.get("title"));
 
         // FROM_HTML_MODE_COMPACT needs API 24, so older devices use the one-argument form.
@@ -75,8 +77,8 @@ public class ArticleAdapter extends RecyclerView.Adapter {
             itemView.contentView.setText(Html.fromHtml((String) item.get("summary")).toString());
         }
 
-        // The click keeps the bound position and looks it up in the activity's cookList, not in
-        // items, so both lists must be in the same order.
+        // The click keeps the bound position and looks it up in the activity's visibleCookList,
+        // the list this adapter shows.
         itemView.cardView.setOnClickListener(new CookClickListener(this,position));
     }
 }

@@ -14,17 +14,17 @@ import java.util.Map;
  * Opens BookInfoActivity for the tapped book, passing the book endpoint and the book's id.
  */
 public final class BookInfoClickListener implements View.OnClickListener {
-    public final LibraryAdapter presenter;
+    public final ArticleListAdapter presenter;
     public final int position;
 
-    public BookInfoClickListener(LibraryAdapter presenter2, int position2) {
+    public BookInfoClickListener(ArticleListAdapter presenter2, int position2) {
         this.presenter = presenter2;
         this.position = position2;
     }
 
     @Override
     public final void onClick(View view) {
-        LibraryAdapter presenter2 = this.presenter;
+        ArticleListAdapter presenter2 = this.presenter;
         int position2 = this.position;
         LibraryItemCallback callback = (LibraryItemCallback) presenter2.listener;
         // The item must be a Map whose "id" is a Double. It is truncated to int, e.g. 7.0 becomes

@@ -18,6 +18,7 @@ import com.misagh1999.tabaye.R;
 import com.squareup.picasso.Picasso;
 
 import app.health.questionnaire.ChatMessage;
+import app.util.Hosts;
 
 import java.util.List;
 
@@ -98,7 +99,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // listener, because holders are recycled and would otherwise keep the previous
             // message's state.
             if (messageType.equals("image")) {
-                String path = "https://media.service.example" + messageText;
+                String path = Hosts.of("https://media.service.example") + messageText;
                 Picasso.get().load(path).into(viewHolder.image, null);
                 viewHolder.text.setVisibility(View.GONE);
                 viewHolder.image.setVisibility(View.VISIBLE);
@@ -115,7 +116,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // itself. Adding it here would double it.
                 viewHolder.body.setOnClickListener(new ChatDownloadClickListener(this, messageText));
             } else if(messageType.equals("voice")) {
-                String path = "https://media.service.example" + messageText;
+                String path = Hosts.of("https://media.service.example") + messageText;
                 viewHolder.text.setVisibility(View.GONE);
                 viewHolder.image.setVisibility(View.GONE);
                 viewHolder.voice.setVisibility(View.VISIBLE);
@@ -144,7 +145,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Here "text" is checked explicitly. Unknown types fall to the final file branch,
             // which is the reverse of the sent-row order.
             if (messageType.equals("image")) {
-                String path = "https://media.service.example" + messageText;
+                String path = Hosts.of("https://media.service.example") + messageText;
 
                 Picasso.get().load(path).into(viewHolder.image, null);
 
@@ -160,7 +161,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.voice.setVisibility(View.GONE);
                 viewHolder.body.setOnClickListener(null);
             } else if(messageType.equals("voice")) {
-                String path = "https://media.service.example" + messageText;
+                String path = Hosts.of("https://media.service.example") + messageText;
                 viewHolder.voice.setVisibility(View.VISIBLE);
                 viewHolder.text.setVisibility(View.GONE);
                 viewHolder.image.setVisibility(View.GONE);
@@ -224,9 +225,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Declares no methods. The click listeners cast the instance to ChatDeleteCallback.
+     * The click listeners cast the instance to ChatDeleteCallback.
      */
     public interface OnChatListener {
+        void showDeleteConfirm(int id, int unreadId);
 
+        void showDeleteDialog(String url);
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.ui.listeners.ChatDeleteCallback;
+import app.util.Hosts;
 
 public final class ChatDocumentClickListener implements View.OnClickListener {
     public final ChatAdapter adapter;
@@ -16,7 +17,7 @@ public final class ChatDocumentClickListener implements View.OnClickListener {
         ChatAdapter chatAdapter = this.adapter;
         String path = this.path;
 
-        String url = "https://media.service.example" + path;
+        String url = Hosts.of("https://media.service.example") + path;
 
         Activity activity = ((ChatDeleteCallback) chatAdapter.listener).activity;
         // startActivity throws ActivityNotFoundException if no installed app handles the URL.

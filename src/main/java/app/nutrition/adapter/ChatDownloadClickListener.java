@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.ui.listeners.ChatDeleteCallback;
+import app.util.Hosts;
 
 /**
  * Opens a sent file through ACTION_VIEW after prefixing the media host. The listener must be a
@@ -20,7 +21,7 @@ public final class ChatDownloadClickListener implements View.OnClickListener {
         ChatAdapter chatAdapter = this.adapter;
         String path = this.path;
 
-        String url = "https://media.service.example" + path;
+        String url = Hosts.of("https://media.service.example") + path;
 
         Activity activity = ((ChatDeleteCallback) chatAdapter.listener).activity;
         // startActivity throws ActivityNotFoundException if no installed app handles the URL.

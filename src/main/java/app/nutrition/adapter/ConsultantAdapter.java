@@ -8,12 +8,16 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
+import com.squareup.picasso.Picasso;
 
 import app.health.questionnaire.Doctor;
 import app.storage.AppUtil;
+import app.util.AppUtils;
+import app.util.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -85,7 +89,7 @@ public class ConsultantAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = h.c.a.a.a.u(parent, R.layout.item_consultant_detailed_list, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.item_consultant_detailed_list, parent, false);
         return new ConsultantViewHolder(view);
     }
 
@@ -97,11 +101,11 @@ public class ConsultantAdapter extends RecyclerView.Adapter {
         // Both branches set the image, because a reused holder would otherwise keep the previous
         // consultant's avatar.
         if (consultant.avatar != null)
-            h.m.a.t.d().e(consultant.avatar).a(viewHolder.avatar, null);
+            Picasso.get().load(consultant.avatar).into(viewHolder.avatar, null);
         else
-            viewHolder.avatar.setImageDrawable(g.h.c.a.d(activity.getApplicationContext(), R.drawable.ic_user_default));
+            viewHolder.avatar.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_user_default));
 
-        String name = h.c.a.a.a.h(consultant.firstName, " ", consultant.lastName);
+        String name = StringUtils.concat(consultant.firstName, " ", consultant.lastName);
         viewHolder.nameView.setText(name);
         viewHolder.specialtyView.setText(consultant.degree);
         viewHolder.infoView.setText(consultant.about);
@@ -110,12 +114,12 @@ public class ConsultantAdapter extends RecyclerView.Adapter {
         String textResponse = String.valueOf(consultant.maxTime);
         textResponse.replaceAll("\\d+(?:[.,]\\d+)*\\s*", "");
 
-        viewHolder.responseTimeView.setText(h.a.a.a.z(textResponse));
-        viewHolder.consultsCountView.setText(h.a.a.a.z(consultant.completeConsultationCount));
+        viewHolder.responseTimeView.setText(AppUtils.toPersianDigits(textResponse));
+        viewHolder.consultsCountView.setText(AppUtils.toPersianDigits(consultant.completeConsultationCount));
 
         // Only patients get a clickable bottom area that opens payment. For any other user type
         // the area is hidden.
-        if (AppUtil.getUserType(activity.getApplicationContext()).equals("patient")){
+        if (AppUtil.getRole(activity.getApplicationContext()).equals("patient")){
             viewHolder.bottomContainer.setOnClickListener(new ConsultantInfoClickListener(this,consultant));
         } else {
             viewHolder.bottomContainer.setVisibility(View.GONE);
@@ -132,7 +136,7 @@ public class ConsultantAdapter extends RecyclerView.Adapter {
             viewHolder.newPriceLabel.setVisibility(View.VISIBLE);
             // ConsultantInfoClickListener uses the same formula for the price it passes to the
             // payment dialog, so change both together.
-            viewHolder.newPriceView.setText(h.a.a.a.y(consultant.cost - consultant.discount / 100.0 * consultant.cost));
+            viewHolder.newPriceView.setText(AppUtils.formatPersianNumber(consultant.cost - consultant.discount / 100.0 * consultant.cost));
         }
 
 
@@ -140,9 +144,9 @@ public class ConsultantAdapter extends RecyclerView.Adapter {
         // The icon follows the layout state. The toggle listener calls notifyDataSetChanged, so
         // this runs again after each toggle.
         if (viewHolder.expandLayout.isExpanded())
-            viewHolder.expandButton.setImageDrawable(g.h.c.a.d(activity.getApplicationContext(), R.drawable.ic_top_circle));
+            viewHolder.expandButton.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_top_circle));
         else
-            viewHolder.expandButton.setImageDrawable(g.h.c.a.d(activity.getApplicationContext(), R.drawable.ic_bottom_circle));
+            viewHolder.expandButton.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_bottom_circle));
     }
 
 }

@@ -8,6 +8,8 @@ import app.health.questionnaire.Doctor;
 import app.chat.dialog.PaymentTicketDialog;
 import app.ui.listeners.ConsultantsHolder;
 import app.ui.listeners.ConsultantsVisitCallback;
+import app.util.AppUtils;
+import app.util.StringUtils;
 
 /**
  * Opens the payment dialog for one consultant card. The adapter's listener must be a
@@ -30,14 +32,14 @@ public final class ConsultantInfoClickListener implements View.OnClickListener {
 
         ConsultantsHolder host = (ConsultantsHolder) adap.listener;
         int consultantId = consult.id;
-        String consultantName = h.c.a.a.a.i("مشاوره ی ",consult.firstName," ",consult.lastName);
+        String consultantName = StringUtils.concatFour("مشاوره ی ",consult.firstName," ",consult.lastName);
         // This is the same discounted price the card shows; cost 50000 with discount 20 gives
         // 40000.
-        String costPrice = h.a.a.a.y(consult.cost - consult.discount / 100.0 * consult.cost);
+        String costPrice = AppUtils.formatPersianNumber(consult.cost - consult.discount / 100.0 * consult.cost);
 
         ConsultantsActivity activity = host.activity;
         // The callback carries only the consultant id.
-        new PaymentTicketDialog(consultantName, costPrice, new ConsultantsVisitCallback(activity, consultantId)).e0(activity.t(), "");
+        new PaymentTicketDialog(consultantName, costPrice, new ConsultantsVisitCallback(activity, consultantId)).show(activity.getSupportFragmentManager(), "");
 
     }
 }

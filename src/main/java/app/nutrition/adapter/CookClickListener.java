@@ -27,15 +27,15 @@ public final class CookClickListener implements View.OnClickListener {
         int pos = this.position;
 
         CookItemCallback core = (CookItemCallback) adap.listener;
-        // The id is read from cookList at the bound position and is stored as a Double, so it is
-        // truncated to int.
-        int cookId = (int) (double) core.activity.cookList.get(pos).get("id");
+        // The id is read from visibleCookList at the bound position and is stored as a Double, so
+        // it is truncated to int.
+        int cookId = (int) (double) core.activity.visibleCookList.get(pos).get("id");
 
 
         Intent intent = new Intent(core.activity, CookInfoActivity.class);
         intent.putExtra("id", cookId);
         // Needs at least one category id; an empty list throws.
-        intent.putExtra("category_id",core.activity.categoryIds.get(0));
+        intent.putExtra("category_id",core.activity.selectedCategoryIds.get(0));
         intent.putExtra("api_url","/api/v1/cook");
         intent.putExtra("toolbar_title","آموزش آشپزی سنتی");
         core.activity.startActivity(intent);

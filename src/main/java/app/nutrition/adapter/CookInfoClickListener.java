@@ -14,13 +14,13 @@ final public class CookInfoClickListener implements View.OnClickListener {
         HtmlArticleAdapter adapter = this.adapter;
         int position = this.position;
         FoodPropertiesCallback2 callback = (FoodPropertiesCallback2) adapter.listener;
-        // The id is read from callback.activity.items at the bound position, so that list must
-        // line up with the adapter rows. The value must be a Double and is truncated to int.
-        double id = (Double) callback.activity.items.get(position).get("id");
+        // The id is read from callback.activity.filteredFoods at the bound position, so that list
+        // must line up with the adapter rows. The value must be a Double and is truncated to int.
+        double id = (Double) callback.activity.filteredFoods.get(position).get("id");
         Intent intent = new Intent(callback.activity, CookInfoActivity.class);
         intent.putExtra("id", (int) id);
-        // Only the first category id is sent; categoryIds must be non-empty or get(0) throws.
-        intent.putExtra("category_id", callback.activity.categoryIds.get(0));
+        // Only the first category id is sent; selectedTabs must be non-empty or get(0) throws.
+        intent.putExtra("category_id", callback.activity.selectedTabs.get(0));
         intent.putExtra("api_url", "/api/v1/foodstuff");
         intent.putExtra("toolbar_title", "خواص مواد غذایی");
         callback.activity.startActivity(intent);

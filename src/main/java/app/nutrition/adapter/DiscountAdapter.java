@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
 
+import app.util.AppUtils;
+import app.util.StringUtils;
+
 import java.util.List;
 import java.util.Map;
 
@@ -53,7 +56,7 @@ public class DiscountAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = h.c.a.a.a.u(parent, R.layout.item_discount_usage, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.item_discount_usage, parent, false);
         return new DiscountViewHolder(view);
     }
 
@@ -79,11 +82,11 @@ public class DiscountAdapter extends RecyclerView.Adapter {
             incomeFromDiscount = (int) (double) item.get("credit");
 
         itemView.codeView.setText(code);
-        itemView.numberView.setText(h.a.a.a.z(String.valueOf(numberOfUsage)));
-        itemView.percentView.setText(h.a.a.a.z(String.valueOf(percentOfDiscount)));
+        itemView.numberView.setText(AppUtils.toPersianDigits(String.valueOf(numberOfUsage)));
+        itemView.percentView.setText(AppUtils.toPersianDigits(String.valueOf(percentOfDiscount)));
 
         // The credit is shown with a currency suffix.
-        itemView.shareView.setText(h.a.a.a.y(incomeFromDiscount)+ " تومان");
+        itemView.shareView.setText(AppUtils.formatPersianNumber(incomeFromDiscount)+ " تومان");
 
         // The code and percentage are captured at bind time for sharing.
         itemView.shareCard.setOnClickListener(new DiscountShareClickListener(this,code,percentOfDiscount));

@@ -30,7 +30,7 @@ public final class DiscountShareClickListener implements View.OnClickListener {
 
         OptionHolder host = (OptionHolder) adap.listener;
 
-        DiscountPanelActivity.shareDiscount(host.optionsHost.activity, host.shareInfo, code2, discount2);
+        DiscountPanelActivity.shareDiscount(host.owner.activity, host.value, code2, discount2);
 
     }
 }

@@ -1,6 +1,7 @@
 package app.nutrition.adapter;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
@@ -53,7 +55,7 @@ public class DoctorAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = h.c.a.a.a.u(parent, R.layout.item_article_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article_list, parent, false);
         return new DoctorViewHolder(view);
     }
 
@@ -65,7 +67,7 @@ public class DoctorAdapter extends RecyclerView.Adapter {
         // The image, title and speciality are set only when present, and the image only when its
         // URL is non-empty. An absent field leaves that view unchanged.
         if (item.get("image_url")!=null && !((String) item.get("image_url")).equals(""))
-            h.m.a.t.d().e((String) item.get("image_url")).a(itemView.imageView, null);
+            Picasso.get().load((String) item.get("image_url")).into(itemView.imageView, null);
         if (item.get("title")!=null)
             itemView.titleView.setText((String) item.get("title"));
         if (item.get("speciality")!=null)

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galvanix.tabaye.ui.activities.DoctorInfoActivity;
 
-import app.ui.listeners.DoctorsSpinnerAdapterListener;
+import app.ui.listeners.DoctorSelectListener;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public final class DoctorInfoClickListener implements View.OnClickListener {
 
         final int pos = this.position;
 
-        final DoctorsSpinnerAdapterListener core = (DoctorsSpinnerAdapterListener) this.adapter.listener;
+        final DoctorSelectListener core = (DoctorSelectListener) this.adapter.listener;
 
         // core.items must be the list the adapter shows, or the click opens a different doctor.
         final Map item = (Map) core.items.get(pos);

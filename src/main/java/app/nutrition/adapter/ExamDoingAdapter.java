@@ -1,6 +1,7 @@
 package app.nutrition.adapter;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -9,6 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
+
+import app.util.AppUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -51,7 +54,7 @@ public class ExamDoingAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = h.c.a.a.a.u(parent, R.layout.item_exam_doing, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exam_doing, parent, false);
         return new ExamDoingViewHolder(view);
     }
 
@@ -69,7 +72,7 @@ public class ExamDoingAdapter extends RecyclerView.Adapter {
         itemView.titleView.setText(title);
 
         // The Jalali creation date is shown as the start time.
-        String startTime = h.a.a.a.z(jalaliCreatedAt);
+        String startTime = AppUtils.toPersianDigits(jalaliCreatedAt);
         itemView.startTimeView.setText(startTime);
 
         // The title and type go to the listener along with the id.

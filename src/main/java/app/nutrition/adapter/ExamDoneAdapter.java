@@ -1,6 +1,7 @@
 package app.nutrition.adapter;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -49,7 +50,7 @@ public class ExamDoneAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = h.c.a.a.a.u(parent, R.layout.item_exam_done, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exam_done, parent, false);
         return new ExamDoneViewHolder(view);
     }
 

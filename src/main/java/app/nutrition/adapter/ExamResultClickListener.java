@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
 
-import app.nutrition.core.ui.listeners.ExamListHelper$ExamDoneListener;
+import app.ui.listeners.ExamHistoryCallback;
 
 final public class ExamResultClickListener implements View.OnClickListener {
     @Override
@@ -13,12 +13,12 @@ final public class ExamResultClickListener implements View.OnClickListener {
         ExamDoneAdapter presenter = this.presenter;
         double score = this.score;
         // This cast throws ClassCastException unless the adapter was built with an
-        // ExamListHelper$ExamDoneListener.
-        ExamListHelper$ExamDoneListener listener = (ExamListHelper$ExamDoneListener) presenter.listener;
+        // ExamHistoryCallback.ExamDoneListener.
+        ExamHistoryCallback.ExamDoneListener listener = (ExamHistoryCallback.ExamDoneListener) presenter.listener;
         // The score is truncated to an int and handed to ExamResultNewActivity through a static
         // field rather than an Intent extra, so it is set before the activity starts.
         ExamResultNewActivity.examId = (int) score;
-        listener.this$0.activity.startActivity(new Intent(listener.this$0.activity, ExamResultNewActivity.class));
+        listener.outer.activity.startActivity(new Intent(listener.outer.activity, ExamResultNewActivity.class));
     }
 
     public ExamResultClickListener(ExamDoneAdapter presenter, double score) {

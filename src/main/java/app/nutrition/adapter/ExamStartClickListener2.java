@@ -6,7 +6,7 @@ import android.view.View;
 import com.galvanix.tabaye.ui.activities.ExamActivity;
 import com.galvanix.tabaye.ui.activities.ExamIntroActivity;
 
-import app.main.core.ui.listeners.ExamListCallback;
+import app.ui.listeners.ExamHistoryCallback;
 
 /**
  * Starts the intro screen for an exam in progress.
@@ -30,10 +30,10 @@ public final class ExamStartClickListener2 implements View.OnClickListener {
         ExamDoingAdapter adap = this.adapter;
         double examIdDou = this.examId;
 
-        ExamListCallback.ExamStartHandler host = (ExamListCallback.ExamStartHandler) adap.listener;
+        ExamHistoryCallback.ExamStartHandler host = (ExamHistoryCallback.ExamStartHandler) adap.listener;
         // The id is passed through a static field, not an intent extra. It must be set before
         // startActivity, and the next click replaces it.
-        ExamActivity.selectedExamId = examIdDou;
+        ExamActivity.examId = examIdDou;
         host.outer.activity.startActivity(new Intent(host.outer.activity, ExamIntroActivity.class));
 
 

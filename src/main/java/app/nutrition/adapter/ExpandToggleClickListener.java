@@ -21,7 +21,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
 
         RecyclerView.Adapter adap = this.adapter;
         ConsultantAdapter.ConsultantViewHolder hold = this.holder;
-        hold.expandLayout.d();
+        hold.expandLayout.toggle();
         // Rebinding all rows after the layout call lets onBindViewHolder set the icon from
         // isExpanded.
         adap.notifyDataSetChanged();

@@ -2,9 +2,11 @@ package app.nutrition.adapter;
 
 import android.view.View;
 
-import app.main.core.ui.dialog.CityFilterDialog;
+import androidx.core.content.ContextCompat;
+
+import app.chat.dialog.CityPickerBottomSheet;
 import app.ui.listeners.DoctorsCallback;
-import app.ui.listeners.DoctorsSpinnerAdapterListener;
+import app.ui.listeners.DoctorSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +14,7 @@ import java.util.Map;
 
 /**
  * Applies a city chosen in the city filter list. host.listener must be a
- * CityFilterDialog.FilterDialogOwner whose outer callback is a DoctorsCallback, or the casts
+ * CityPickerBottomSheet.FilterDialogOwner whose outer listener is a DoctorsCallback, or the casts
  * throw.
  */
 public final class FilterClickListener implements View.OnClickListener {
@@ -36,16 +38,16 @@ public final class FilterClickListener implements View.OnClickListener {
 
 
         final String filter = this.filter;
-        final CityFilterDialog.FilterDialogOwner clickHost = (CityFilterDialog.FilterDialogOwner) host.listener;
+        final CityPickerBottomSheet.FilterDialogOwner clickHost = (CityPickerBottomSheet.FilterDialogOwner) host.listener;
 
-        clickHost.outer.Z(false, false);
+        clickHost.outer.dismiss();
 
-        final DoctorsCallback core = (DoctorsCallback) clickHost.outer.callback;
+        final DoctorsCallback core = (DoctorsCallback) clickHost.outer.listener;
 
         core.activity.searchText = filter;
         // The special value compared here matches every city and shows the outlined icon. Any
         // other city shows the filled one.
-        core.activity.filterButton.setImageDrawable(filter.equals("همه") ? g.h.c.a.d(core.activity.getApplicationContext(), com.misagh1999.tabaye.R.drawable.ic_filter_outlined) : g.h.c.a.d(core.activity.getApplicationContext(), com.misagh1999.tabaye.R.drawable.ic_filter_filled));
+        core.activity.filterButton.setImageDrawable(filter.equals("همه") ? ContextCompat.getDrawable(core.activity.getApplicationContext(), com.misagh1999.tabaye.R.drawable.ic_filter_outlined) : ContextCompat.getDrawable(core.activity.getApplicationContext(), com.misagh1999.tabaye.R.drawable.ic_filter_filled));
 
         String query = core.activity.searchInput.getText().toString();
 
@@ -64,7 +66,7 @@ public final class FilterClickListener implements View.OnClickListener {
         // The listener gets the same filtered list, because row clicks index into it by position.
         core.activity.doctorList.setAdapter
                 (
-                        new DoctorAdapter(core.activity, items, new DoctorsSpinnerAdapterListener(core.activity, items)
+                        new DoctorAdapter(core.activity, items, new DoctorSelectListener(core.activity, items)
                         )
                 );
     }

@@ -17,7 +17,7 @@ final public class FinancialDetailClickListener implements View.OnClickListener 
         // supplies the fragment manager, and the dialog is shown with an empty tag.
         QuestionListenerHolder listener = (QuestionListenerHolder) adapter.listener;
 
-        new FinancialDetailDialog(item).show(listener.fragment.activity.getSupportFragmentManager(), "");
+        new FinancialDetailDialog(item).show(listener.callback.activity.getSupportFragmentManager(), "");
 
     }
 

@@ -13,9 +13,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
+import com.squareup.picasso.Picasso;
 
-import app.image.loader.ImageLoader;
-import app.support.helper.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class HtmlArticleAdapter extends RecyclerView.Adapter<HtmlArticleAdapter.
 
         // The image is requested even when "image_url" is absent. SubtitledArticleAdapter hides
         // the image in that case instead.
-        ImageLoader.get().load((String) item.get("image_url")).into(holder.image, null);
+        Picasso.get().load((String) item.get("image_url")).into(holder.image, null);
         holder.title.setText((String) item.get("title"));
         String html = (String) item.get("summary");
 

@@ -18,6 +18,6 @@ public final class ItemSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         AdviceListAdapter presenter2 = this.presenter;
         String value2 = this.value;
-        presenter2.listener.onItemSelected(value2);
+        presenter2.listener.onLinkClick(value2);
     }
 }

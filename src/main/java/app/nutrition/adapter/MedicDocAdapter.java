@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misagh1999.tabaye.R;
 
 import app.util.AppUtils;
-import app.support.helper.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 import java.util.Map;

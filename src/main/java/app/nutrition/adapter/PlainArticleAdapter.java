@@ -11,9 +11,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
+import com.squareup.picasso.Picasso;
 
-import app.image.loader.ImageLoader;
-import app.support.helper.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -52,7 +52,7 @@ public class PlainArticleAdapter extends RecyclerView.Adapter<PlainArticleAdapte
         Map item = items.get(position);
 
         // The image is requested even when "image_url" is absent.
-        ImageLoader.get().load((String) item.get("image_url")).into(holder.image, null);
+        Picasso.get().load((String) item.get("image_url")).into(holder.image, null);
         holder.title.setText((String) item.get("title"));
         holder.content.setText((String) item.get("summary"));
 

@@ -13,16 +13,16 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
+import com.squareup.picasso.Picasso;
 
-import app.image.loader.ImageLoader;
-import app.support.helper.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 import java.util.Map;
 
 /**
  * Article rows where the image is optional and the text falls back from subtitle to summary. A tap
- * starts via ExamStartClickListener.
+ * opens the item through TemperamentInfoClickListener.
  */
 public class SubtitledArticleAdapter extends RecyclerView.Adapter<SubtitledArticleAdapter.SubtitledArticleViewHolder> {
 
@@ -59,7 +59,7 @@ public class SubtitledArticleAdapter extends RecyclerView.Adapter<SubtitledArtic
 
         // A missing "image_url" hides the image view instead of loading anything.
         if (item.get("image_url") != null)
-            ImageLoader.get().load((String) item.get("image_url")).into(holder.image, null);
+            Picasso.get().load((String) item.get("image_url")).into(holder.image, null);
         else
             holder.image.setVisibility(View.GONE);
 
@@ -76,7 +76,7 @@ public class SubtitledArticleAdapter extends RecyclerView.Adapter<SubtitledArtic
         }
 
         // The row position is captured at bind time.
-        holder.body.setOnClickListener(new ExamStartClickListener(this, position));
+        holder.body.setOnClickListener(new TemperamentInfoClickListener(this, position));
     }
 
 

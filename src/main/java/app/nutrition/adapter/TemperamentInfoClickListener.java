@@ -14,17 +14,17 @@ import app.ui.listeners.MezajAdapterListener;
  * MezajAdapterListener, which supplies the activity and its items.
  */
 public final class TemperamentInfoClickListener implements View.OnClickListener {
-    public final TemperamentAdapter presenter;
+    public final SubtitledArticleAdapter presenter;
     public final int position;
 
-    public TemperamentInfoClickListener(TemperamentAdapter presenter2, int position2) {
+    public TemperamentInfoClickListener(SubtitledArticleAdapter presenter2, int position2) {
         this.presenter = presenter2;
         this.position = position2;
     }
 
     @Override
     public final void onClick(View view) {
-        TemperamentAdapter presenter2 = this.presenter;
+        SubtitledArticleAdapter presenter2 = this.presenter;
         int position2 = this.position;
         MezajAdapterListener listener = (MezajAdapterListener) presenter2.listener;
         // The item's "id" must be stored as a Double. Another boxed type throws
@@ -33,7 +33,7 @@ public final class TemperamentInfoClickListener implements View.OnClickListener 
         int id = (int) ((Double) listener.activity.items.get(position2).get("id")).doubleValue();
         Intent intent = new Intent(listener.activity, CookInfoActivity.class);
         intent.putExtra("id", id);
-        intent.putExtra("type", listener.activity.type);
+        intent.putExtra("type", listener.activity.category);
         intent.putExtra("api_url", "/api/v1/temperament-information/post");
         intent.putExtra("toolbar_title", MezajInformationActivity.toolbarTitle);
         listener.activity.startActivity(intent);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misagh1999.tabaye.R;
 
 import app.health.questionnaire.ConsultationGroup;
-import app.support.helper.util.StringUtils;
-import compat.core.content.ContextHelper;
+import app.util.StringUtils;
 
 import java.util.List;
 
@@ -59,11 +59,11 @@ public class TestAnswerAdapter2 extends RecyclerView.Adapter<TestAnswerAdapter2.
         // The -1 check keeps an option whose key is -1 from showing as selected when nothing is
         // chosen.
         if (selected.get(0) != -1 && selectedItem == selected.get(0)) {
-            holder.body.setBackground(ContextHelper.getDrawable(activity.getApplicationContext(), R.drawable.rounded_et_style_selected));
+            holder.body.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.rounded_et_style_selected));
         } else {
             // Resetting the background matters because recycled rows may still carry the selected
             // style.
-            holder.body.setBackground(ContextHelper.getDrawable(activity.getApplicationContext(), R.drawable.rounded_et_style));
+            holder.body.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.rounded_et_style));
         }
 
         // The parsed key, not the row position, goes to the click listener.

@@ -3,7 +3,7 @@ package app.nutrition.adapter;
 import android.os.Handler;
 import android.view.View;
 
-import com.galvanix.tabaye.ui.activities.MedicDocQuestionsActivity$MedicDocAnswerListener;
+import com.galvanix.tabaye.ui.activities.MedicDocQuestionsActivity.MedicDocAnswerListener;
 
 import app.ui.listeners.MedicDocRefreshRunnable;
 
@@ -14,14 +14,14 @@ final public class TestAnswerClickListener implements View.OnClickListener {
         // The field named position holds the option's key, not a row index.
         int selectedItem = this.position;
 
-        MedicDocQuestionsActivity$MedicDocAnswerListener answerListener = (MedicDocQuestionsActivity$MedicDocAnswerListener) adapter.listener;
+        MedicDocAnswerListener answerListener = (MedicDocAnswerListener) adapter.listener;
         // The answer is stored under the question id converted to a string.
-        answerListener.this$0.answers.put(String.valueOf(answerListener.val$questionId), selectedItem);
-        answerListener.this$0.selectedIndexes.set(0, answerListener.this$0.getAnswerIndex(answerListener.val$questionId));
-        answerListener.this$0.answerAdapter.notifyDataSetChanged();
+        answerListener.activity.answers.put(String.valueOf(answerListener.questionId), selectedItem);
+        answerListener.activity.selectedIndexes.set(0, answerListener.activity.getAnswerIndex(answerListener.questionId));
+        answerListener.activity.answerAdapter.notifyDataSetChanged();
         // 0 is View.VISIBLE. The overlay is shown first, then the refresh is posted 240 ms later
         // on the current thread's Looper.
-        answerListener.this$0.overlayView.setVisibility(0);
+        answerListener.activity.overlayView.setVisibility(0);
         (new Handler()).postDelayed(new MedicDocRefreshRunnable(answerListener, selectedItem), 240L);
 
         // This redraws the options so the new selection's background appears.

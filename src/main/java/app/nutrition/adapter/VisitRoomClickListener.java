@@ -34,15 +34,15 @@ public final class VisitRoomClickListener implements View.OnClickListener {
             return;
         }
         int i = item2.id;
-        String str = item2.subject;
-        boolean z = item2.hadRated;
+        String str = item2.about;
+        boolean z = item2.hasFeedback;
         VisitRoomActivity visitRoomActivity = visitRoomItemListener.activity;
         int i2 = item2.consultationId;
         // The chat screen receives the chat id, the listener's role, the subject, the consultation
         // id and whether the consultant was already rated.
         Intent intent = new Intent(visitRoomActivity, ChatActivity.class);
         intent.putExtra("chat_id", i);
-        intent.putExtra("user_role", visitRoomItemListener.role);
+        intent.putExtra("user_role", visitRoomItemListener.link);
         intent.putExtra("chat_subject", str);
         intent.putExtra("user_consultation_id", i2);
         intent.putExtra("chat_had_rated_consultant", z);

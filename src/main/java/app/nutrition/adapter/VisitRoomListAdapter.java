@@ -71,10 +71,10 @@ public class VisitRoomListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         VisitRoomViewHolder visitRoomViewHolder = (VisitRoomViewHolder) viewHolder;
         ChatItem chatItem = this.items.get(i);
-        String persianDigits = AppUtils.toPersianDigits(chatItem.lastMessageTime);
-        String str = chatItem.subject;
-        String str2 = chatItem.unseenCount;
-        // Only the exact text "0" hides the badge, and INVISIBLE keeps its space. unseenCount must
+        String persianDigits = AppUtils.toPersianDigits(chatItem.createdAt);
+        String str = chatItem.about;
+        String str2 = chatItem.unreadMessageCount;
+        // Only the exact text "0" hides the badge, and INVISIBLE keeps its space. unreadMessageCount must
         // not be null.
         if (str2.equals("0")) {
             visitRoomViewHolder.unseenBody.setVisibility(4);
@@ -84,7 +84,7 @@ public class VisitRoomListAdapter extends RecyclerView.Adapter {
         }
         // The finished colour set further down is applied after this one, so a finished room shows
         // light red even when highlighted.
-        if (chatItem.highlighted) {
+        if (chatItem.notAnswered) {
             visitRoomViewHolder.body.setCardBackgroundColor(this.activity.getResources().getColor(R.color.colorPrimaryLight));
         } else {
             visitRoomViewHolder.body.setCardBackgroundColor(this.activity.getResources().getColor(R.color.light));

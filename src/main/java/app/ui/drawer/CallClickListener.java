@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.chat.dialog.UpdateDialog;
 import app.health.questionnaire.Booking;
 
 /**
- * The context must be an Activity and a g.b.c.h_2, or the casts below throw. Shows an UpdateDialog
- * for the booking.
+ * The context must be an Activity and an AppCompatActivity, or the casts below throw. Shows an
+ * UpdateDialog for the booking.
  */
 public final class CallClickListener implements View.OnClickListener {
     public final ProfileCallback ps;
@@ -30,7 +32,7 @@ public final class CallClickListener implements View.OnClickListener {
 
         UpdateDialog dialog = new UpdateDialog((Activity) context,booking);
 
-        dialog.e0(((g.b.c.h_2) context).t(), "");
+        dialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "");
 
     }
 }

@@ -30,17 +30,17 @@ public final class ChartPositionTask implements Runnable {
         int deltaY = this.deltaY;
 
         // place the indicator in the center, then animate it to the scaled offset
-        int startX = container.getWidth() / 2 - chart.indicator.getWidth() / 2;
-        int startY = container.getHeight() / 2 - chart.indicator.getHeight() / 2;
+        int startX = container.getWidth() / 2 - chart.dot.getWidth() / 2;
+        int startY = container.getHeight() / 2 - chart.dot.getHeight() / 2;
         // Maps each axis from -range..range onto half the container. For example, width 400, range
         // 10 and deltaX 5 give offsetX = 5/10*200 = 100. Y is negated so a positive deltaY moves
         // up; both animations wait 1.5 s and run 1 s.
         float max = range;
         int offsetX = (int) (deltaX / max * (container.getWidth() / 2));
         int offsetY = (int) (deltaY / max * (container.getHeight() / 2)) * -1;
-        chart.indicator.setX(startX);
-        chart.indicator.setY(startY);
-        chart.indicator.animate().setDuration(1000L).setStartDelay(1500L).x(startX + offsetX);
-        chart.indicator.animate().setDuration(1000L).setStartDelay(1500L).y(startY + offsetY);
+        chart.dot.setX(startX);
+        chart.dot.setY(startY);
+        chart.dot.animate().setDuration(1000L).setStartDelay(1500L).x(startX + offsetX);
+        chart.dot.animate().setDuration(1000L).setStartDelay(1500L).y(startY + offsetY);
     }
 }

@@ -3,12 +3,15 @@ package app.ui.drawer;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.galvanix.tabaye.ui.view.RightDrawer;
 
 import app.chat.dialog.LogoutDialog;
 
 /**
- * Shows a LogoutDialog with a SupportCallback as listener. ct must be a g.b.c.h_2 for the cast.
+ * Shows a LogoutDialog with a SupportCallback as listener. ct must be an AppCompatActivity for the
+ * cast.
  */
 public final class SupportClickListener implements View.OnClickListener {
     public final RightDrawer is;
@@ -23,6 +26,6 @@ public final class SupportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LogoutDialog dialog = new LogoutDialog();
         dialog.listener = new SupportCallback(this.is, this.ct);
-        dialog.e0(((g.b.c.h_2) this.ct).t(), "");
+        dialog.show(((AppCompatActivity) this.ct).getSupportFragmentManager(), "");
     }
 }

@@ -14,7 +14,7 @@ public final class TokenRefreshTask implements Runnable {
     @Override
     public final void run() {
         try {
-            FirebaseInstanceId.h().e();
+            FirebaseInstanceId.getInstance().deleteInstanceId();
         } catch (IOException e) {
             e.printStackTrace();
         }

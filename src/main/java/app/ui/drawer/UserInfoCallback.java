@@ -4,8 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.galvanix.tabaye.ui.view.RightDrawer;
 import com.misagh1999.tabaye.R;
+import com.squareup.picasso.Picasso;
 
 import app.api.UserRequest;
 import app.health.questionnaire.UserProfile;
@@ -49,9 +52,9 @@ public class UserInfoCallback implements UserRequest.UserCallback {
 
         // With no id the default user icon is shown.
         if (profile.id != null)
-            h.m.a.t.d().e(profile.id).a(drawer.profileImage, null);
+            Picasso.get().load(profile.id).into(drawer.profileImage, null);
         else
-            drawer.profileImage.setImageDrawable(g.h.c.a.d(drawer.getContext(), R.drawable.ic_user_default));
+            drawer.profileImage.setImageDrawable(ContextCompat.getDrawable(drawer.getContext(), R.drawable.ic_user_default));
 
         // The name is set only when both parts are present; otherwise the old text stays.
         if (profile.firstName != null && profile.lastName != null)

@@ -19,14 +19,14 @@ public class AnswerSelectRunnable implements Runnable {
         ExamActivity activity = owner.activity;
 
         // save the answer
-        if (activity.currentIndex == activity.answers.size()) {
-            activity.answers.add(answer);
+        if (activity.currentIndex == activity.selectedAnswers.size()) {
+            activity.selectedAnswers.add(answer);
         } else {
-            activity.answers.set(activity.currentIndex, answer);
+            activity.selectedAnswers.set(activity.currentIndex, answer);
         }
         if (activity.currentIndex < activity.questions.size() - 1) {
             activity.currentIndex++;
         }
-        activity.showCurrentQuestion();
+        activity.showQuestion();
     }
 }

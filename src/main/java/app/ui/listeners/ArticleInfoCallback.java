@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.galvanix.tabaye.ui.activities.ArticleInfoActivity;
 import com.misagh1999.tabaye.R;
+import com.squareup.picasso.Picasso;
 
 import app.network.callback.FilteredRequest;
 
@@ -44,9 +45,9 @@ public class ArticleInfoCallback implements FilteredRequest.FilteredListener {
         String imageUrl = (String) article.get("image_url");
         String content = (String) article.get("content");
         // Stored on the activity so they stay reachable after this callback returns.
-        activity.fileUrl = (String) article.get("file_url");
+        activity.articleUrl = (String) article.get("file_url");
         TextView titleView = (AppCompatTextView) activity.findViewById(R.id.activity_article_info_name);
-        activity.contentView = (AppCompatTextView) activity.findViewById(R.id.activity_article_info_content);
+        activity.contentText = (AppCompatTextView) activity.findViewById(R.id.activity_article_info_content);
         AppCompatImageView imageView = (AppCompatImageView) activity.findViewById(R.id.activity_article_info_image);
         Spanned spanned;
         // The two-argument fromHtml needs API 24, so older versions fall back to the one-argument
@@ -56,10 +57,10 @@ public class ArticleInfoCallback implements FilteredRequest.FilteredListener {
         } else {
             spanned = Html.fromHtml(content);
         }
-        activity.contentView.setText(spanned);
+        activity.contentText.setText(spanned);
         // Makes links inside the rendered HTML content clickable.
-        activity.contentView.setMovementMethod(LinkMovementMethod.getInstance());
+        activity.contentText.setMovementMethod(LinkMovementMethod.getInstance());
         titleView.setText(title);
-        h.m.a.t.d().e(imageUrl).a(imageView, null);
+        Picasso.get().load(imageUrl).into(imageView, null);
     }
 }

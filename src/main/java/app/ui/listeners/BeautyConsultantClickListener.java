@@ -30,10 +30,10 @@ public final class BeautyConsultantClickListener implements View.OnClickListener
         int doctorId = doctor.id;
         // For example first name "A" and last name "B" give the prefix followed by "A B".
         String title = StringUtils.concatFour("مشاوره ی ", firstName, " ", lastName);
-        double price = doctor.price;
+        double price = doctor.cost;
         // The price text comes from StringUtils.formatPrice with the discount, 100.0 and the price
         // passed twice.
         String priceText = StringUtils.formatPrice(doctor.discount, 100.0, price, price);
-        new PaymentTicketDialog(title, priceText, new BeautyConsultantPaymentListener(activity, doctorId)).e0(activity.t(), "");
+        new PaymentTicketDialog(title, priceText, new BeautyConsultantSubmitListener(activity, doctorId)).show(activity.getSupportFragmentManager(), "");
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.galvanix.tabaye.ui.activities.BookInfoActivity;
 import com.misagh1999.tabaye.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
@@ -49,7 +50,7 @@ public class BookInfoCallback implements FilteredRequest.FilteredListener {
         activity.contentText.setMovementMethod(LinkMovementMethod.getInstance());
 
         nameView.setText(title);
-        h.m.a.t.d().e(imageUrl).a(image, null);
+        Picasso.get().load(imageUrl).into(image, null);
     }
 
     @Override

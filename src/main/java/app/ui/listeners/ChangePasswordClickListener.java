@@ -28,6 +28,6 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
 
         // Both fields are read at click time, and ChangePasswordCallback receives the same
         // activity.
-        new ChangePasswordApi(changePasswordActivity).changePassword(nameInput.getText().toString(), passwordInput.getText().toString(), new ChangePasswordCallback(changePasswordActivity));
+        new ChangePasswordApi(changePasswordActivity).changePassword(nameInput.getText().toString(), passwordInput.getText().toString(), new ToastMessageCallback(changePasswordActivity));
     }
 }

@@ -4,6 +4,9 @@ import com.galvanix.tabaye.ui.activities.ChatActivity;
 
 import app.chat.dialog.YesNoQuestionDialog;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class ChatCloseListener implements YesNoQuestionDialog.YesNoListener {
     public final ChatActivity activity;
 
@@ -19,10 +22,10 @@ public class ChatCloseListener implements YesNoQuestionDialog.YesNoListener {
     @Override
     public void onYes() {
         try {
-            q.b.c obj = new q.b.c();
-            obj.p("chat_id", ChatActivity.chatId);
-            activity.socket.a("close chat", obj);
-        } catch (q.b.b e) {
+            JSONObject obj = new JSONObject();
+            obj.put("chat_id", ChatActivity.chatId);
+            activity.socket.emit("close chat", obj);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -6,7 +6,6 @@ import app.nutrition.adapter.ChatAdapter;
 
 import com.galvanix.tabaye.ui.activities.ChatActivity;
 
-import java.io.IOException;
 
 /**
  * Handles chat adapter actions: it asks for confirmation before deleting a message, and it opens
@@ -25,17 +24,17 @@ public class ChatDeleteCallback implements ChatAdapter.OnChatListener {
         YesNoQuestionDialog yesNoQuestionDialog = new YesNoQuestionDialog();
         yesNoQuestionDialog.question = "\u0622\u06cc\u0627 \u0627\u0632 \u062d\u0630\u0641 \u067e\u06cc\u0627\u0645 \u062e\u0648\u062f \u0627\u0637\u0645\u06cc\u0646\u0627\u0646 \u062f\u0627\u0631\u06cc\u062f\u061f";
         // The confirmation callback receives unreadId.
-        yesNoQuestionDialog.callback = new DeleteMessageListener(chatActivity, unreadId);
-        yesNoQuestionDialog.e0(chatActivity.t(), "");
+        yesNoQuestionDialog.callback = new DeleteMessageTask(chatActivity, unreadId);
+        yesNoQuestionDialog.show(chatActivity.getSupportFragmentManager(), "");
     }
 
     @Override
     public void showDeleteDialog(String url) {
-        // If building the dialog throws IOException, the error is only printed. No dialog appears
+        // If building or showing the dialog throws, the error is only printed. No dialog appears
         // and the user sees no message.
         try {
-            new AudioPlayerDialog(url).e0(this.activity.t(), "");
-        } catch (IOException e) {
+            new AudioPlayerDialog(url).show(this.activity.getSupportFragmentManager(), "");
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -8,6 +8,9 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.galvanix.tabaye.ui.activities.ChatActivity;
 
 public final class ChatFileAccessClickListener implements View.OnClickListener {
@@ -28,8 +31,8 @@ public final class ChatFileAccessClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 30) {
             has = Environment.isExternalStorageManager();
         } else {
-            int readPermissionCheck = g.h.c.a.a(chatActivity, "android.permission.READ_EXTERNAL_STORAGE");
-            int writePermissionCheck = g.h.c.a.a(chatActivity, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int readPermissionCheck = ContextCompat.checkSelfPermission(chatActivity, "android.permission.READ_EXTERNAL_STORAGE");
+            int writePermissionCheck = ContextCompat.checkSelfPermission(chatActivity, "android.permission.WRITE_EXTERNAL_STORAGE");
             has = readPermissionCheck == 0 && writePermissionCheck == 0;
         }
 
@@ -53,7 +56,7 @@ public final class ChatFileAccessClickListener implements View.OnClickListener {
                     chatActivity.startActivityForResult(intent, 2296);
                 }
             } else {
-                g.h.b.a.e(chatActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, ChatActivity.permissionRequestCode);
+                ActivityCompat.requestPermissions(chatActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, ChatActivity.permissionRequestCode);
             }
         }
     }

@@ -14,17 +14,17 @@ public class ChatFileCallback implements UploadDialogFragment.UploadCallback {
     }
 
     @Override
-    public void showError(String message) {
+    public void onError(String message) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onFileReady(String url) {
+    public void onUploaded(String url) {
         ChatActivity.sendMedia(activity, url);
     }
 
     @Override
-    public void onFileUploaded() {
+    public void onComplete() {
         String message = "فایل شما با موفقیت بارگذاری شد";
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }

@@ -3,6 +3,8 @@ package app.ui.listeners;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.galvanix.tabaye.ui.activities.ChatActivity;
 
 import app.chat.dialog.VoiceRecorderDialog;
@@ -25,12 +27,12 @@ public final class ChatVoicePermissionClickListener implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && chatActivity.checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
             // The recorder is not opened now; request code 2133 marks this request in the
             // permission result.
-            g.h.b.a.e(chatActivity, new String[]{"android.permission.RECORD_AUDIO"}, 2133);
+            ActivityCompat.requestPermissions(chatActivity, new String[]{"android.permission.RECORD_AUDIO"}, 2133);
             granted = false;
         }
 
         if (granted) {
-            new VoiceRecorderDialog(new ChatRecordingDialogListener(chatActivity)).e0(chatActivity.t(), "");
+            new VoiceRecorderDialog(new ChatRecordingDialogListener(chatActivity)).show(chatActivity.getSupportFragmentManager(), "");
         }
     }
 }

@@ -12,7 +12,7 @@ import com.misagh1999.tabaye.R;
 import java.util.List;
 import java.util.Map;
 
-import app.ui.StringUtils;
+import app.util.StringUtils;
 
 public final class ClinicItemClickListener implements AdapterView.OnItemClickListener {
     public final ClinicsActivity activity;

@@ -25,6 +25,6 @@ public class ConsultantSubmitHandler implements PaymentTicketDialog.PaymentCallb
         // The dialog is stored on the activity so the request callbacks can dismiss it when the
         // request ends.
         nutritionConsultantActivity.loadingDialog = AppUtils.createLoadingDialog(nutritionConsultantActivity);
-        new PatientConsultationRequest(nutritionConsultantActivity).sendRequest(this.consultantId, str, str2, new ConsultantRequestCallback(nutritionConsultantActivity));
+        new PatientConsultationRequest(nutritionConsultantActivity).submit(this.consultantId, str, str2, new ConsultantRequestCallback(nutritionConsultantActivity));
     }
 }

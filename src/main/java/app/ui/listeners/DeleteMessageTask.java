@@ -4,6 +4,9 @@ import com.galvanix.tabaye.ui.activities.ChatActivity;
 
 import app.chat.dialog.YesNoQuestionDialog;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class DeleteMessageTask implements YesNoQuestionDialog.YesNoListener {
     public final ChatActivity activity;
     public final int messageId;
@@ -21,11 +24,11 @@ public class DeleteMessageTask implements YesNoQuestionDialog.YesNoListener {
     @Override
     public void onYes() {
         try {
-            q.b.c mainObj = new q.b.c();
-            mainObj.p("chat_id", ChatActivity.chatId);
-            mainObj.p("messageId", messageId);
-            activity.socket.a("delete message", mainObj);
-        } catch (q.b.b e) {
+            JSONObject mainObj = new JSONObject();
+            mainObj.put("chat_id", ChatActivity.chatId);
+            mainObj.put("messageId", messageId);
+            activity.socket.emit("delete message", mainObj);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -18,6 +18,6 @@ public final class DoctorsDialogClickListener implements View.OnClickListener {
         // Each click builds a new bottom sheet from the activity's names and current search text,
         // and its result goes to a new DoctorsCallback.
         CityPickerBottomSheet cityPickerBottomSheet = new CityPickerBottomSheet(activity.names, activity.searchText, new DoctorsCallback(activity));
-        cityPickerBottomSheet.e0(activity.t(), "");
+        cityPickerBottomSheet.show(activity.getSupportFragmentManager(), "");
     }
 }

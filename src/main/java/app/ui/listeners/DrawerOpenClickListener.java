@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
- * Click handler that calls n(Gravity.RIGHT) on the DrawerLayout it was given.
+ * Click handler that calls openDrawer(Gravity.RIGHT) on the DrawerLayout it was given.
  */
 public final class DrawerOpenClickListener implements View.OnClickListener {
     public final DrawerLayout drawer;
@@ -17,6 +17,6 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        drawer.n(Gravity.RIGHT);
+        drawer.openDrawer(Gravity.RIGHT);
     }
 }

@@ -19,7 +19,7 @@ public final class EndChatConfirmListener implements View.OnClickListener {
         YesNoQuestionDialog yesNoQuestionDialog = new YesNoQuestionDialog();
         yesNoQuestionDialog.question = "آیا از پایان چت اطمینان دارید؟";
         yesNoQuestionDialog.callback = new ChatCloseListener(chatActivity);
-        yesNoQuestionDialog.e0(chatActivity.t(), "");
+        yesNoQuestionDialog.show(chatActivity.getSupportFragmentManager(), "");
     }
 
     public EndChatConfirmListener(ChatActivity chatActivity) {

@@ -20,6 +20,24 @@ public class ExamHistoryCallback implements PatientTestApi.PatientTestView {
         this.activity = activity;
     }
 
+    /** The tests in progress list's listener: ExamStartClickListener2 continues a test through it. */
+    public static class ExamStartHandler implements ExamDoingAdapter.ExamDoingAdapterListener {
+        public final ExamHistoryCallback outer;
+
+        public ExamStartHandler(ExamHistoryCallback outer) {
+            this.outer = outer;
+        }
+    }
+
+    /** The done tests list's listener: ExamResultClickListener opens a result through it. */
+    public static class ExamDoneListener implements ExamDoneAdapter.ExamDoneAdapterListener {
+        public final ExamHistoryCallback outer;
+
+        public ExamDoneListener(ExamHistoryCallback outer) {
+            this.outer = outer;
+        }
+    }
+
     @Override
     public void onError(String message) {
         activity.loadingDialog.dismiss();
@@ -47,11 +65,9 @@ public class ExamHistoryCallback implements PatientTestApi.PatientTestView {
                 doneTests.add(t);
         }
         ExamDoingAdapter doingAdapter = new ExamDoingAdapter(
-                activity, doingTests, new ExamDoingAdapter.ExamDoingAdapterListener() {
-        });
+                activity, doingTests, new ExamStartHandler(this));
         ExamDoneAdapter doneAdapter = new ExamDoneAdapter(
-                activity, doneTests, new ExamDoneAdapter.ExamDoneAdapterListener() {
-        });
+                activity, doneTests, new ExamDoneListener(this));
         activity.doingList.setAdapter(doingAdapter);
         activity.doneList.setAdapter(doneAdapter);
     }

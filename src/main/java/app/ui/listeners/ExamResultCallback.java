@@ -90,8 +90,8 @@ public class ExamResultCallback implements PatientTestApi.PatientTestView {
         // With a type, a follow-up analysis request is sent. Without one no further request runs,
         // so the progress dialog is dismissed here.
         if (tarkib != null) {
-            TestAnalysisRequest request = new TestAnalysisRequest(activity, tarkib, ExamResultNewActivity.analysisCode);
-            request.send(true, new ExamResultCallback2(request, new ExamResultErrorCallback(activity)));
+            TestAnalysisRequest request = new TestAnalysisRequest(activity, tarkib, ExamResultNewActivity.examId);
+            request.get(true, new ExamResultCallback2(request, new ExamResultErrorCallback(activity)));
 
             // Every ball is hidden first, so at most one stays visible. An unrecognised type
             // leaves all of them hidden.

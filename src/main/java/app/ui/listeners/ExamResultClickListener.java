@@ -1,7 +1,9 @@
 package app.ui.listeners;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.galvanix.tabaye.ui.activities.ConsultantsActivity;
 import com.galvanix.tabaye.ui.activities.ExamResultActivity;
 
 public final class ExamResultClickListener implements View.OnClickListener {
@@ -13,6 +15,7 @@ public final class ExamResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        throw null;
+        // the result's "new consultation" button
+        activity.startActivity(new Intent(activity, ConsultantsActivity.class));
     }
 }

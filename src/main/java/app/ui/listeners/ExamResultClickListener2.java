@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.galvanix.tabaye.ui.activities.ExamResultActivity;
+import com.galvanix.tabaye.ui.activities.ExamsActivity;
 
 /**
  * Click listener that keeps the ExamResultActivity it was created for.
@@ -16,9 +18,9 @@ public final class ExamResultClickListener2 implements View.OnClickListener {
         this.activity = activity;
     }
 
-    // action: always fails with a NullPointerException
+    // action: the result's "new test" button opens the test list
     @Override
     public final void onClick(View v) {
-        throw null;
+        activity.startActivity(new Intent(activity, ExamsActivity.class));
     }
 }

@@ -14,12 +14,12 @@ public final class ExamResultReloadClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        activity.goodFoodExpandable.a();
-        activity.goodEatExpandable.a();
-        activity.badEatExpandable.a();
-        // Here badFoodExpandable gets d(), whereas ExamResultRetryClickListener calls d() on
+        activity.goodFoodExpandable.collapse();
+        activity.goodEatExpandable.collapse();
+        activity.badEatExpandable.collapse();
+        // Here badFoodExpandable is toggled, whereas ExamResultRetryClickListener toggles
         // goodEatExpandable instead.
-        activity.badFoodExpandable.d();
+        activity.badFoodExpandable.toggle();
         activity.updateCollapseIcons();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
 
 /**
- * Calls a() on three expandables and d() on badEatExpandable, then refreshes the collapse icons.
+ * Collapses three expandables and toggles badEatExpandable, then refreshes the collapse icons.
  */
 public final class ExamResultResetListener implements View.OnClickListener {
     public final ExamResultNewActivity activity;
@@ -16,10 +16,10 @@ public final class ExamResultResetListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.goodFoodExpandable.a();
-        activity.goodEatExpandable.a();
-        activity.badFoodExpandable.a();
-        activity.badEatExpandable.d();
+        activity.goodFoodExpandable.collapse();
+        activity.goodEatExpandable.collapse();
+        activity.badFoodExpandable.collapse();
+        activity.badEatExpandable.toggle();
         // Runs last so the icons reflect the state the calls above leave behind.
         activity.updateCollapseIcons();
     }

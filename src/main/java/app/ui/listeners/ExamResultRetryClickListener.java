@@ -14,10 +14,10 @@ public final class ExamResultRetryClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        activity.goodFoodExpandable.a();
-        activity.badEatExpandable.a();
-        activity.badFoodExpandable.a();
-        activity.goodEatExpandable.d();
+        activity.goodFoodExpandable.collapse();
+        activity.badEatExpandable.collapse();
+        activity.badFoodExpandable.collapse();
+        activity.goodEatExpandable.toggle();
         // Runs last so the icons match the state left by all four expandable calls above.
         activity.updateCollapseIcons();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
 
 /**
- * Counterpart of the reset listener. It calls a() on three expandables and d() on
+ * Counterpart of the reset listener. It collapses three expandables and toggles
  * goodFoodExpandable, then refreshes the icons.
  */
 public final class ExamResultRetryListener implements View.OnClickListener {
@@ -17,10 +17,10 @@ public final class ExamResultRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.goodEatExpandable.a();
-        activity.badEatExpandable.a();
-        activity.badFoodExpandable.a();
-        activity.goodFoodExpandable.d();
+        activity.goodEatExpandable.collapse();
+        activity.badEatExpandable.collapse();
+        activity.badFoodExpandable.collapse();
+        activity.goodFoodExpandable.toggle();
         activity.updateCollapseIcons();
     }
 }

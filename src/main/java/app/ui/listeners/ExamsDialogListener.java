@@ -11,6 +11,8 @@ public class ExamsDialogListener implements PaymentTicketCallback {
     public final ExamsActivity activity;
     public final int examId;
     public final String code, title, price;
+    /** the test's place in the list; the start click passes none */
+    public int position;
 
     public ExamsDialogListener(ExamsActivity activity, int examId, String code, String title, String price) {
         this.activity = activity;

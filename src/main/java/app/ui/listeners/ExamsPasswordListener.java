@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.widget.Toast;
 
 import app.api.CafeBazaarPaymentRequest.PaymentListener;
-import app.billing.BillingPurchase;
+import app.main.core.billing.BillingPurchase;
 
 import com.galvanix.tabaye.ui.activities.ExamsActivity;
 

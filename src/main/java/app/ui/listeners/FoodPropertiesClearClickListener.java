@@ -18,7 +18,7 @@ public final class FoodPropertiesClearClickListener implements View.OnClickListe
     public void onClick(View v) {
         // Text is cleared first, so the next time the search opens it starts empty.
         activity.searchInput.setText("");
-        activity.searchLayout.setVisibility(View.GONE);
-        activity.headerLayout.setVisibility(View.VISIBLE);
+        activity.toolbarSearch.setVisibility(View.GONE);
+        activity.toolbarMain.setVisibility(View.VISIBLE);
     }
 }

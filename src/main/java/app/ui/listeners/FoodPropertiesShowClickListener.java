@@ -16,8 +16,8 @@ public final class FoodPropertiesShowClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        activity.searchLayout.setVisibility(View.VISIBLE);
+        activity.toolbarSearch.setVisibility(View.VISIBLE);
         // These visibilities are the reverse of FoodPropertiesClearClickListener's.
-        activity.headerLayout.setVisibility(View.GONE);
+        activity.toolbarMain.setVisibility(View.GONE);
     }
 }

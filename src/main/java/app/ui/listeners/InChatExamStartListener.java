@@ -28,7 +28,7 @@ public final class InChatExamStartListener implements View.OnClickListener {
     public void onClick(View v) {
         questionLayout.setVisibility(View.GONE);
         answerLayout.setVisibility(View.VISIBLE);
-        List<HealthQuestion> questions = HealthQuestion.defaultQuestions();
+        List<HealthQuestion> questions = HealthQuestion.buildQuestions();
         // additional yes/no questions appended to the default list
         questions.add(new HealthQuestion("\u06f6\u06f4. \u067e\u0631\u06cc\u0648\u062f \u0645\u0631\u062a\u0628 \u062f\u0627\u0631\u06cc\u062f\u061f",
                 "", false, false, new String[]{"\u0628\u0644\u0647", "\u062e\u06cc\u0631"}));

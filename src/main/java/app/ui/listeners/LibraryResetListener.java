@@ -19,10 +19,10 @@ public final class LibraryResetListener implements View.OnClickListener {
     public final void onClick(View v) {
         // reset components
         activity.searchInput.setText("");
-        // GONE rather than INVISIBLE, so the results take no layout space while the default view
+        // GONE rather than INVISIBLE, so the search bar takes no layout space while the main bar
         // shows.
-        activity.resultsView.setVisibility(View.GONE);
-        activity.defaultView.setVisibility(View.VISIBLE);
+        activity.toolbarSearchLayout.setVisibility(View.GONE);
+        activity.toolbarMainLayout.setVisibility(View.VISIBLE);
     }
 
 }

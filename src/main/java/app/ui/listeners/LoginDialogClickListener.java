@@ -19,6 +19,6 @@ public final class LoginDialogClickListener implements View.OnClickListener {
         // A new LawsDialog is built on every click, so no dialog instance is shared between
         // clicks.
         LawsDialog loginDialog = new LawsDialog();
-        loginDialog.e0(activity.t(), "");
+        loginDialog.show(activity.getSupportFragmentManager(), "");
     }
 }

@@ -6,7 +6,7 @@ import com.galvanix.tabaye.ui.activities.LoginActivity;
 
 import app.api.FirebaseTokenRequest;
 import app.api.UserRequest;
-import app.api.UserRequest.UserResponseHandler;
+import app.api.UserResponseHandler;
 
 public class LoginErrorCallback implements FirebaseTokenRequest.FirebaseTokenCallback {
     public final LoginActivity activity;
@@ -18,8 +18,8 @@ public class LoginErrorCallback implements FirebaseTokenRequest.FirebaseTokenCal
     @Override
     public void onSuccess() {
         UserRequest request = new UserRequest(activity);
-        LoginUserCallback callback = new LoginUserCallback(activity);
-        request.fetch(true, new UserResponseHandler(request, callback));
+        LoginSuccessCallback callback = new LoginSuccessCallback(activity);
+        request.get(true, new UserResponseHandler(request, callback));
         LoginActivity.showForm(activity);
         activity.errorText.setVisibility(View.GONE);
     }
@@ -27,8 +27,8 @@ public class LoginErrorCallback implements FirebaseTokenRequest.FirebaseTokenCal
     @Override
     public void onError(String message) {
         UserRequest request = new UserRequest(activity);
-        LoginUserCallback callback = new LoginUserCallback(activity);
-        request.fetch(true, new UserResponseHandler(request, callback));
+        LoginSuccessCallback callback = new LoginSuccessCallback(activity);
+        request.get(true, new UserResponseHandler(request, callback));
         LoginActivity.showForm(activity);
         activity.errorText.setVisibility(View.GONE);
     }

@@ -28,7 +28,7 @@ public class MainStatusListener implements AppInfoRequest.AppInfoCallback {
         // is true.
         activity.mainContent.setVisibility(View.VISIBLE);
         if (booking.paid) {
-            new UpdateDialog(activity, booking).e0(activity.t(), "");
+            new UpdateDialog(activity, booking).show(activity.getSupportFragmentManager(), "");
         }
     }
 

@@ -50,7 +50,7 @@ public final class MedicDocNextClickListener implements View.OnClickListener {
                 activity.currentIndex++;
             } else {
                 int questionIndex = activity.currentIndex - 6;
-                int answerIndex = activity.getAnswerIndex(activity.questions.get(questionIndex).id);
+                int answerIndex = activity.getAnswerIndex(activity.questions.get(questionIndex).count);
                 if (answerIndex == -1) {
                     Toast.makeText(activity, "ابتدا به سوال پاسخ دهید", Toast.LENGTH_SHORT).show();
                 } else {

@@ -40,7 +40,7 @@ public class MedicDocQuestionsCallback implements UserMedicalRecordsRequest.User
             // A later entry for the same question id replaces the earlier one.
             activity.answers.put(String.valueOf(questionId), choice);
         }
-        activity.refreshQuestions();
+        activity.showCurrentQuestion();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.api.PatientInfoRequest.PatientInfoCallback;
 import app.api.UserMedicalRecordsRequest;
-import app.api.UserMedicalRecordsRequest.UserMedicalRecordsFetchHandler;
+import app.api.UserMedicalRecordsFetchHandler;
 import app.util.StringUtils;
 
 import com.galvanix.tabaye.ui.activities.MedicDocQuestionsActivity;
@@ -85,8 +85,8 @@ public class MedicDocQuestionsListener implements PatientInfoCallback {
         UserMedicalRecordsRequest request = new UserMedicalRecordsRequest(activity);
         // The records fetch starts only after patient info loads; the loading dialog is not
         // dismissed in this method.
-        MedicalRecordsLoadListener listener = new MedicalRecordsLoadListener(activity);
-        request.fetch(true, new UserMedicalRecordsFetchHandler(request, listener));
+        MedicDocQuestionsCallback listener = new MedicDocQuestionsCallback(activity);
+        request.get(true, new UserMedicalRecordsFetchHandler(request, listener));
     }
 
     @Override

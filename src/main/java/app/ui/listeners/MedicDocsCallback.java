@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.galvanix.tabaye.ui.activities.MedicDocsActivity;
 
 import app.api.PatientInfoRequest;
+import app.api.UserMedicalRecordsFetchHandler;
 import app.api.UserMedicalRecordsRequest;
 
 import java.util.HashMap;
@@ -61,19 +62,19 @@ public class MedicDocsCallback implements PatientInfoRequest.PatientInfoCallback
             genderItem.put("answer", "");
         }
         // Rows are appended to activity.items in the order built here, and existing rows are kept.
-        activity.items.add(genderItem);
+        activity.docs.add(genderItem);
 
         bloodTypeItem.put("question", "\u06af\u0631\u0648\u0647 \u062e\u0648\u0646\u06cc");
         bloodTypeItem.put("answer", bloodType);
-        activity.items.add(bloodTypeItem);
+        activity.docs.add(bloodTypeItem);
 
         heightItem.put("question", "\u0642\u062f");
         heightItem.put("answer", height);
-        activity.items.add(heightItem);
+        activity.docs.add(heightItem);
 
         weightItem.put("question", "\u0648\u0632\u0646");
         weightItem.put("answer", weight);
-        activity.items.add(weightItem);
+        activity.docs.add(weightItem);
 
         marriageItem.put("question", "\u0648\u0636\u0639\u06cc\u062a \u062a\u0627\u0647\u0644");
         if (marriage.equals("single")) {
@@ -83,25 +84,25 @@ public class MedicDocsCallback implements PatientInfoRequest.PatientInfoCallback
         } else {
             marriageItem.put("answer", "");
         }
-        activity.items.add(marriageItem);
+        activity.docs.add(marriageItem);
 
         birthDateItem.put("question", "\u062a\u0627\u0631\u06cc\u062e \u062a\u0648\u0644\u062f");
         birthDateItem.put("answer", birthDate);
-        activity.items.add(birthDateItem);
+        activity.docs.add(birthDateItem);
 
         // then load the questionnaire answers
         UserMedicalRecordsRequest request;
-        // Read-only mode requests the records of activity.userId. Otherwise the request is built
+        // Read-only mode requests the records of activity.patientId. Otherwise the request is built
         // without a user id.
-        if (activity.readOnly) {
-            request = new UserMedicalRecordsRequest(activity, activity.userId);
+        if (activity.isConsultant) {
+            request = new UserMedicalRecordsRequest(activity, activity.patientId);
         } else {
             request = new UserMedicalRecordsRequest(activity);
         }
         MedicDocsFormCallback formCallback = new MedicDocsFormCallback(activity);
         // The loading dialog stays open here because MedicDocsFormCallback dismisses it once the
         // answers arrive.
-        request.execute(true, new UserMedicalRecordsRequest.ResponseHandler(request, formCallback));
+        request.get(true, new UserMedicalRecordsFetchHandler(request, formCallback));
     }
 
     @Override

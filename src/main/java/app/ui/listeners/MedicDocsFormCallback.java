@@ -37,12 +37,12 @@ public class MedicDocsFormCallback implements UserMedicalRecordsRequest.UserMedi
     public void onLoaded(List<Map> answers) {
         activity.loadingDialog.dismiss();
 
-        activity.placeholderView.setVisibility(View.GONE);
-        activity.contentView.setVisibility(View.VISIBLE);
-        if (activity.readOnly) {
-            activity.editButton.setVisibility(View.GONE);
+        activity.emptyLayout.setVisibility(View.GONE);
+        activity.availableLayout.setVisibility(View.VISIBLE);
+        if (activity.isConsultant) {
+            activity.editBtn.setVisibility(View.GONE);
         } else {
-            activity.editButton.setVisibility(View.VISIBLE);
+            activity.editBtn.setVisibility(View.VISIBLE);
         }
         for (Map answer : answers) {
             HashMap item = new HashMap<>();
@@ -61,12 +61,12 @@ public class MedicDocsFormCallback implements UserMedicalRecordsRequest.UserMedi
             item.put("question", questionText);
             item.put("answer", choice);
             item.put("importance", important);
-            // Appended after the profile rows already in activity.items.
-            activity.items.add(item);
+            // Appended after the profile rows already in activity.docs.
+            activity.docs.add(item);
         }
         // Also stored on the activity so it can reach the adapter later.
-        MedicDocAdapter adapter = activity.adapter = new MedicDocAdapter(activity, activity.items, activity.readOnly, new MedicDocsItemCallback(activity));
-        activity.recyclerView.setAdapter(adapter);
+        MedicDocAdapter adapter = activity.docAdapter = new MedicDocAdapter(activity, activity.docs, activity.isConsultant, new MedicDocsItemCallback(activity));
+        activity.answeredList.setAdapter(adapter);
     }
 
     @Override

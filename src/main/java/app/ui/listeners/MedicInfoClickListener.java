@@ -22,6 +22,6 @@ public final class MedicInfoClickListener implements View.OnClickListener {
         // carries over between clicks.
         DatePickerDialog dialog = new DatePickerDialog();
         dialog.listener = new MedicInfoCallback(activity);
-        dialog.e0(activity.t(), "");
+        dialog.show(activity.getSupportFragmentManager(), "");
     }
 }

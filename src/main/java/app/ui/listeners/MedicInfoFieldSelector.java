@@ -5,7 +5,7 @@ import android.widget.Spinner;
 import com.galvanix.tabaye.ui.activities.MedicInfoActivity;
 
 /**
- * Runnable that moves the spinner to the position getPosition finds for key within
+ * Runnable that moves the spinner to the position indexOfValue finds for key within
  * MedicInfoActivity.MARRIAGE_VALUES.
  */
 public final class MedicInfoFieldSelector implements Runnable {
@@ -21,6 +21,6 @@ public final class MedicInfoFieldSelector implements Runnable {
 
     @Override
     public final void run() {
-        spinner.setSelection(activity.getPosition(MedicInfoActivity.MARRIAGE_VALUES, key));
+        spinner.setSelection(activity.indexOfValue(MedicInfoActivity.MARRIAGE_VALUES, key));
     }
 }

@@ -19,6 +19,6 @@ public final class MedicInfoSpinnerRunnable implements Runnable {
     public final void run() {
         // The lookup always uses the genders array, whatever spinner is passed in. That spinner's
         // entries must follow the same order.
-        spinner.setSelection(activity.indexOfValue(MedicInfoActivity.genders, value));
+        spinner.setSelection(activity.indexOfValue(MedicInfoActivity.GENDER_VALUES, value));
     }
 }

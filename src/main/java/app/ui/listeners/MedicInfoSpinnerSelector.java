@@ -5,8 +5,8 @@ import android.widget.Spinner;
 import com.galvanix.tabaye.ui.activities.MedicInfoActivity;
 
 /**
- * Runnable that moves the spinner to the position getPosition finds for key within
- * MedicInfoActivity.SPINNER_VALUES.
+ * Runnable that moves the spinner to the position indexOfValue finds for key within
+ * MedicInfoActivity.WEATHER_VALUES.
  */
 public final class MedicInfoSpinnerSelector implements Runnable {
     public final MedicInfoActivity activity;
@@ -21,6 +21,6 @@ public final class MedicInfoSpinnerSelector implements Runnable {
 
     @Override
     public final void run() {
-        spinner.setSelection(activity.getPosition(MedicInfoActivity.SPINNER_VALUES, key));
+        spinner.setSelection(activity.indexOfValue(MedicInfoActivity.WEATHER_VALUES, key));
     }
 }

@@ -22,14 +22,14 @@ public final class MedicInfoSubmitListener implements View.OnClickListener {
         // entries. Integer.valueOf throws NumberFormatException on empty or non-numeric height or
         // weight.
         api.submitHealthInfo(
-                MedicInfoActivity.genders[activity.genderSpinner.getSelectedItemPosition()],
-                MedicInfoActivity.bloodTypes[activity.bloodTypeSpinner.getSelectedItemPosition()],
+                MedicInfoActivity.GENDER_VALUES[activity.genderSpinner.getSelectedItemPosition()],
+                MedicInfoActivity.BLOOD_TYPE_VALUES[activity.bloodTypeSpinner.getSelectedItemPosition()],
                 Integer.valueOf(activity.heightInput.getText().toString()),
-                MedicInfoActivity.weathers[activity.weatherSpinner.getSelectedItemPosition()],
-                MedicInfoActivity.maritalStatuses[activity.marriageSpinner.getSelectedItemPosition()],
+                MedicInfoActivity.WEATHER_VALUES[activity.weatherSpinner.getSelectedItemPosition()],
+                MedicInfoActivity.MARRIAGE_VALUES[activity.marriageSpinner.getSelectedItemPosition()],
                 Integer.valueOf(activity.weightInput.getText().toString()),
                 activity.birthDateText.getText().toString(),
-                MedicInfoActivity.educationLevels[activity.eduLevelSpinner.getSelectedItemPosition()],
+                MedicInfoActivity.EDU_LEVEL_VALUES[activity.eduLevelSpinner.getSelectedItemPosition()],
                 new MedicInfoSubmitListener2(activity));
     }
 }

@@ -6,7 +6,7 @@ import com.galvanix.tabaye.ui.activities.NutritionConsultantActivity;
 
 import app.chat.dialog.PaymentTicketDialog;
 import app.health.questionnaire.Doctor;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 public final class NutritionConsultantOpenDialogListener implements View.OnClickListener {
     public final NutritionConsultantActivity activity;
@@ -38,6 +38,6 @@ public final class NutritionConsultantOpenDialogListener implements View.OnClick
 
         // The submit handler is bound to this doctor's id, taken from foodItem when the click
         // happens.
-        new PaymentTicketDialog(duration, consultationCost, new ConsultantSubmitHandler(nutritionConsultantActivity, consultantId)).e0(nutritionConsultantActivity.t(), "");
+        new PaymentTicketDialog(duration, consultationCost, new ConsultantSubmitHandler(nutritionConsultantActivity, consultantId)).show(nutritionConsultantActivity.getSupportFragmentManager(), "");
     }
 }

@@ -17,7 +17,7 @@ public final class OpenMedicDocsListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatActivity chatActivity = this.activity;
         Intent intent = new Intent(chatActivity, MedicDocsActivity.class);
-        intent.putExtra("patient_id", chatActivity.unreadCount);
+        intent.putExtra("patient_id", chatActivity.patientId);
         intent.putExtra("is_consultant", true);
         chatActivity.startActivity(intent);
     }

@@ -4,17 +4,20 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.galvanix.tabaye.ui.activities.PaymentTicketActivity;
+import com.zarinpal.ewallets.purchase.OnCallbackVerificationPaymentListener;
+import com.zarinpal.ewallets.purchase.PaymentRequest;
 
 import app.api.PaymentApi;
 
-public final class PaymentTicketCallback {
+public final class PaymentTicketCallback implements OnCallbackVerificationPaymentListener {
     public final PaymentTicketActivity activity;
 
     public PaymentTicketCallback(PaymentTicketActivity activity) {
         this.activity = activity;
     }
 
-    public final void handlePaymentResult(boolean result, String message, h.o.a.a.d data) {
+    @Override
+    public final void onCallbackResultVerificationPayment(boolean result, String message, PaymentRequest data) {
         PaymentTicketActivity paymentTicketActivity = this.activity;
         paymentTicketActivity.getClass();
 

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import com.galvanix.tabaye.ui.activities.PaymentTicketActivity;
+import com.zarinpal.ewallets.purchase.PaymentRequest;
+import com.zarinpal.ewallets.purchase.ZarinPal;
 
 public final class PaymentTicketPayClickListener implements View.OnClickListener {
     public final PaymentTicketActivity activity;
@@ -16,10 +18,13 @@ public final class PaymentTicketPayClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        // getClass() throws NullPointerException first when the activity is null; otherwise the
-        // next statement throws.
+        // getClass() throws NullPointerException first when the activity is null.
         this.activity.getClass();
-        // Always fails with a NullPointerException
-        throw null;
+        // The ticket's price goes to ZarinPal, whose gateway page then opens; the button stays
+        // off meanwhile.
+        button.setEnabled(false);
+        PaymentRequest payment = ZarinPal.getPaymentRequest();
+        payment.setAmount(activity.amount);
+        ZarinPal.getPurchase(activity).startPayment(payment, (status, authority, gatewayUri, intent) -> activity.startActivity(intent));
     }
 }

@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.galvanix.tabaye.ui.activities.ChatActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class SendChatMessageListener implements View.OnClickListener {
     public final ChatActivity activity;
 
@@ -18,11 +21,11 @@ public final class SendChatMessageListener implements View.OnClickListener {
         chatActivity.messageInput.setText("");
 
         try {
-            q.b.c json = new q.b.c();
-            json.p("chat_id", ChatActivity.chatId);
-            json.r("message", text);
-            json.r("type", "text");
-            chatActivity.socket.a("chat message", json);
+            JSONObject json = new JSONObject();
+            json.put("chat_id", ChatActivity.chatId);
+            json.put("message", text);
+            json.put("type", "text");
+            chatActivity.socket.emit("chat message", json);
 
             // This must be set before the task is scheduled, because the task reads it to decide
             // whether to show the sending layout.
@@ -31,7 +34,7 @@ public final class SendChatMessageListener implements View.OnClickListener {
             // after 2 seconds, show the sending indicator if the message is still pending
             new Handler().postDelayed(new ShowSendingIndicatorTask(chatActivity), 2000);
 
-        } catch (q.b.b e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

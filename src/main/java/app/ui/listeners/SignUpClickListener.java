@@ -15,6 +15,6 @@ public final class SignUpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new LawsDialog().e0(activity.t(), "");
+        new LawsDialog().show(activity.getSupportFragmentManager(), "");
     }
 }

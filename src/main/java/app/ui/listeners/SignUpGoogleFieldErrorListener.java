@@ -31,7 +31,7 @@ public class SignUpGoogleFieldErrorListener implements GoogleRegisterApi.GoogleR
         this.mobileInput = mobileInput;
     }
 
-    public void onFieldError(String key, String message) {
+    public void showFieldError(String key, String message) {
         // The dialog is dismissed for every key, including one that matches no case below.
         activity.loadingDialog.dismiss();
 

@@ -10,7 +10,6 @@ import com.galvanix.tabaye.ui.activities.SignUpActivity;
 
 import java.util.HashMap;
 
-import app.client.core.data.api.SignUpResponseHandler;
 import app.api.UserSignUpRequest;
 import app.util.AppUtils;
 
@@ -192,7 +191,7 @@ public final class SignUpSubmitClickListener implements View.OnClickListener {
             request.post(
                     map,
                     false,
-                    new SignUpResponseHandler(
+                    new app.api.SignUpCallback(
                             request,
                             signUpFieldErrorHandler
                     )

@@ -98,7 +98,7 @@ public final class SignUpSubmitListener implements View.OnClickListener {
             form.put("lastName", lastName);
             // platform is always "app" for registrations from this screen.
             form.put("platform", "app");
-            api.register(form, true, new GoogleSignUpCallback(api, errorListener));
+            api.post(form, true, new GoogleSignUpCallback(api, errorListener));
         }
     }
 }

@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -18,6 +21,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import tabaye.backend.Backend;
@@ -45,6 +50,9 @@ public final class AppDriver {
     /** Starts the manifest's MAIN/LAUNCHER activity and returns the screen it leads to. */
     public static Activity launch() {
         backend();
+        // a new process: the app's in-memory token caches start empty, as its files are read anew
+        app.storage.AppUtil.token = null;
+        app.storage.AppUtil.refreshToken = null;
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = start(launcher);
@@ -57,12 +65,23 @@ public final class AppDriver {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            // library manifests are not merged: Picasso's provider (its context) is set up as Android would
+            Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
             idle(Duration.ZERO);
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
+
+    /** Brings a started activity back to the front, as when the user returns to it from another app. */
+    public static void returnTo(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().start().resume();
+        idle(Duration.ZERO);
     }
 
     /** The next activity that `from` started, started in turn; or `from` when it started none. */
@@ -99,14 +118,18 @@ public final class AppDriver {
         }
     }
 
-    /** Stores a session for the backend's user as the app's login does: both tokens, credentials and role. */
+    /** Stores a session for the backend's user as the app's login does: both tokens, credentials, role and names. */
     public static Backend.User signIn(String mobile, String password) {
         Backend.User user = backend().users.get(mobile);
+        app.storage.AppUtil.token = null;   // the app reads the new files, not a token it kept in memory
+        app.storage.AppUtil.refreshToken = null;
         writeFile("token.txt", backend.accessToken(user));
         writeFile("refresh_token.txt", backend.refreshToken(user));
         writeFile("username.txt", mobile);
         writeFile("password.txt", password);
         writeFile("role.txt", user.role);
+        writeFile("firstName.txt", user.firstName);
+        writeFile("lastName.txt", user.lastName);
         return user;
     }
 

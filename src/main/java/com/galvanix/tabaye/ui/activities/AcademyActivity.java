@@ -39,7 +39,7 @@ public class AcademyActivity extends AppCompatActivity {
         // listener needs it.
         loadingDialog = AppUtils.createLoadingDialog(this);
         FilteredRequest request = new FilteredRequest(this, "/api/v1/course");
-        request.load(false,new ListDataCallback(request ,new AcademyLoadListener(this)));
+        request.get(false,new ListDataCallback(request ,new AcademyLoadListener(this)));
     }
 
 

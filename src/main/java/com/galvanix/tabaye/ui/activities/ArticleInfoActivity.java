@@ -47,7 +47,7 @@ public class ArticleInfoActivity extends AppCompatActivity {
         // The request uses the api_url extra as its path. If that extra is missing, a null path is
         // passed on.
         FilteredRequest request = new FilteredRequest(this,apiUrl,articleId);
-        request.load(false,new ListDataCallback(request,new ArticleInfoCallback(this)));
+        request.get(false,new ListDataCallback(request,new ArticleInfoCallback(this)));
 
         urlBtn.setOnClickListener(new ArticleLinkClickListener(this));
 

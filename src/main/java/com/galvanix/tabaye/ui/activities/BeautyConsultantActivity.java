@@ -15,6 +15,7 @@ import com.misagh1999.tabaye.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.api.ConsultantListCallback;
+import app.api.ConsultationStatusCallback;
 import app.api.PatientConsultationRequest;
 import app.api.SkinHairConsultantRequest;
 import app.chat.dialog.SuccessfulPaymentDialog;
@@ -87,7 +88,7 @@ public class BeautyConsultantActivity extends AppCompatActivity {
             // newest one.
             progressDialog = AppUtils.createLoadingDialog(this);
             PatientConsultationRequest request = new PatientConsultationRequest(this, selectedConsultantId);
-            request.get(true, new PatientConsultationRequest.StatusCallback(request, new PatientConsultationRequest.ConsultationResultListener() {
+            request.get(true, new ConsultationStatusCallback(request, new PatientConsultationRequest.ConsultationResultListener() {
                 @Override
                 public void onError(String textError) {
                     progressDialog.dismiss();

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.callback.FilteredRequest;
 import app.network.callback.ListDataCallback;
@@ -18,7 +18,7 @@ import app.ui.listeners.BookInfoCallback;
 /**
  * Shows one book's details, fetched from the URL passed in the intent.
  */
-public class BookInfoActivity extends h_2 {
+public class BookInfoActivity extends AppCompatActivity {
     public final static int ZERO=0;
 
     public AppCompatTextView contentText;

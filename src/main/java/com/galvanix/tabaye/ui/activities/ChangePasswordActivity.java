@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.ChangePasswordBackListener;
 import app.ui.listeners.ChangePasswordClickListener;
 
-public class ChangePasswordActivity extends h_2 {
+public class ChangePasswordActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

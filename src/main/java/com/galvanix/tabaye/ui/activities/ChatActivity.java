@@ -29,11 +29,11 @@ import com.misagh1999.tabaye.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.health.questionnaire.ChatMessage;
 import app.storage.AppUtil;
-import app.client.core.network.api.ChatMessagesHandler;
+import app.api.ChatMessagesCallback;
 import app.api.ChatMessagesRequest;
 import app.nutrition.adapter.ChatAdapter;
 import app.chat.dialog.ConsultRatingDialog;
@@ -45,26 +45,26 @@ import app.ui.listeners.ChatVoicePermissionClickListener;
 import app.ui.listeners.EndChatConfirmListener;
 import app.ui.listeners.OpenMedicDocsListener;
 import app.ui.listeners.SendChatMessageListener;
+import app.util.Hosts;
 
-import j.b.b.k_2;
-import j.b.b.m_2;
-import j.b.b.p_2;
-import j.b.c.a.a_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import q.b.b;
-import q.b.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Chat screen for one consultation. History pages come over HTTP; live messages, deletions and
  * close events come over a socket. chatId, userRole, chatSubject and consultationId are static, so
  * every instance shares them and the last chat opened overwrites them.
  */
-public class ChatActivity extends h_2 {
+public class ChatActivity extends AppCompatActivity {
 
     public static int chatId;
     public static String userRole;
@@ -94,6 +94,8 @@ public class ChatActivity extends h_2 {
     public ChatAdapter adapter;
 
     public int unreadCount;
+    /** chat.patient_id of the history, for the patient's medical record */
+    public int patientId;
     public int currentPage = 0;
     public boolean historyEnded = false;
     /**
@@ -103,7 +105,7 @@ public class ChatActivity extends h_2 {
     public boolean loadingHistory = false;
     public boolean sendPending = false;
 
-    public k_2 socket;
+    public Socket socket;
     /**
      * Replaced in onCreate before the adapter is built. The adapter is handed that instance, so
      * later code must change this list in place, never reassign it.
@@ -114,9 +116,9 @@ public class ChatActivity extends h_2 {
      * Each socket listener posts its work with runOnUiThread, because views may only be touched on
      * the main thread.
      */
-    public a_2 connectListener = new a_2() {
+    public Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             ChatActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -125,9 +127,9 @@ public class ChatActivity extends h_2 {
             });
         }
     };
-    public a_2 connectErrorListener = new a_2() {
+    public Emitter.Listener connectErrorListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             Log.d("chatxxx", "Error connecting...");
             ChatActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -137,9 +139,9 @@ public class ChatActivity extends h_2 {
             });
         }
     };
-    public a_2 disconnectListener = new a_2() {
+    public Emitter.Listener disconnectListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             Log.d("chatxxx", "Discountced...");
             ChatActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -154,25 +156,25 @@ public class ChatActivity extends h_2 {
      * this user's role counts as the echo of our own send, so the sending indicator is hidden. A
      * payload that fails to parse is dropped silently.
      */
-    public a_2 chatMessageListener = new a_2() {
+    public Emitter.Listener chatMessageListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             ChatActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
-                    c json = (c) args[0];
+                    JSONObject json = (JSONObject) args[0];
                     try
                     {
                         // Read as int, then widened, so the map holds doubles, e.g. chat_id 42 is
                         // stored as 42.0. The comparison with the int chatId still works through
                         // numeric promotion.
-                        double chat_id = (int) json.a("chat_id");
-                        double id = (int) json.a("id");
-                        String message = (String) json.a("message");
-                        String role = (String) json.a("role");
-                        String type = (String) json.a("type");
-                        String time = (String) json.a("time");
+                        double chat_id = (int) json.get("chat_id");
+                        double id = (int) json.get("id");
+                        String message = (String) json.get("message");
+                        String role = (String) json.get("role");
+                        String type = (String) json.get("type");
+                        String time = (String) json.get("time");
 
                         if(chatId == chat_id){
                             if(userRole.equals(role)){
@@ -190,10 +192,10 @@ public class ChatActivity extends h_2 {
 
                             ChatMessage chatMessage  = ChatMessage.fromMap(map);
                             messages.add(chatMessage);
-                            layoutManager.A1(messages.size()-1);
-                            adapter.a_4.a();
+                            layoutManager.scrollToPosition(messages.size()-1);
+                            adapter.notifyDataSetChanged();
                         }
-                    } catch (b e) { }
+                    } catch (JSONException e) { }
                 }
             });
         }
@@ -201,54 +203,54 @@ public class ChatActivity extends h_2 {
     /**
      * Removes a deleted message, but only when the event names this chat.
      */
-    public a_2 deleteMessageListener = new a_2() {
+    public Emitter.Listener deleteMessageListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             ChatActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    c json = (c) args[0];
+                    JSONObject json = (JSONObject) args[0];
                     try
                     {
-                        int chat_id = (int)json.a("chat_id");
-                        int messageId = (int)json.a("messageId");
+                        int chat_id = (int)json.get("chat_id");
+                        int messageId = (int)json.get("messageId");
                         if(chatId == chat_id){
                             removeMessage(ChatActivity.this,messageId);
                         }
-                    } catch (b e) { }
+                    } catch (JSONException e) { }
                 }
             });
         }
     };
-    public a_2 errorListener = new a_2() {
+    public Emitter.Listener errorListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             ChatActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    c json = (c) args[0];
+                    JSONObject json = (JSONObject) args[0];
                     try
                     {
-                        String error = (String)json.a("message");
+                        String error = (String)json.get("message");
                         Toast.makeText(ChatActivity.this,error,Toast.LENGTH_LONG).show();
-                    } catch (b e) { }
+                    } catch (JSONException e) { }
                 }
             });
         }
     };
-    public a_2 closeChatListener = new a_2() {
+    public Emitter.Listener closeChatListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             ChatActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
-                    c json = (c) args[0];
+                    JSONObject json = (JSONObject) args[0];
                     try
                     {
-                        ((Integer) json.a("chat_id")).intValue();
+                        ((Integer) json.get("chat_id")).intValue();
                         closeChat(ChatActivity.this);
-                    } catch (b e) { }
+                    } catch (JSONException e) { }
                 }
             });
         }
@@ -262,8 +264,8 @@ public class ChatActivity extends h_2 {
         int i = 0;
         for (ChatMessage message: _this.messages) {if (message.id == messageId) break;i++;}
         _this.messages.remove(i);
-        _this.layoutManager.A1(_this.messages.size()-1);
-        _this.adapter.a_4.a();
+        _this.layoutManager.scrollToPosition(_this.messages.size()-1);
+        _this.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -271,7 +273,7 @@ public class ChatActivity extends h_2 {
      * when the intent did not carry it.
      */
     public static void closeChat(ChatActivity _this) {
-        if(userRole.equals("patient")) new ConsultRatingDialog(consultationId).e0(_this.t(), "");
+        if(userRole.equals("patient")) new ConsultRatingDialog(consultationId).show(_this.getSupportFragmentManager(), "");
         _this.disableInput();
     }
 
@@ -299,13 +301,13 @@ public class ChatActivity extends h_2 {
         else if (path.endsWith(".3gp")) fileType = "voice";
 
         try {
-            c json = new c();
-            json.p("chat_id", chatId);
-            json.r("message", path);
-            json.r("type", fileType);
+            JSONObject json = new JSONObject();
+            json.put("chat_id", chatId);
+            json.put("message", path);
+            json.put("type", fileType);
 
-            _this.socket.a("chat message", json);
-        } catch (b e) { e.printStackTrace(); }
+            _this.socket.emit("chat message", json);
+        } catch (JSONException e) { e.printStackTrace(); }
     }
 
     public static void updateLoading(ChatActivity _this) {
@@ -353,16 +355,9 @@ public class ChatActivity extends h_2 {
      */
     public final void loadMessages() {
         int limitNum = 20;
-        ChatMessagesRequest.ChatMessagesCallback callback = new ChatMessagesRequest.ChatMessagesCallback() {
-            @Override
-            public void onError(String message) {
-                loadingHistory = false;
-                updateLoading(ChatActivity.this);
-                Toast.makeText(ChatActivity.this, message, Toast.LENGTH_SHORT).show();
-            }
-        };
+        ChatMessagesRequest.ChatMessagesCallback callback = new ChatViewImpl(this);
         ChatMessagesRequest request = new ChatMessagesRequest(this, chatId, limitNum, currentPage);
-        request.get(true, new ChatMessagesHandler(request, callback));
+        request.get(true, new ChatMessagesCallback(request, callback));
     }
 
     @Override
@@ -371,14 +366,14 @@ public class ChatActivity extends h_2 {
         setContentView(R.layout.activity_chat);
 
         // If socket creation fails, the exception is only printed and socket stays null. The
-        // socket.c registrations below then throw NullPointerException.
+        // socket.on registrations below then throw NullPointerException.
         try {
             String token = AppUtil.getToken(this);
-            j.b.b.b.a opt = new j.b.b.b.a();
-            opt.m = new String[]{"websocket"};
-            opt.w = Collections.singletonMap("token", token);
+            IO.Options opt = new IO.Options();
+            opt.transports = new String[]{"websocket"};
+            opt.auth = Collections.singletonMap("token", token);
 
-            socket = j.b.b.b.a("https://chat.example", opt);
+            socket = IO.socket(Hosts.of("https://chat.example"), opt);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -402,7 +397,7 @@ public class ChatActivity extends h_2 {
         bottomBar = findViewById(R.id.chat_activity_bottom_bar);
         // Button visibility follows the stored role from AppUtil, not the user_role extra used for
         // messages.
-        if(AppUtil.getUserRole(this).equals("consultant")) {
+        if(AppUtil.getRole(this).equals("consultant")) {
             finishChatButton.setVisibility(View.VISIBLE);
             medicDocButton.setVisibility(View.VISIBLE);
             finishChatButton.setOnClickListener(new EndChatConfirmListener(this));
@@ -424,18 +419,18 @@ public class ChatActivity extends h_2 {
         attachButton = findViewById(R.id.chat_activity_attach_file);
         messageInput = findViewById(R.id.chat_activity_edit_text);
 
-        layoutManager = new LinearLayoutManager(1,false);
+        layoutManager = new LinearLayoutManager(this, 1,false);
         messageList.setLayoutManager(layoutManager);
 
         // connect on the socket's event thread
-        j.b.g.a.a(new m_2(socket));
-        socket.c("connect", connectListener); // watch if connect method executed;
-        socket.c("connect_error",connectErrorListener); // watch for connection errors
-        socket.c("disconnect",disconnectListener); // watch for disconnects
-        socket.c("chat message", chatMessageListener); // receive each message
-        socket.c("delete message", deleteMessageListener); // receive delete message callback
-        socket.c("close chat", closeChatListener); // receive close chat callback
-        socket.c("error", errorListener); // watch if error detected
+        socket.connect();
+        socket.on("connect", connectListener); // watch if connect method executed;
+        socket.on("connect_error",connectErrorListener); // watch for connection errors
+        socket.on("disconnect",disconnectListener); // watch for disconnects
+        socket.on("chat message", chatMessageListener); // receive each message
+        socket.on("delete message", deleteMessageListener); // receive delete message callback
+        socket.on("close chat", closeChatListener); // receive close chat callback
+        socket.on("error", errorListener); // watch if error detected
 
         subjectText.setText(new StringBuilder("موضوع مشاوره: ").append(chatSubject).toString());
 
@@ -463,9 +458,9 @@ public class ChatActivity extends h_2 {
         AppCompatImageView back = findViewById(R.id.back);
         back.setOnClickListener(new ChatBackListener(this));
 
-        messageList.h(new RecyclerView.p_2() {
+        messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 LinearLayoutManager linearLayoutManager = null;
                 linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -474,9 +469,8 @@ public class ChatActivity extends h_2 {
                 // load is running and history has not ended.
                 if (!loadingHistory && !historyEnded && messages != null && linearLayoutManager != null) {
 
-                    View top = linearLayoutManager.m1(0,linearLayoutManager.z(),true,false);// first fully visible item
-                    // -1 when no item is fully visible, which never triggers a load.
-                    int firstItemPos = top == null ? (-1) : linearLayoutManager.S(top);
+                    // first fully visible item; -1 when no item is fully visible, which never triggers a load.
+                    int firstItemPos = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                     if (firstItemPos == 0) {
                         // Top of list;  loadmore
                         loadMessages();
@@ -497,9 +491,9 @@ public class ChatActivity extends h_2 {
     public void onDestroy() {
         super.onDestroy();
         // disconnect on the socket's event thread
-        j.b.g.a.a(new p_2(socket));
+        socket.disconnect();
         // Only the "chat message" listener is removed; the other registrations stay on the socket.
-        socket.b("chat message", chatMessageListener);
+        socket.off("chat message", chatMessageListener);
     }
 
     /**
@@ -541,7 +535,7 @@ public class ChatActivity extends h_2 {
                     }
                 };
                 UploadDialogFragment dialog = new UploadDialogFragment(1, uri, callback);
-                dialog.e0(t(), "");
+                dialog.show(getSupportFragmentManager(), "");
             }
         } else if (_requestCode == 2) {
             // Request code 2 expects non-null data. When "is back pressed" is true the screen

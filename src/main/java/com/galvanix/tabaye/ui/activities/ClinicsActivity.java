@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.callback.GenericRequest;
 import app.network.callback.ListCallback;
@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * Lists clinics with a city filter and a detail panel.
  */
-public class ClinicsActivity extends h_2 {
+public class ClinicsActivity extends AppCompatActivity {
 
     public Spinner citySpinner;
     public ListView clinicsList;
@@ -42,7 +42,7 @@ public class ClinicsActivity extends h_2 {
         if (detailParent.getVisibility() == View.VISIBLE) {
             detailParent.setVisibility(View.GONE);
         } else {
-            g_4.a();
+            super.onBackPressed();
         }
     }
 

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,10 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
-
 import app.api.ConsultantListHandler;
 import app.api.ConsultantListRequest;
+import app.api.ConsultationStatusCallback;
 import app.api.PatientConsultationRequest;
 import app.chat.dialog.LostConnectionDialog;
 import app.chat.dialog.SuccessfulPaymentDialog;
@@ -28,9 +28,9 @@ import app.health.questionnaire.Doctor;
 import app.nutrition.adapter.ConsultantAdapter;
 import app.ui.listeners.ConsultantsBackListener;
 import app.ui.listeners.ConsultantsCallback;
+import app.ui.listeners.ConsultantsCallback2;
 import app.ui.listeners.ConsultantsHolder;
 import app.ui.listeners.ConsultantsResetListener;
-import app.ui.listeners.ConsultantsSearchListener;
 import app.ui.listeners.ConsultantsShowClickListener;
 import app.util.AppUtils;
 
@@ -43,7 +43,7 @@ import java.util.TimerTask;
  * Consultant list loaded in pages of five as the user scrolls, with a debounced search in the
  * toolbar. State is kept in public fields so the separate listener classes can read and reset it.
  */
-public class ConsultantsActivity extends h_2 {
+public class ConsultantsActivity extends AppCompatActivity {
 
     public static final int DEFAULT_OFFSET = 0;
     /**
@@ -80,7 +80,7 @@ public class ConsultantsActivity extends h_2 {
         if (that.adapter == null || that.isSearching || that.offset == DEFAULT_OFFSET) {
             that.adapter = new ConsultantAdapter(that, consultants, new ConsultantsHolder(that));
             that.consultantList.setAdapter(that.adapter);
-        } else that.adapter.a_4.a();
+        } else that.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -106,7 +106,7 @@ public class ConsultantsActivity extends h_2 {
         // Page size 5 must match the offset step below. For example, the third request asks for 5
         // items at offset 10.
         ConsultantListRequest consultantListRequest = new ConsultantListRequest(this, 5, offset);
-        consultantListRequest.get(false, new ConsultantListHandler(consultantListRequest, new ConsultantListRequest.ConsultantListener() {
+        consultantListRequest.get(false, new ConsultantListHandler(consultantListRequest, new RequestListener() {
             @Override
             public void onConsultantsLoaded(List<Doctor> consultants) {
                 loadingDialog.dismiss();
@@ -132,7 +132,7 @@ public class ConsultantsActivity extends h_2 {
                 // Clearing the flag lets a later scroll retry after the connection dialog.
                 isLoadingPage = false;
                 updateLoadingVisibility();
-                new LostConnectionDialog(new ConsultantsCallback(this)).e0(t(), "");
+                new LostConnectionDialog(new ConsultantsCallback(this)).show(getSupportFragmentManager(), "");
             }
 
 
@@ -169,7 +169,7 @@ public class ConsultantsActivity extends h_2 {
         backButton.setOnClickListener(new ConsultantsBackListener(this));
 
         // load list dynamically
-        consultantList.h(new RecyclerView.OnScrollListener() {
+        consultantList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -179,7 +179,7 @@ public class ConsultantsActivity extends h_2 {
                     return;
                 // The next page is requested once the layout manager's reported position equals
                 // the last index of the loaded list.
-                if (layoutManager != null && layoutManager.j1() == consultants.size() - 1) {
+                if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == consultants.size() - 1) {
                     // Set before the call so scroll events arriving meanwhile do not start a
                     // second request.
                     isLoadingPage = true;
@@ -211,7 +211,7 @@ public class ConsultantsActivity extends h_2 {
         if (pendingRoomPosition != -1) {
             loadingDialog = AppUtils.createLoadingDialog(this);
             PatientConsultationRequest request = new PatientConsultationRequest(this, pendingRoomPosition);
-            request.get(true, new PatientConsultationRequest.ConsultationStatusCallback(request, new PatientConsultationRequest.ConsultationResultListener() {
+            request.get(true, new ConsultationStatusCallback(request, new PatientConsultationRequest.ConsultationResultListener() {
                 @Override
                 public void onPaid() {
                     loadingDialog.dismiss();
@@ -226,7 +226,7 @@ public class ConsultantsActivity extends h_2 {
                             pendingRoomPosition = -1;
                         }
                     };
-                    paymentDialog.e0(t(), "");
+                    paymentDialog.show(getSupportFragmentManager(), "");
                 }
 
                 @Override
@@ -256,6 +256,13 @@ public class ConsultantsActivity extends h_2 {
         }
     }
 
+    /**
+     * The page listener; the lost-connection retry reaches the activity through it.
+     */
+    public abstract class RequestListener implements ConsultantListRequest.ConsultantListener {
+        public final ConsultantsActivity activity = ConsultantsActivity.this;
+    }
+
     public TextWatcher searchWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -280,7 +287,7 @@ public class ConsultantsActivity extends h_2 {
                     public void run() {
                         String userInput = searchInput.getText().toString();
                         ConsultantListRequest consultantListRequest = new ConsultantListRequest(ConsultantsActivity.this, userInput);
-                        consultantListRequest.get(false, new ConsultantListHandler(consultantListRequest, new ConsultantsSearchListener(ConsultantsActivity.this)));
+                        consultantListRequest.get(false, new ConsultantListHandler(consultantListRequest, new ConsultantsCallback2(ConsultantsActivity.this)));
                     }
                 }, 600);
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.callback.FilteredRequest;
 import app.network.callback.ListDataCallback;
@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * Cook articles grouped by category tabs, with search over the currently loaded list.
  */
-public class CookActivity extends h_2 {
+public class CookActivity extends AppCompatActivity {
 
     public RecyclerView mainList, tabList;
     /**

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.callback.FilteredRequest;
 import app.network.callback.ListDataCallback;
@@ -21,14 +21,14 @@ import app.ui.listeners.CookInfoCallback;
 import app.ui.listeners.CookInfoErrorListener;
 import app.ui.listeners.CookInfoLoadCallback;
 import app.ui.listeners.CookInfoLoadListener;
-import h.m.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.Map;
 
 /**
  * Shows one article. The request made and the listener used both depend on the intent extras.
  */
-public class CookInfoActivity extends h_2 {
+public class CookInfoActivity extends AppCompatActivity {
 
     public AppCompatTextView contentView;
 
@@ -102,7 +102,7 @@ public class CookInfoActivity extends h_2 {
         that.contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
         name.setText(title);
-        t.d().e(url).a(imageView, null);
+        Picasso.get().load(url).into(imageView, null);
     }
 
     @Override

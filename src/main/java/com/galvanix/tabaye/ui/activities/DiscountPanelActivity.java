@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.UserDiscountCallback;
 import app.api.UserDiscountRequest;
@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 // بخش مدیریت تخفیف
-public class DiscountPanelActivity extends h_2 {
+public class DiscountPanelActivity extends AppCompatActivity {
 
     public Dialog loadingDialog;
     public View emptyView;

@@ -12,16 +12,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.DoctorBackClickListener;
 import app.ui.listeners.DoctorLinkClickListener;
-import h.m.a.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Doctor profile built entirely from intent extras.
  */
-public class DoctorInfoActivity extends h_2 {
+public class DoctorInfoActivity extends AppCompatActivity {
 
     public static final int DEFAULT_ID = 0;
 
@@ -74,7 +74,7 @@ public class DoctorInfoActivity extends h_2 {
         }
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        t.d().e(imageUrl).a(imageView, null);
+        Picasso.get().load(imageUrl).into(imageView, null);
     }
 
 }

@@ -80,6 +80,6 @@ public class DoctorsActivity extends AppCompatActivity {
 
         // DoctorsDataCallback is wrapped in ListDataCallback, which also receives the request it
         // belongs to.
-        request.send(false, new ListDataCallback(request, new DoctorsDataCallback(this)));
+        request.get(false, new ListDataCallback(request, new DoctorsDataCallback(this)));
     }
 }

@@ -26,6 +26,30 @@ import app.ui.listeners.EndedChatCloseListener;
 public class EndedChatActivity extends AppCompatActivity {
     public Consult selectedConsult;
 
+    /** The screen as EndedChatCallback fills it. */
+    public static class ConsultLoadListener implements ConsultRequest.ConsultScreen {
+        public final EndedChatActivity activity;
+        public final View contentLayout, loadingView;
+        public final TextView patientNameView, subjectView;
+
+        public ConsultLoadListener(EndedChatActivity activity, View contentLayout, View loadingView, TextView patientNameView, TextView subjectView) {
+            this.activity = activity;
+            this.contentLayout = contentLayout;
+            this.loadingView = loadingView;
+            this.patientNameView = patientNameView;
+            this.subjectView = subjectView;
+        }
+
+        @Override
+        public void showMessage(String s) {
+            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        }
+
+        public void onError(String s) {
+            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,11 +78,6 @@ public class EndedChatActivity extends AppCompatActivity {
         // The consult ID is narrowed to int because that is what ConsultRequest takes.
         ConsultRequest request = new ConsultRequest(this, (int) selectedConsult.getConsultID());
 
-        request.send(true, new EndedChatCallback(request, new ConsultRequest.ConsultScreen() {
-            @Override
-            public void showMessage(String s) {
-                Toast.makeText(EndedChatActivity.this, s, Toast.LENGTH_SHORT).show();
-            }
-        }));
+        request.get(true, new EndedChatCallback(request, new ConsultLoadListener(this, root, progressBar, consultantName, consultantSubject)));
     }
 }

@@ -2,6 +2,8 @@ package com.galvanix.tabaye.ui.activities;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,10 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misagh1999.tabaye.R;
 
 import app.api.PatientTestApi;
+import app.api.TestListResponseHandler;
 import app.api.ParticipateInTestRequest2;
-import app.api.QuestionsResponseHandler;
 import app.health.questionnaire.Category;
 import app.nutrition.adapter.TestAnswerAdapter;
+import app.ui.listeners.AnswerSelectRunnable;
 import app.ui.listeners.ExamLoadCallback;
 import app.ui.listeners.ExamBackClickListener;
 import app.ui.listeners.ExamNextListener;
@@ -55,6 +58,23 @@ public class ExamActivity extends AppCompatActivity {
 
     public int currentIndex = DEFAULT_INDEX;
 
+    /**
+     * Stores a tapped answer: the overlay blocks taps while AnswerSelectRunnable saves it and moves on.
+     */
+    public static class AnswerListener implements TestAnswerAdapter.OnAnswerSelectedListener {
+        public final ExamActivity activity;
+
+        public AnswerListener(ExamActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnswerSelected(int answer) {
+            activity.overlay.setVisibility(View.VISIBLE);
+            new Handler(Looper.getMainLooper()).postDelayed(new AnswerSelectRunnable(this, answer), 240);
+        }
+    }
+
     public AppCompatTextView questionCounter;
     public AppCompatTextView questionText;
 
@@ -87,13 +107,13 @@ public class ExamActivity extends AppCompatActivity {
         PatientTestApi api = new PatientTestApi(this, (int) examId);
         // The question load and the test request below are both sent here. Nothing orders their
         // responses.
-        api.send(true, new PatientTestApi.PatientTestCallback(api, new ExamLoadCallback(this)));
+        api.get(true, new PatientTestApi.PatientTestCallback(api, new ExamLoadCallback(this)));
 
         loadingDialog = AppUtils.createLoadingDialog(this);
 
         ParticipateInTestRequest2 request = new ParticipateInTestRequest2(this, (int) examId);
 
-        request.send(true, new QuestionsResponseHandler(request, new ExamSubmitCallback(this)));
+        request.get(true, new TestListResponseHandler(request, new ExamSubmitCallback(this)));
 
         previousButton.setOnClickListener(new ExamPreviousClickListener(this));
         nextButton.setOnClickListener(new ExamNextListener(this));
@@ -145,8 +165,7 @@ public class ExamActivity extends AppCompatActivity {
             selectedIndexes.set(0, -1);
 
         // A fresh adapter is built on every call, so it always sees the current slot 0.
-        answerAdapter = new TestAnswerAdapter(this, answers, selectedIndexes, new TestAnswerAdapter.OnAnswerSelectedListener() {
-        });
+        answerAdapter = new TestAnswerAdapter(this, answers, selectedIndexes, new AnswerListener(this));
         answerList.setAdapter(answerAdapter);
     }
 }

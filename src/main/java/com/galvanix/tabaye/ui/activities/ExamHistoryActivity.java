@@ -43,7 +43,7 @@ public class ExamHistoryActivity extends AppCompatActivity {
         // A new loading dialog is created on each resume for the callback to use.
         loadingDialog = AppUtils.createLoadingDialog(this);
         PatientTestApi api = new PatientTestApi(this);
-        api.send(true, new PatientTestApi.PatientTestCallback(api, new ExamHistoryCallback(this)));
+        api.get(true, new PatientTestApi.PatientTestCallback(api, new ExamHistoryCallback(this)));
         super.onResume();
     }
 

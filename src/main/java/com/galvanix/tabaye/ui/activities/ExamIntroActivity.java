@@ -44,7 +44,7 @@ public class ExamIntroActivity extends AppCompatActivity {
         // fraction, e.g. 12.0 becomes 12.
         PatientTestApi api = new PatientTestApi(this, (int) (ExamActivity.examId));
 
-        api.send(true, new PatientTestApi.PatientTestCallback(api, new ExamIntroCallback(this)));
+        api.get(true, new PatientTestApi.PatientTestCallback(api, new ExamIntroCallback(this)));
     }
 
     @Override

@@ -27,6 +27,50 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ExamResultActivity extends AppCompatActivity {
+    /**
+     * The result screen's views, filled by ExamResultCallback.
+     */
+    public static class ResultHandler implements CreateExamResultRequest.ExamResultView {
+        public final ExamResultActivity activity;
+        public final View resultLayout, loadingView;
+        public final TextView titleText, questionsCountText, degree1Text, degree2Text, temperText;
+        public final HotColdWetDryChart temperChart;
+        public final WebView temperRecommendView, personalRecommendView;
+        public final RecyclerView helpfulFoodstuffsView, harmfulFoodstuffsView, helpfulFoodsView, harmfulFoodsView;
+
+        public ResultHandler(ExamResultActivity activity, View resultLayout, View loadingView, TextView titleText,
+                             TextView questionsCountText, TextView degree1Text, TextView degree2Text, TextView temperText,
+                             HotColdWetDryChart temperChart, WebView temperRecommendView, WebView personalRecommendView,
+                             RecyclerView helpfulFoodstuffsView, RecyclerView harmfulFoodstuffsView,
+                             RecyclerView helpfulFoodsView, RecyclerView harmfulFoodsView) {
+            this.activity = activity;
+            this.resultLayout = resultLayout;
+            this.loadingView = loadingView;
+            this.titleText = titleText;
+            this.questionsCountText = questionsCountText;
+            this.degree1Text = degree1Text;
+            this.degree2Text = degree2Text;
+            this.temperText = temperText;
+            this.temperChart = temperChart;
+            this.temperRecommendView = temperRecommendView;
+            this.personalRecommendView = personalRecommendView;
+            this.helpfulFoodstuffsView = helpfulFoodstuffsView;
+            this.harmfulFoodstuffsView = harmfulFoodstuffsView;
+            this.helpfulFoodsView = helpfulFoodsView;
+            this.harmfulFoodsView = harmfulFoodsView;
+        }
+
+        @Override
+        public void showMessage(String s) {
+            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        }
+
+        public void onFailure(String message) {
+            loadingView.setVisibility(View.GONE);
+            showMessage(message);
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,18 +107,15 @@ public class ExamResultActivity extends AppCompatActivity {
         // The cart number comes from the static pendingTicket. If it was never set, null is posted
         // as cart_number.
         String cartNo = PaymentTicketActivity.pendingTicket;
-        CreateExamResultRequest.ExamResultView view = new CreateExamResultRequest.ExamResultView() {
-            @Override
-            public void showMessage(String s) {
-                Toast.makeText(ExamResultActivity.this, s, Toast.LENGTH_SHORT).show();
-            }
-        };
+        CreateExamResultRequest.ExamResultView view = new ResultHandler(this, cartRoot, progressBar, testName, questionCount,
+                hotColdDegry, wetDryDegry, temper, chart, temperRecommend, personalRecommends, helpfulFoodStuffList,
+                harmfulFoodStuffList, helpfulFoodList, harmfulFoodList);
 
         HashMap params = new HashMap<>();
         params.put("cart_number", cartNo);
 
         // The callback also receives the cart number alongside the request and view.
-        request.execute(ApiRequest.HttpMethod.METHOD_POST, params, true,
+        request.sendRequest(ApiRequest.HttpMethod.METHOD_POST, params, true,
                 new ExamResultCallback(request, view, cartNo));
     }
 
@@ -91,12 +132,9 @@ public class ExamResultActivity extends AppCompatActivity {
             alertView.setVisibility(View.GONE);
         }
         FlexboxLayoutManager lm = new FlexboxLayoutManager(activity);
-        lm.y1(0);
+        lm.setFlexDirection(0);
         // reset this layout option to 0 and relayout when it differs
-        if (lm.t != 0) {
-            lm.t = 0;
-            lm.N0();
-        }
+        lm.setJustifyContent(0);
         list.setLayoutManager(lm);
         // The adapter is set even for an empty list.
         list.setAdapter(new FoodNameAdapter(activity, stuffNames, isHelpful));

@@ -17,11 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.util.AppUtils;
 import app.api.PatientTestApi;
-import app.main.core.model.exam.ExamResult;
+import app.health.questionnaire.Dashboard;
 import app.nutrition.adapter.AdviceListAdapter;
 import app.ui.listeners.ExamResultBackListener;
 import app.ui.listeners.ExamResultCallback;
@@ -38,7 +39,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Shows the result of one exam, chosen by the static examId. The score layout and body start
  * hidden.
  */
-public class ExamResultNewActivity extends h_2 {
+public class ExamResultNewActivity extends AppCompatActivity {
 
     /**
      * Must be set before this activity starts. It is read only once, in onCreate, when the request
@@ -69,7 +70,7 @@ public class ExamResultNewActivity extends h_2 {
 
     public Dialog progressDialog;
 
-    public ExamResult examResult;
+    public Dashboard dataHelper;
 
     /**
      * opens the given url in an external app
@@ -81,25 +82,25 @@ public class ExamResultNewActivity extends h_2 {
     }
 
     /**
-     * Each icon shows ic_collapse_up when its own expandable's b() returns true, and
+     * Each icon shows ic_collapse_up when its own expandable is expanded, and
      * ic_collapse_down otherwise. Call it after any of the four changes so the icons stay in step.
      */
     public final void updateCollapseIcons() {
-        goodEatCollapseIcon.setImageDrawable(goodEatExpandable.b() ?
-                g.h.c.a.d(this, R.drawable.ic_collapse_up) :
-                g.h.c.a.d(this, R.drawable.ic_collapse_down));
+        goodEatCollapseIcon.setImageDrawable(goodEatExpandable.isExpanded() ?
+                ContextCompat.getDrawable(this, R.drawable.ic_collapse_up) :
+                ContextCompat.getDrawable(this, R.drawable.ic_collapse_down));
 
-        goodFoodCollapseIcon.setImageDrawable(goodFoodExpandable.b() ?
-                g.h.c.a.d(this, R.drawable.ic_collapse_up) :
-                g.h.c.a.d(this, R.drawable.ic_collapse_down));
+        goodFoodCollapseIcon.setImageDrawable(goodFoodExpandable.isExpanded() ?
+                ContextCompat.getDrawable(this, R.drawable.ic_collapse_up) :
+                ContextCompat.getDrawable(this, R.drawable.ic_collapse_down));
 
-        badFoodCollapseIcon.setImageDrawable(badFoodExpandable.b() ?
-                g.h.c.a.d(this, R.drawable.ic_collapse_up) :
-                g.h.c.a.d(this, R.drawable.ic_collapse_down));
+        badFoodCollapseIcon.setImageDrawable(badFoodExpandable.isExpanded() ?
+                ContextCompat.getDrawable(this, R.drawable.ic_collapse_up) :
+                ContextCompat.getDrawable(this, R.drawable.ic_collapse_down));
 
-        badEatCollapseIcon.setImageDrawable(badEatExpandable.b() ?
-                g.h.c.a.d(this, R.drawable.ic_collapse_up) :
-                g.h.c.a.d(this, R.drawable.ic_collapse_down));
+        badEatCollapseIcon.setImageDrawable(badEatExpandable.isExpanded() ?
+                ContextCompat.getDrawable(this, R.drawable.ic_collapse_up) :
+                ContextCompat.getDrawable(this, R.drawable.ic_collapse_down));
     }
 
     @Override
@@ -176,7 +177,7 @@ public class ExamResultNewActivity extends h_2 {
         PatientTestApi patientTestApi = new PatientTestApi(this, examId);
         ExamResultCallback examResultCallback = new ExamResultCallback(this);
         // The callback gets the activity, so it can reach the public views found above.
-        patientTestApi.get(true, patientTestApi.new PatientTestCallback(examResultCallback));
+        patientTestApi.get(true, new PatientTestApi.PatientTestCallback(patientTestApi, examResultCallback));
         //endregion
 
         backButton.setOnClickListener(new ExamResultBackListener(this));

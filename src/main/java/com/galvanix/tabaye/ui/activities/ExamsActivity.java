@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 import app.main.core.billing.BillingHelper;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Lists the exams and routes in-app billing results. On resume, it checks the payment of the exam
  * held in selectedExamId.
  */
-public class ExamsActivity extends h_2 {
+public class ExamsActivity extends AppCompatActivity {
 
     public RecyclerView examList;
     public Dialog progressDialog;
@@ -54,7 +54,7 @@ public class ExamsActivity extends h_2 {
             progressDialog = AppUtils.createLoadingDialog(this);
 
         TestListRequest testListRequest = new TestListRequest(this);
-        testListRequest.get(false, new ExamsResponseHandler(testListRequest, new TestListRequest.TestListCallback() {
+        testListRequest.get(false, new ExamsResponseHandler(testListRequest, new TestListListener(this) {
             @Override
             public void onError(String message) {
                 // Only the error path is handled here. The list itself is filled through
@@ -66,10 +66,23 @@ public class ExamsActivity extends h_2 {
 
     }
 
+    /**
+     * the exam list's callback; ExamsResponseHandler fills the list through its activity
+     */
+    public static abstract class TestListListener implements TestListRequest.TestListCallback {
+        public final ExamsActivity activity;
+
+        public TestListListener(ExamsActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public String selectedCode = "";
     public BillingHelper iabHelper;
     public boolean isLoading = false;
     public ArrayList<String> productIds = new ArrayList<>();
+    public String currentTestTitle;
+    public int selectedPosition;
 
     /**
      * handles the result of the billing purchase flow
@@ -140,7 +153,7 @@ public class ExamsActivity extends h_2 {
                             } else {
                                 verified = true;
                             }
-                        } catch (q.b.b e) {
+                        } catch (org.json.JSONException e) {
                             billingService.logger.logError("Failed to parse purchase data.");
                             e.printStackTrace();
                             BillingResult result = new BillingResult(-1002, "Failed to parse purchase data.");
@@ -252,6 +265,11 @@ public class ExamsActivity extends h_2 {
 
         loadExams();
 
+        // Cafe Bazaar billing: its purchase results come back through onActivityResult
+        iabHelper = new BillingHelper(this);
+        iabHelper.billingService.purchaseListener = purchaseers;
+        iabHelper.startSetup(inventoryListener);
+
         // Set before the first onResume, so a fresh screen runs no payment check.
         selectedExamId = -1;
     }
@@ -283,7 +301,7 @@ public class ExamsActivity extends h_2 {
         if (selectedExamId != -1) {
             progressDialog = AppUtils.createLoadingDialog(this);
             PatientTestApi patientTestApi = new PatientTestApi(this, (int) selectedExamId);
-            patientTestApi.get(true, patientTestApi.new PatientTestCallback(new PatientTestApi.PatientTestView() {
+            patientTestApi.get(true, new PatientTestApi.PatientTestCallback(patientTestApi, new PatientTestApi.PatientTestView() {
                 @Override
                 public void onTests(List<Map> tests) {
                     progressDialog.dismiss();
@@ -299,13 +317,14 @@ public class ExamsActivity extends h_2 {
                             startActivity(new Intent(ExamsActivity.this, ExamIntroActivity.class));
                             selectedExamId = -1;
                         };
-                        successfulPaymentDialog.e0(t(), "");
+                        successfulPaymentDialog.show(getSupportFragmentManager(), "");
                     }
                 }
 
                 @Override
                 public void onEmpty() {
                     progressDialog.dismiss();
+                    Toast.makeText(ExamsActivity.this, "پرداخت شما ناموفق بود", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 import app.api.FinancialApi;
@@ -20,7 +20,7 @@ import app.ui.listeners.FinancialPanelCallback;
 /**
  * Loads the financial list once, in onCreate.
  */
-public class FinancialPanelActivity extends h_2 {
+public class FinancialPanelActivity extends AppCompatActivity {
 
     public RecyclerView financialList;
     public Dialog progressDialog;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 import app.network.callback.FilteredRequest;
@@ -33,7 +33,7 @@ import java.util.Map;
 /**
  * First loads the categories, then loads foods for one category type at a time through loadFoods.
  */
-public class FoodPropertiesActivity extends h_2 {
+public class FoodPropertiesActivity extends AppCompatActivity {
 
     public RecyclerView tabList, mainList;
     /**

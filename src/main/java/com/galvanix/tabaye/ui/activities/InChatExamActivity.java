@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.health.questionnaire.HealthQuestion;
 import app.ui.listeners.ExamStartListener;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Questionnaire screen opened from a chat. The "QUESTION_TAG" extra picks either a start screen
  * with two buttons or a fixed list of questions shown at once.
  */
-public class InChatExamActivity extends h_2 {
+public class InChatExamActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
@@ -45,7 +45,7 @@ public class InChatExamActivity extends h_2 {
         data.putExtra("is back pressed",true);
         // The result is set before finishing, so it is the one the caller receives.
         setResult(2,data);
-        ActivityTracker.finishCurrent();
+        finish();
     }
 
     /**

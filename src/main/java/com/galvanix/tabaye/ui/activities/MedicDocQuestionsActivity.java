@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 import app.api.MedicDocQuestionsCallback;
@@ -49,7 +49,7 @@ import java.util.Map;
  * questions. With a "custom_edit_index" extra it opens on that one step and swaps next/previous
  * for the custom done/back buttons.
  */
-public class MedicDocQuestionsActivity extends h_2 {
+public class MedicDocQuestionsActivity extends AppCompatActivity {
 
     public static final int ZERO_INDEX = 0;
 
@@ -106,19 +106,15 @@ public class MedicDocQuestionsActivity extends h_2 {
         // Keeps questions.get away from the profile steps and from indices past the list.
         if (currentIndex >= ZERO_INDEX + 6 && currentIndex <= questionCount - 1) {
             int qst_index = currentIndex - 6;
-            List<ConsultationGroup.Item> current_answers = questions.get(qst_index).questions;
-            int current_question = questions.get(qst_index).id;
-            String question = questions.get(qst_index).caption;
+            List<ConsultationGroup.Item> current_answers = questions.get(qst_index).items;
+            int current_question = questions.get(qst_index).count;
+            String question = questions.get(qst_index).title;
             otherQuestionText.setText(question);
             // Reset current selected index
             selectedIndexes.set(ZERO_INDEX, getAnswerIndex(current_question));
             // A fresh adapter binds this question's items. Picking an item stores it under the
-            // question id and advances straight away.
-            answerAdapter = new TestAnswerAdapter2(this, current_answers, selectedIndexes, index -> {
-                answers.put(String.valueOf(current_question), index);
-                moveToNextQuestion();
-
-            });
+            // question id and advances (TestAnswerClickListener).
+            answerAdapter = new TestAnswerAdapter2(this, current_answers, selectedIndexes, new MedicDocAnswerListener(this, current_question));
             answerList.setAdapter(answerAdapter);
         }
 
@@ -315,7 +311,7 @@ public class MedicDocQuestionsActivity extends h_2 {
 
         MedicalRecordRequest recordRequest = new MedicalRecordRequest(this);
         MedicDocErrorListener errorListener = new MedicDocErrorListener(this);
-        recordRequest.send(false, new MedicDocQuestionsCallback(recordRequest, errorListener));
+        recordRequest.get(false, new MedicDocQuestionsCallback(recordRequest, errorListener));
 
         // Item order here fixes the positions submitMedicDoc maps: gender 0 male, 1 female;
         // marriage 0 single, 1 married.
@@ -348,5 +344,19 @@ public class MedicDocQuestionsActivity extends h_2 {
         marriageSpinner.setOnItemSelectedListener(new MedicDocSpinnerListener(this));
         bloodTypeSpinner.setAdapter(bloodTypeAdapter);
         bloodTypeSpinner.setOnItemSelectedListener(new MedicDocSpinnerNoOpListener(this));
+    }
+
+    /**
+     * The answer listener of one question's options: TestAnswerClickListener stores the picked option under
+     * questionId and moves on.
+     */
+    public static class MedicDocAnswerListener implements TestAnswerAdapter2.TestAnswerListener {
+        public final MedicDocQuestionsActivity activity;
+        public final int questionId;
+
+        public MedicDocAnswerListener(MedicDocQuestionsActivity activity, int questionId) {
+            this.activity = activity;
+            this.questionId = questionId;
+        }
     }
 }

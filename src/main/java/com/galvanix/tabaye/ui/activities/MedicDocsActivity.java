@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
+import app.api.PatientInfoFetchHandler;
 import app.api.PatientInfoRequest;
 import app.nutrition.adapter.MedicDocAdapter;
 import app.ui.listeners.MedicDocsBackClickListener;
@@ -31,7 +32,7 @@ import java.util.Map;
  * Shows the user's own medical record. When opened with "is_consultant", it shows the record of
  * the patient given by "patient_id" instead.
  */
-public class MedicDocsActivity extends h_2 {
+public class MedicDocsActivity extends AppCompatActivity {
 
     public static final int ZERO_VALUE = 0;
 
@@ -67,7 +68,7 @@ public class MedicDocsActivity extends h_2 {
         }
 
         MedicDocsCallback callback = new MedicDocsCallback(this);
-        request.send(true, new PatientInfoRequest.RequestTask(request, callback));
+        request.get(true, new PatientInfoFetchHandler(request, callback));
     }
 
 

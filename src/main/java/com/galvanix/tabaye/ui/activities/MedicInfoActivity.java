@@ -19,9 +19,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.galvanix.tabaye.ui.view.RightDrawer;
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.UserRequest;
+import app.api.UserResponseHandler;
 import app.health.questionnaire.UserProfile;
 import app.ui.listeners.MedicInfoClickListener;
 import app.ui.listeners.MedicInfoDrawerListener;
@@ -39,7 +40,7 @@ import java.util.Map;
  * Shows and edits the user's medical profile. Each spinner uses a label array for display and a
  * parallel value array for stored values.
  */
-public class MedicInfoActivity extends h_2 {
+public class MedicInfoActivity extends AppCompatActivity {
 
     public LinearLayout rootLayout;
     public Button editButton;
@@ -159,7 +160,7 @@ public class MedicInfoActivity extends h_2 {
                 finish();
             }
         };
-        request.send(true, new UserRequest.RequestTask(request, callback));
+        request.get(true, new UserResponseHandler(request, callback));
 
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 import app.network.callback.FilteredRequest;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Lists information for one category. The title and category both come from the extras of the
  * launching intent.
  */
-public class MezajInformationActivity extends h_2 {
+public class MezajInformationActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public String category;
     public static String toolbarTitle;
@@ -51,7 +51,7 @@ public class MezajInformationActivity extends h_2 {
         // was not supplied.
         FilteredRequest parsapi = new FilteredRequest(MezajInformationActivity.this, "/api/v1/temperament-information/post", category);
         MezajInformationCallback callback = new MezajInformationCallback(this);
-        parsapi.send(false, new ListDataCallback(parsapi, callback));
+        parsapi.get(false, new ListDataCallback(parsapi, callback));
 
 
     }

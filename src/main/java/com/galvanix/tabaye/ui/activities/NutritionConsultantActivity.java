@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
@@ -15,11 +16,10 @@ import com.misagh1999.tabaye.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.b.c.h_2;
-
 import app.util.AppUtils;
-import app.tabaye.core.data.api.ConsultantCallback;
-import app.tabaye.core.data.api.ConsultantRequest;
+import app.api.ApiRequest2;
+import app.api.ConsultantCallback;
+import app.api.ConsultationStatusCallback;
 import app.api.PatientConsultationRequest;
 import app.chat.dialog.SuccessfulPaymentDialog;
 import app.ui.listeners.NutritionConsultantBackListener;
@@ -29,7 +29,7 @@ import app.ui.listeners.NutritionConsultantCallback;
  * Shows one consultant's profile, loaded from the consultant_url extra, and checks a pending
  * consultation each time the screen resumes.
  */
-public class NutritionConsultantActivity extends h_2 {
+public class NutritionConsultantActivity extends AppCompatActivity {
 
     public CircleImageView consultantImage;
     public AppCompatTextView nameView, specialtyView, infoView, timeToAnswerView, totalConsultsView, priceView, priceLabelView;
@@ -67,9 +67,9 @@ public class NutritionConsultantActivity extends h_2 {
         loadingDialog = AppUtils.createLoadingDialog(this);
 
 
-        ConsultantRequest parsapi = new ConsultantRequest(NutritionConsultantActivity.this, consultantUrl);
+        ApiRequest2 parsapi = new ApiRequest2(NutritionConsultantActivity.this, consultantUrl);
         NutritionConsultantCallback callback = new NutritionConsultantCallback(this);
-        parsapi.send(false, new ConsultantCallback(parsapi, callback));
+        parsapi.get(false, new ConsultantCallback(parsapi, callback));
 
         AppCompatImageView back = findViewById(R.id.back);
         back.setOnClickListener(new NutritionConsultantBackListener(this));
@@ -97,7 +97,7 @@ public class NutritionConsultantActivity extends h_2 {
                         }
 
                         @Override
-                        public void onPending(int consultID, int paymentId) {
+                        public void onPaymentCreated(int consultID, int paymentId) {
                             loadingDialog.dismiss();
                             consultId = -1;
                         }
@@ -110,10 +110,10 @@ public class NutritionConsultantActivity extends h_2 {
                         }
 
                         @Override
-                        public void onPaymentPaid() {
+                        public void onPaid() {
                             loadingDialog.dismiss();
                             SuccessfulPaymentDialog dialog = new SuccessfulPaymentDialog();
-                            dialog.okCallback = new SuccessfulPaymentDialog.OkCallback() {
+                            dialog.callback = new SuccessfulPaymentDialog.OkCallback() {
                                 @Override
                                 public void onOk() {
                                     // This is the only place the paid branch resets consultId. If
@@ -124,17 +124,17 @@ public class NutritionConsultantActivity extends h_2 {
                                     consultId = -1;
                                 }
                             };
-                            dialog.e0(t(), "");
+                            dialog.show(getSupportFragmentManager(), "");
                         }
 
                         @Override
-                        public void onPaymentUnpaid() {
+                        public void onUnpaid() {
                             loadingDialog.dismiss();
                             consultId = -1;
                             Toast.makeText(NutritionConsultantActivity.this, "\u067e\u0631\u062f\u0627\u062e\u062a \u0634\u0645\u0627 \u0646\u0627\u0645\u0648\u0641\u0642 \u0628\u0648\u062f", Toast.LENGTH_SHORT).show();
                         }
                     };
-            request.send(true, new PatientConsultationRequest.ResponseHandler(request, listener));
+            request.get(true, new ConsultationStatusCallback(request, listener));
         }
     }
 }

@@ -9,19 +9,20 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.misagh1999.tabaye.R;
+import com.zarinpal.ewallets.purchase.ZarinPal;
 
-import g.b.c.h_2;
-
+import app.api.ApiRequest;
+import app.api.PaymentApi;
 import app.api.UserRequest;
+import app.api.UserResponseHandler;
 import app.ui.listeners.FinishActivityListener;
 import app.ui.listeners.PaymentTicketCallback;
 import app.ui.listeners.PaymentTicketPayClickListener;
-import h.o.a.a.b;
-import h.o.a.a.d;
-import h.o.a.a.e;
-import h.o.a.a.f_2;
-import q.b.c;
+import app.util.AppUtils;
+import okhttp3.Response;
 
 import java.util.Map;
 
@@ -29,8 +30,10 @@ import java.util.Map;
  * Confirms a payment ticket. It loads the user's details and, when opened through a return URI,
  * verifies the payment result reported there.
  */
-public class PaymentTicketActivity extends h_2 {
+public class PaymentTicketActivity extends AppCompatActivity {
     public static String pendingTicket;
+    /** the ticket's price, paid through ZarinPal */
+    public long amount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,8 +69,32 @@ public class PaymentTicketActivity extends h_2 {
                 email.setText(emailText);
 
                 String ticketID = pendingTicket;
-                // always ends with a NullPointerException
-                throw null;
+                // the ticket (cart): the test it buys, its price and question count; then it can be paid
+                new PaymentApi(PaymentTicketActivity.this, ticketID).get(true, new ApiRequest.ApiCallback() {
+                    @Override
+                    public void onSuccess(Response response, Map<String, Object> ticket) {
+                        examName.setText("\u0622\u0632\u0645\u0648\u0646 : " + ticket.get("test_title"));
+                        amount = (long) (double) (Double) ticket.get("price");
+                        price.setText("\u0645\u0628\u0644\u063a : " + AppUtils.formatPersianNumber(amount) + " \u062a\u0648\u0645\u0627\u0646");
+                        soala.setText("\u062a\u0639\u062f\u0627\u062f \u0633\u0648\u0627\u0644\u0627\u062a : " + AppUtils.formatPersianNumber((Double) ticket.get("test_questions_count")));
+                        pay.setEnabled(true);
+                    }
+
+                    @Override
+                    public void onFailure(int code, Response response, Map<String, Object> data) {
+                        onError((String) data.get("detail"));
+                    }
+
+                    @Override
+                    public void onNoConnection() {
+                        onError("\u062a\u0644\u0641\u0646 \u0634\u0645\u0627 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0648\u0635\u0644 \u0646\u06cc\u0633\u062a");
+                    }
+
+                    @Override
+                    public void onServerError() {
+                        onError("\u062e\u0637\u0627\u06cc \u0633\u0645\u062a \u0633\u0631\u0648\u0631 \u0631\u062e \u062f\u0627\u062f");
+                    }
+                });
             }
 
             @Override
@@ -77,50 +104,16 @@ public class PaymentTicketActivity extends h_2 {
                 finish();
             }
         };
-        request.send(true, new UserRequest.ResponseHandler(request, userCallback));
+        request.get(true, new UserResponseHandler(request, userCallback));
 
 
         pay.setOnClickListener(new PaymentTicketPayClickListener(this, pay));
         cancel.setOnClickListener(new FinishActivityListener(this));
         //if payment success
         Uri uri = getIntent().getData();
-        // f_2.c is created once and then reused. Being static, it and its field b persist across
-        // launches of this screen within the process.
-        if (f_2.c == null) {
-            f_2.c = new f_2(this);
-        }
-        f_2 client = f_2.c;
         PaymentTicketCallback paymentCallback = new PaymentTicketCallback(PaymentTicketActivity.this);
         // Verification runs only when the activity was opened with a hierarchical data URI and
-        // client.b holds a payment. Otherwise only the user details load.
-        if (uri != null && client.b != null && uri.isHierarchical()) {
-            boolean statusOk = uri.getQueryParameter("Status").equals("OK");
-            String authority = uri.getQueryParameter("Authority");
-            // An Authority that differs from the stored payment's, or any Status other than "OK",
-            // reports failure through the callback without a server call.
-            if (!authority.equals(client.b.c) || !statusOk) {
-                paymentCallback.a(false, null, client.b);
-            } else {
-                // Amount and merchant id come from the stored payment, not the returned URI, so
-                // the check is made against what was requested.
-                d payment = client.b;
-                long amount = payment.b;
-                String merchantId = payment.a;
-                try {
-                    b verifyRequest = new b(client.a,
-                            String.format("https://www.%szarinpal.com/pg/rest/WebGate/PaymentVerification.json", ""));
-                    c body = new c();
-                    body.r("Authority", authority);
-                    body.q("Amount", amount);
-                    body.r("MerchantID", merchantId);
-                    verifyRequest.f = body;
-                    verifyRequest.d = 1;
-                    verifyRequest.e = 0;
-                    verifyRequest.a(new e(client, paymentCallback));
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
-            }
-        }
+        // ZarinPal holds a payment. Otherwise only the user details load.
+        ZarinPal.getPurchase(this).verificationPayment(uri, paymentCallback);
     }
 }

@@ -15,16 +15,18 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import com.misagh1999.tabaye.R;
-
-import g.b.c.h_2;
+import com.squareup.picasso.Picasso;
 
 import app.util.AppUtils;
 import app.api.UserRequest;
+import app.api.UserResponseHandler;
 import app.health.questionnaire.UserProfile;
 import app.chat.dialog.UploadDialogFragment;
 import app.ui.listeners.FieldTextWatcher;
@@ -33,7 +35,6 @@ import app.ui.listeners.HideViewItemClickListener;
 import app.ui.listeners.PersonalInfoBackListener;
 import app.ui.listeners.SavePersonalInfoListener;
 import app.ui.listeners.StoragePermissionListener;
-import h.m.a.t;
 
 import java.util.Map;
 
@@ -41,7 +42,7 @@ import java.util.Map;
  * Shows and edits the user's profile. Tapping the avatar passes through a storage permission
  * check, then picks and uploads a new image.
  */
-public class PersonalInfoActivity extends h_2 {
+public class PersonalInfoActivity extends AppCompatActivity {
     public AppCompatImageView profileImage;
     public AppCompatEditText nameEdit, lastNameEdit, melliCodeEdit, phoneEdit, emailEdit;
     public LinearLayout editButton;
@@ -111,10 +112,10 @@ public class PersonalInfoActivity extends h_2 {
                 emailAddress = PersonalInfoActivity.this.user.email;
                 phoneNumber = PersonalInfoActivity.this.user.mobile;
                 // Without an avatar URL, the default user drawable is shown instead.
-                if (PersonalInfoActivity.this.user.avatar != null)
-                    t.d().e(PersonalInfoActivity.this.user.avatar)
-                            .a(profileImage, null);
-                else profileImage.setImageDrawable(g.h.c.a.d(PersonalInfoActivity.this, R.drawable.ic_user_default));
+                if (PersonalInfoActivity.this.user.id != null)
+                    Picasso.get().load(PersonalInfoActivity.this.user.id)
+                            .into(profileImage, null);
+                else profileImage.setImageDrawable(ContextCompat.getDrawable(PersonalInfoActivity.this, R.drawable.ic_user_default));
                 nameEdit.setText(PersonalInfoActivity.this.user.firstName);
                 lastNameEdit.setText(PersonalInfoActivity.this.user.lastName);
                 melliCodeEdit.setText(PersonalInfoActivity.this.user.nationalId);
@@ -128,7 +129,7 @@ public class PersonalInfoActivity extends h_2 {
                 Toast.makeText(PersonalInfoActivity.this, detail, Toast.LENGTH_SHORT).show();
             }
         };
-        request.send(true, new UserRequest.ResponseHandler(request, userCallback));
+        request.get(true, new UserResponseHandler(request, userCallback));
     }
 
     public final void openImagePicker() {
@@ -155,18 +156,18 @@ public class PersonalInfoActivity extends h_2 {
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onComplete() {
                         // Reloading after a successful upload refreshes the avatar and every field
                         // from the server.
                         loadProfile();
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onUploaded(String message) {
                         Toast.makeText(PersonalInfoActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 })
-                        .e0(t(), "");
+                        .show(getSupportFragmentManager(), "");
             } else if (requestCode == 2296) {
 
                 // isExternalStorageManager exists only from API 30, so on older versions this

@@ -14,20 +14,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.tabaye.core.ui.listeners.SignUpFormBackListener;
 import app.ui.listeners.SignUpClickListener;
 import app.ui.listeners.SignUpHideOnItemClickListener;
 import app.ui.listeners.SignUpSubmitClickListener;
-import app.ui.listeners.SignUpTextWatcher;
+import app.ui.listeners.SignUpBackListener2;
+import app.ui.listeners.FieldTextWatcher;
 import app.ui.listeners.HideViewOnClickListener;
 
 /**
  * Sign-up form. The submit listener receives every field together with its error view and does the
  * checking.
  */
-public class SignUpActivity extends h_2 {
+public class SignUpActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
     public Dialog loadingDialog;
 
@@ -36,7 +36,7 @@ public class SignUpActivity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
         AppCompatImageView back = findViewById(R.id.back);
-        back.setOnClickListener(new SignUpFormBackListener(this));
+        back.setOnClickListener(new SignUpBackListener2(this));
 
         AppCompatEditText name = findViewById(R.id.sign_up_name);
         AppCompatTextView nameErr = findViewById(R.id.sign_up_name_err);
@@ -62,9 +62,7 @@ public class SignUpActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back does not finish the activity by default. BackNavigator
-        // handles it instead.
-        BackNavigator.handleBackPressed();
+        super.onBackPressed();
     }
 
 
@@ -77,7 +75,7 @@ public class SignUpActivity extends h_2 {
         errView.setVisibility(View.VISIBLE);
 
         if (field instanceof EditText) {
-            ((EditText) field).addTextChangedListener(new SignUpTextWatcher(activity, errView));
+            ((EditText) field).addTextChangedListener(new FieldTextWatcher(activity, errView));
         } else if (field instanceof Spinner) {
             ((Spinner) field).setOnItemClickListener(new SignUpHideOnItemClickListener(errView));
         } else if (field instanceof TextView) {

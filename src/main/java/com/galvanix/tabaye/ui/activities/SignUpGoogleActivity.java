@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.listeners.GoogleTextWatcher;
+import app.ui.listeners.FieldTextWatcher;
 import app.ui.listeners.HideOnItemClickListener;
 import app.ui.listeners.SignUpBackListener;
 import app.ui.listeners.SignUpGoogleHideClickListener;
@@ -26,7 +26,7 @@ import app.ui.listeners.SignUpSubmitListener;
 /**
  * Completes sign-up after Google sign-in. Email and names arrive as extras and prefill the form.
  */
-public class SignUpGoogleActivity extends h_2 {
+public class SignUpGoogleActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
     public Dialog loadingDialog;
 
@@ -74,7 +74,7 @@ public class SignUpGoogleActivity extends h_2 {
         errView.setVisibility(View.VISIBLE);
 
         if (field instanceof EditText) {
-            ((EditText) field).addTextChangedListener(new GoogleTextWatcher(activity, errView));
+            ((EditText) field).addTextChangedListener(new FieldTextWatcher(activity, errView));
         } else if (field instanceof Spinner) {
             ((Spinner) field).setOnItemClickListener(new HideOnItemClickListener(errView));
         } else if (field instanceof TextView) {

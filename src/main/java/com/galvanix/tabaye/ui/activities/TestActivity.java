@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.galvanix.tabaye.ui.view.HotColdWetDryChart;
 import com.misagh1999.tabaye.R;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class TestActivity extends h_2 {
+public class TestActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

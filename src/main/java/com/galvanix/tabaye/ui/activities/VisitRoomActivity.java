@@ -17,7 +17,7 @@ import com.misagh1999.tabaye.R;
 import app.api.ChatListHandler;
 import app.api.ChatListRequest;
 import app.api.UserRequest;
-import app.api.UserRequest.UserResponseHandler;
+import app.api.UserResponseHandler;
 import app.health.questionnaire.ChatItem;
 import app.nutrition.adapter.VisitRoomListAdapter;
 import app.ui.listeners.VisitRoomBackClickListener;
@@ -92,7 +92,7 @@ public class VisitRoomActivity extends AppCompatActivity {
         loadingView.setVisibility(View.GONE);
 
         backButton.setOnClickListener(new VisitRoomBackClickListener(this));
-        roomList.h(new RecyclerView.OnScrollListener() {
+        roomList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             }
@@ -104,7 +104,7 @@ public class VisitRoomActivity extends AppCompatActivity {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // load the next page once the last loaded item is reached
                 if (!loading && !allLoaded && rooms != null && layoutManager != null &&
-                        layoutManager.j1() == rooms.size() - 1) {
+                        layoutManager.findLastCompletelyVisibleItemPosition() == rooms.size() - 1) {
                     loading = true;
                     loadRooms(VisitRoomActivity.this, link);
                 }

@@ -26,10 +26,10 @@ import com.galvanix.tabaye.ui.activities.PersonalInfoActivity;
 import com.galvanix.tabaye.ui.activities.VisitRoomActivity;
 import com.misagh1999.tabaye.R;
 
-import app.main.core.data.api.AppInfoHandler;
+import app.api.UpdateCheckCallback;
 import app.api.AppInfoRequest;
 import app.api.UserRequest;
-import app.api.UserRequest.UserResponseHandler;
+import app.api.UserResponseHandler;
 import app.ui.drawer.AboutUsClickListener;
 import app.ui.drawer.ChangePasswordClickListener;
 import app.ui.drawer.DialClickListener;
@@ -173,7 +173,7 @@ public class RightDrawer extends FrameLayout {
 
             AppInfoRequest appInfoRequest = new AppInfoRequest((Activity) getContext());
             ProfileCallback profileCallback = new ProfileCallback(this,getContext());
-            appInfoRequest.send(false, new AppInfoHandler(appInfoRequest, profileCallback));
+            appInfoRequest.send(false, new UpdateCheckCallback(appInfoRequest, profileCallback));
 
             // The items covered by setMenuEnabled start disabled and stay that way until it is
             // called with true.

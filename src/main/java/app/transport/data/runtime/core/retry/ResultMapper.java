@@ -1,0 +1,4 @@
+package app.transport.data.runtime.core.retry;
+
+public interface ResultMapper<TInput, TResult> {
+}

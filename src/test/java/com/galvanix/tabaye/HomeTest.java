@@ -1,0 +1,263 @@
+package com.galvanix.tabaye;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.galvanix.tabaye.core.firebase.MyFirebaseMessagingService;
+import com.galvanix.tabaye.ui.activities.AboutUsActivity;
+import com.galvanix.tabaye.ui.activities.AcademyActivity;
+import com.galvanix.tabaye.ui.activities.ChangePasswordActivity;
+import com.galvanix.tabaye.ui.activities.CookActivity;
+import com.galvanix.tabaye.ui.activities.DiscountPanelActivity;
+import com.galvanix.tabaye.ui.activities.DoctorsActivity;
+import com.galvanix.tabaye.ui.activities.FinancialPanelActivity;
+import com.galvanix.tabaye.ui.activities.FoodPropertiesActivity;
+import com.galvanix.tabaye.ui.activities.HerbActivity;
+import com.galvanix.tabaye.ui.activities.LibraryActivity;
+import com.galvanix.tabaye.ui.activities.LoginActivity;
+import com.galvanix.tabaye.ui.activities.MainActivity;
+import com.galvanix.tabaye.ui.activities.MezajInformationActivity;
+import com.galvanix.tabaye.ui.activities.PersonalInfoActivity;
+import com.galvanix.tabaye.ui.activities.SplashActivity;
+import com.galvanix.tabaye.ui.activities.WebViewActivity;
+import com.misagh1999.tabaye.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.security.Permission;
+
+import app.api.BaseApi;
+import app.chat.dialog.UpdateDialog;
+import tabaye.backend.HomeRoutes;
+
+/** Issue 4: the home screen, the side menu, the update dialog, about us, the web page and push. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Before
+    public void publishedRelease() {
+        AppDriver.backend();
+        HomeRoutes.reset();
+        // the app keeps the first /api/v1/app reply for the whole process
+        BaseApi.responseCache.clear();
+        BaseApi.jsonCache.clear();
+    }
+
+    private static MainActivity home(String mobile, String password) {
+        AppDriver.signIn(mobile, password);
+        Activity screen = AppDriver.launch();
+        assertEquals(MainActivity.class, screen.getClass());
+        return (MainActivity) screen;
+    }
+
+    /** Home with the side menu open and its user loaded. */
+    private static MainActivity menu(String mobile, String password) {
+        MainActivity home = home(mobile, password);
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        home.findViewById(R.id.main_menu).performClick();
+        AppDriver.waitFor(() -> drawer.isDrawerOpen(Gravity.RIGHT));
+        AppDriver.waitFor(() -> ((TextView) home.findViewById(R.id.drawer_name)).length() > 0);
+        return home;
+    }
+
+    /** The next Intent the activity started. */
+    private static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static UpdateDialog updateDialog(AppCompatActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UpdateDialog) return (UpdateDialog) f;
+        }
+        return null;
+    }
+
+    private static View dialogView(AppCompatActivity activity, int id) {
+        return updateDialog(activity).getView().findViewById(id);
+    }
+
+    private static void release(double version, boolean forced) {
+        HomeRoutes.app.put("version", version);
+        HomeRoutes.app.put("force_update", forced);
+    }
+
+    @Test
+    public void j12_aForcedUpdateShowsTheUpdateDialogOnHome() {
+        release(121, true);
+        HomeRoutes.app.put("message", "نسخه ۱۲۱ منتشر شد");
+        MainActivity home = home("09120000001", "patient123");
+        AppDriver.waitFor(() -> updateDialog(home) != null && updateDialog(home).getView() != null);
+        assertTrue(shown(home, R.id.main_content));
+        assertEquals("نسخه ۱۲۱ منتشر شد", ((TextView) dialogView(home, R.id.dialog_update_title)).getText().toString());
+        assertEquals("خروج", ((TextView) dialogView(home, R.id.dialog_update_cancel_text)).getText().toString());
+    }
+
+    @Test
+    public void j13_homeTilesOpenTheirSections() {
+        MainActivity home = home("09120000001", "patient123");
+        int[] tiles = {R.id.main_academy, R.id.main_cook, R.id.main_doctors, R.id.main_herb,
+                R.id.main_library, R.id.main_food_properties};
+        Class<?>[] screens = {AcademyActivity.class, CookActivity.class, DoctorsActivity.class,
+                HerbActivity.class, LibraryActivity.class, FoodPropertiesActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            home.findViewById(tiles[i]).performClick();
+            assertEquals(screens[i].getName(), started(home).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void j14_eachTemperamentGuideOpensWithItsCategory() {
+        MainActivity home = home("09120000001", "patient123");
+        int[] tiles = {R.id.main_mezaj_soda, R.id.main_mezaj_damavi, R.id.main_mezaj_balgham, R.id.main_mezaj_safra};
+        String[] categories = {"سوداوی", "دموی", "بلغمی", "صفراوی"};
+        for (int i = 0; i < tiles.length; i++) {
+            home.findViewById(tiles[i]).performClick();
+            Intent intent = started(home);
+            assertEquals(MezajInformationActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(categories[i], intent.getStringExtra("mezaj_info_category"));
+            assertEquals("راهنمای مزاج " + categories[i], intent.getStringExtra("mezaj_info_toolbar_title"));
+        }
+    }
+
+    @Test
+    public void j15_homeLinksOpenTheirPagesInTheBrowser() {
+        MainActivity home = home("09120000001", "patient123");
+        int[] tiles = {R.id.main_website, R.id.main_calendar, R.id.main_dictionary, R.id.main_book};
+        String[] pages = {"https://portal.example", "https://health-portal.example/calender",
+                "https://health-portal.example/dictionary", "https://books.example/book/"};
+        for (int i = 0; i < tiles.length; i++) {
+            home.findViewById(tiles[i]).performClick();
+            Intent intent = started(home);
+            assertEquals(Intent.ACTION_VIEW, intent.getAction());
+            assertEquals(pages[i], intent.getDataString());
+        }
+    }
+
+    @Test
+    public void j37_webPageKeepsItsOwnBackHistory() {
+        String first = AppDriver.backend().url() + "/first", second = AppDriver.backend().url() + "/second";
+        WebViewActivity page = (WebViewActivity) AppDriver.start(
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("link", first));
+        WebView web = page.findViewById(R.id.web_view_activity_web_view);
+        assertEquals(first, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, second));
+        assertEquals(second, shadowOf(web).getLastLoadedUrl());
+        page.onBackPressed();
+        assertEquals(first, shadowOf(web).getLastLoadedUrl());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    /** Home with the update dialog of a forced release. */
+    private static MainActivity updateFromMenu() {
+        release(120, true);
+        MainActivity home = home("09120000001", "patient123");
+        AppDriver.waitFor(() -> updateDialog(home) != null && updateDialog(home).getView() != null);
+        return home;
+    }
+
+    @Test
+    public void j113_directDownloadThenInstall() {
+        HomeRoutes.app.put("direct_link_url", AppDriver.backend().url() + "/download/app/tabaye.apk");
+        MainActivity home = updateFromMenu();
+        // as on a device, the public Downloads folder lies in the external storage the FileProvider shares
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dialogView(home, R.id.dialog_update_direct).performClick();
+        DownloadManager manager = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor download = manager.query(new DownloadManager.Query());
+        assertTrue(download.moveToFirst());
+        long id = download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID));
+        assertEquals(AppDriver.backend().url() + "/download/app/tabaye.apk",
+                download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI)));
+        DownloadManager.Request request = shadowOf(manager).getRequest(id);
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        home.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        AppDriver.idle(java.time.Duration.ZERO);
+        Intent install = started(home);
+        assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
+        assertEquals("content", install.getData().getScheme());
+    }
+
+    @Test
+    public void j114_storeLinksOpenTheStores() {
+        MainActivity home = updateFromMenu();
+        int[] stores = {R.id.dialog_update_bazar, R.id.dialog_update_myket, R.id.dialog_update_google_play};
+        String[] keys = {"cafe_bazar_url", "myket_url", "play_store_url"};
+        for (int i = 0; i < stores.length; i++) {
+            dialogView(home, stores[i]).performClick();
+            assertEquals(HomeRoutes.app.get(keys[i]), started(home).getDataString());
+        }
+    }
+
+    @Test
+    public void j115_leavingAForcedUpdateEndsTheApp() {
+        release(120, true);
+        MainActivity home = home("09120000001", "patient123");
+        AppDriver.waitFor(() -> updateDialog(home) != null && updateDialog(home).getView() != null);
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            View cancel = dialogView(home, R.id.dialog_update_cancel_btn);
+            assertEquals("exit 0", assertThrows(SecurityException.class, cancel::performClick).getMessage());
+            try {
+                AppDriver.idle(java.time.Duration.ZERO);   // the dismissal ends the app too
+            } catch (SecurityException expected) {
+            }
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    @Test
+    public void j118_aNewPushTokenIsLogged() {
+        ShadowLog.clear();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-1");
+        assertTrue(ShadowLog.getLogsForTag("MyFirebase").stream().anyMatch(l -> l.msg.contains("token-1")));
+    }
+}
