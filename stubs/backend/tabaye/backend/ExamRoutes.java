@@ -292,7 +292,7 @@ public final class ExamRoutes {
         return Backend.Reply.data(out);
     }
 
-    /** The legacy result (root object): the user-test named by cart_number, else the user's latest completed one. */
+    /** The legacy result (root object): the completed user-test named by cart_number, else the user's latest one. */
     private Backend.Reply legacyResult(Backend.Call call) throws Backend.Reply {
         Backend.User user;
         try {
@@ -301,14 +301,15 @@ public final class ExamRoutes {
             // the legacy stack logs in again on 401
             throw Backend.Reply.error(401, "token is invalid or expired");
         }
-        Object cart = call.json().get("cart_number");
+        String cart = String.valueOf(call.json().get("cart_number"));
         UserTest ut = null;
-        if (cart != null) {
-            ut = own(user, String.valueOf(cart), "completed");
-        } else {
-            for (UserTest t : userTests.values()) {
-                if (t.mobile.equals(user.mobile) && t.status.equals("completed") && (ut == null || t.id > ut.id)) ut = t;
+        for (UserTest t : userTests.values()) {
+            if (!t.mobile.equals(user.mobile) || !t.status.equals("completed")) continue;
+            if (cart.equals(String.valueOf(t.id))) {
+                ut = t;
+                break;
             }
+            if (ut == null || t.id > ut.id) ut = t;
         }
         if (ut == null) throw Backend.Reply.error(404, "نتیجه‌ای پیدا نشد");
         Map<String, Object> r = ut.result;

@@ -263,10 +263,18 @@ public class AccountsTest {
     }
 
     @Test
-    public void j85_changePasswordStoresTheNewPassword() throws Exception {
+    public void j85_changePasswordFromTheSideMenuStoresTheNewPassword() throws Exception {
         Backend.User user = newUser("old-pass1");
         AppDriver.signIn(user.mobile, "old-pass1");
-        ChangePasswordActivity screen = changePassword("new-pass1");
+        Activity main = AppDriver.launch();
+        click(main, R.id.main_menu);
+        View item = main.findViewById(R.id.drawer_reset_password);
+        AppDriver.waitFor(() -> item.isEnabled() && item.getVisibility() == View.VISIBLE);
+        item.performClick();
+        ChangePasswordActivity screen = (ChangePasswordActivity) nextScreen(main);
+        type(screen, R.id.activity_reset_password_password, "new-pass1");
+        type(screen, R.id.activity_reset_password_repeat_password, "new-pass1");
+        click(screen, R.id.activity_reset_password_btn);
         AppDriver.waitFor(screen::isFinishing);
         assertEquals("رمز عبور با موفقیت تغییر یافت", ShadowToast.getTextOfLatestToast());
         assertEquals(Backend.hash("new-pass1"), user.passwordHash);

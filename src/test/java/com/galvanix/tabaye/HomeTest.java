@@ -2,7 +2,6 @@ package com.galvanix.tabaye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,13 +23,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.galvanix.tabaye.core.NotificationClick;
 import com.galvanix.tabaye.core.firebase.MyFirebaseMessagingService;
 import com.galvanix.tabaye.ui.activities.AboutUsActivity;
 import com.galvanix.tabaye.ui.activities.AcademyActivity;
+import com.galvanix.tabaye.ui.activities.BeautyConsultantActivity;
 import com.galvanix.tabaye.ui.activities.ChangePasswordActivity;
 import com.galvanix.tabaye.ui.activities.CookActivity;
 import com.galvanix.tabaye.ui.activities.DiscountPanelActivity;
 import com.galvanix.tabaye.ui.activities.DoctorsActivity;
+import com.galvanix.tabaye.ui.activities.ExamsActivity;
 import com.galvanix.tabaye.ui.activities.FinancialPanelActivity;
 import com.galvanix.tabaye.ui.activities.FoodPropertiesActivity;
 import com.galvanix.tabaye.ui.activities.HerbActivity;
@@ -39,11 +40,14 @@ import com.galvanix.tabaye.ui.activities.LibraryActivity;
 import com.galvanix.tabaye.ui.activities.LoginActivity;
 import com.galvanix.tabaye.ui.activities.MainActivity;
 import com.galvanix.tabaye.ui.activities.MezajInformationActivity;
+import com.galvanix.tabaye.ui.activities.NutritionConsultantActivity;
 import com.galvanix.tabaye.ui.activities.PersonalInfoActivity;
 import com.galvanix.tabaye.ui.activities.SplashActivity;
+import com.galvanix.tabaye.ui.activities.VisitRoomActivity;
 import com.galvanix.tabaye.ui.activities.WebViewActivity;
 import com.misagh1999.tabaye.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +61,7 @@ import java.io.File;
 import java.security.Permission;
 
 import app.api.BaseApi;
+import app.chat.dialog.LogoutDialog;
 import app.chat.dialog.UpdateDialog;
 import tabaye.backend.HomeRoutes;
 
@@ -64,6 +69,7 @@ import tabaye.backend.HomeRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Before
+    @After   // other test classes share the app's statics: leave them the published release
     public void publishedRelease() {
         AppDriver.backend();
         HomeRoutes.reset();
@@ -84,7 +90,10 @@ public class HomeTest {
         MainActivity home = home(mobile, password);
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         home.findViewById(R.id.main_menu).performClick();
-        AppDriver.waitFor(() -> drawer.isDrawerOpen(Gravity.RIGHT));
+        AppDriver.waitFor(() -> {
+            drawer.computeScroll();   // what each drawn frame does while the drawer slides
+            return drawer.isDrawerOpen(Gravity.RIGHT);
+        });
         AppDriver.waitFor(() -> ((TextView) home.findViewById(R.id.drawer_name)).length() > 0);
         return home;
     }
@@ -98,11 +107,15 @@ public class HomeTest {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static UpdateDialog updateDialog(AppCompatActivity activity) {
+    private static <T extends Fragment> T dialog(AppCompatActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UpdateDialog) return (UpdateDialog) f;
+            if (type.isInstance(f)) return type.cast(f);
         }
         return null;
+    }
+
+    private static UpdateDialog updateDialog(AppCompatActivity activity) {
+        return dialog(activity, UpdateDialog.class);
     }
 
     private static View dialogView(AppCompatActivity activity, int id) {
@@ -112,6 +125,15 @@ public class HomeTest {
     private static void release(double version, boolean forced) {
         HomeRoutes.app.put("version", version);
         HomeRoutes.app.put("force_update", forced);
+    }
+
+    @Test
+    public void j2_aNewerVersionIsOfferedInTheMenu() {
+        release(120, false);
+        MainActivity home = menu("09120000001", "patient123");
+        AppDriver.waitFor(() -> home.findViewById(R.id.drawer_update_app).hasOnClickListeners());
+        assertTrue(shown(home, R.id.drawer_update_app));
+        assertNull(updateDialog(home));   // not forced: home stays usable
     }
 
     @Test
@@ -128,10 +150,11 @@ public class HomeTest {
     @Test
     public void j13_homeTilesOpenTheirSections() {
         MainActivity home = home("09120000001", "patient123");
-        int[] tiles = {R.id.main_academy, R.id.main_cook, R.id.main_doctors, R.id.main_herb,
-                R.id.main_library, R.id.main_food_properties};
-        Class<?>[] screens = {AcademyActivity.class, CookActivity.class, DoctorsActivity.class,
-                HerbActivity.class, LibraryActivity.class, FoodPropertiesActivity.class};
+        int[] tiles = {R.id.main_exams, R.id.main_academy, R.id.main_cook, R.id.main_doctors, R.id.main_herb,
+                R.id.main_library, R.id.main_food_properties, R.id.main_beauty_consultant, R.id.main_nutrition_consultant};
+        Class<?>[] screens = {ExamsActivity.class, AcademyActivity.class, CookActivity.class, DoctorsActivity.class,
+                HerbActivity.class, LibraryActivity.class, FoodPropertiesActivity.class, BeautyConsultantActivity.class,
+                NutritionConsultantActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             home.findViewById(tiles[i]).performClick();
             assertEquals(screens[i].getName(), started(home).getComponent().getClassName());
@@ -167,6 +190,80 @@ public class HomeTest {
     }
 
     @Test
+    public void j17_j18_patientMenuShowsProfileAndExamHistory() {
+        MainActivity home = menu("09120000001", "patient123");
+        assertTrue(shown(home, R.id.drawer_exam_history));
+        assertFalse(shown(home, R.id.discount_panel));
+        assertFalse(shown(home, R.id.financial_panel));
+        AppDriver.waitFor(() -> !shown(home, R.id.drawer_update_app));   // version 119 is up to date
+    }
+
+    @Test
+    public void j18_consultantMenuHasFinancesOnly() {
+        MainActivity home = menu("09120000002", "consult123");
+        assertFalse(shown(home, R.id.drawer_exam_history));
+        assertFalse(shown(home, R.id.discount_panel));
+        assertTrue(shown(home, R.id.financial_panel));
+    }
+
+    @Test
+    public void j18_apothecaryMenuHasDiscountsAndFinances() {
+        MainActivity home = menu("09120000003", "apoth123");
+        assertFalse(shown(home, R.id.drawer_exam_history));
+        assertTrue(shown(home, R.id.discount_panel));
+        assertTrue(shown(home, R.id.financial_panel));
+    }
+
+    @Test
+    public void j19_updateItemShowsTheUpdateDialog() {
+        release(120, false);
+        MainActivity home = menu("09120000001", "patient123");
+        AppDriver.waitFor(() -> home.findViewById(R.id.drawer_update_app).hasOnClickListeners());
+        home.findViewById(R.id.drawer_update_app).performClick();
+        AppDriver.waitFor(() -> updateDialog(home) != null && updateDialog(home).getView() != null);
+        assertEquals("انصراف", ((TextView) dialogView(home, R.id.dialog_update_cancel_text)).getText().toString());
+    }
+
+    @Test
+    public void j20_menuItemsOpenTheirScreensOverHome() {
+        MainActivity home = menu("09120000003", "apoth123");
+        int[] items = {R.id.drawer_personal_info, R.id.drawer_reset_password, R.id.discount_panel,
+                R.id.financial_panel, R.id.drawer_about_us};
+        Class<?>[] screens = {PersonalInfoActivity.class, ChangePasswordActivity.class, DiscountPanelActivity.class,
+                FinancialPanelActivity.class, AboutUsActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            home.findViewById(items[i]).performClick();
+            assertEquals(screens[i].getName(), started(home).getComponent().getClassName());
+        }
+        home.findViewById(R.id.drawer_home).performClick();   // home is already shown
+        assertNull(started(home));
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void j21_supportDialsTheSupportNumber() {
+        MainActivity home = menu("09120000001", "patient123");
+        home.findViewById(R.id.drawer_support).performClick();
+        Intent intent = started(home);
+        assertEquals(Intent.ACTION_DIAL, intent.getAction());
+        assertEquals("tel:02155550100", intent.getDataString());
+    }
+
+    @Test
+    public void j22_logoutClearsTheSessionAndRestartsAtSplash() {
+        MainActivity home = menu("09120000001", "patient123");
+        home.findViewById(R.id.drawer_log_out).performClick();
+        AppDriver.idle(java.time.Duration.ZERO);
+        dialog(home, LogoutDialog.class).getView().findViewById(R.id.dialog_logout_exit_btn).performClick();
+        assertTrue(home.isFinishing());
+        assertFalse(new File(home.getFilesDir(), "token.txt").exists());
+        Activity splash = AppDriver.next(home);
+        assertEquals(SplashActivity.class, splash.getClass());
+        AppDriver.idle(java.time.Duration.ofSeconds(3));
+        assertEquals(LoginActivity.class, AppDriver.next(splash).getClass());
+    }
+
+    @Test
     public void j37_webPageKeepsItsOwnBackHistory() {
         String first = AppDriver.backend().url() + "/first", second = AppDriver.backend().url() + "/second";
         WebViewActivity page = (WebViewActivity) AppDriver.start(
@@ -182,10 +279,24 @@ public class HomeTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Home with the update dialog of a forced release. */
+    @Test
+    public void j38_aboutUsOpensFromTheMenuWithItsChannels() {
+        MainActivity home = menu("09120000001", "patient123");
+        home.findViewById(R.id.drawer_about_us).performClick();
+        Activity about = AppDriver.next(home);
+        assertTrue(AppDriver.texts(about.getWindow().getDecorView()).contains("v 1.2.2"));
+        about.findViewById(R.id.about_us_telegram).performClick();
+        assertEquals("https://t.me/sample_news_feed", started(about).getDataString());
+        about.findViewById(R.id.about_us_instagram).performClick();
+        assertEquals(Intent.ACTION_VIEW, started(about).getAction());
+    }
+
+    /** Opens the update dialog of a newer, not forced release from the menu. */
     private static MainActivity updateFromMenu() {
-        release(120, true);
-        MainActivity home = home("09120000001", "patient123");
+        release(120, false);
+        MainActivity home = menu("09120000001", "patient123");
+        AppDriver.waitFor(() -> home.findViewById(R.id.drawer_update_app).hasOnClickListeners());
+        home.findViewById(R.id.drawer_update_app).performClick();
         AppDriver.waitFor(() -> updateDialog(home) != null && updateDialog(home).getView() != null);
         return home;
     }
@@ -227,6 +338,15 @@ public class HomeTest {
     }
 
     @Test
+    public void j115_cancelKeepsTheAppWhenTheUpdateIsNotForced() {
+        MainActivity home = updateFromMenu();
+        dialogView(home, R.id.dialog_update_cancel_btn).performClick();
+        AppDriver.idle(java.time.Duration.ZERO);
+        assertNull(updateDialog(home));
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
     public void j115_leavingAForcedUpdateEndsTheApp() {
         release(120, true);
         MainActivity home = home("09120000001", "patient123");
@@ -252,6 +372,18 @@ public class HomeTest {
         } finally {
             System.setSecurityManager(before);
         }
+    }
+
+    @Test
+    public void j117_notificationTapOpensHomeThenTheVisitRoom() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(app, NotificationClick.class));
+        AppDriver.idle(java.time.Duration.ZERO);
+        Intent last = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent first = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(VisitRoomActivity.class.getName(), last.getComponent().getClassName());
+        assertTrue((last.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galvanix.tabaye.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.galvanix.tabaye.ui.view.RightDrawer;
 import com.misagh1999.tabaye.R;
 
 import app.api.AppInfoRequest;
@@ -20,6 +22,7 @@ import app.ui.listeners.MainCookClickListener;
 import app.ui.listeners.MainDictionaryClickListener;
 import app.ui.listeners.MainDoctorsClickListener;
 import app.ui.listeners.MainEnableFlagRunnable;
+import app.ui.listeners.MainExamsClickListener;
 import app.ui.listeners.MainHerbClickListener;
 import app.ui.listeners.MainLibraryClickListener;
 import app.ui.listeners.MainMezajBlogClickListener;
@@ -41,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** False for a short while after the first back press: a second press then leaves the app. */
     public boolean enabled = true;
-    /** The tiles; MainStatusListener shows them when the app status arrives. */
+    /** The tiles, shown from the start; MainStatusListener shows them again with an update. */
     public View mainContent;
     /** -1 means no paid test is waiting (MainExamStartListener resets it). */
     public int pendingExamIndex = -1;
@@ -54,17 +57,26 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         mainContent = findViewById(R.id.main_content);
 
-        // Right drawer
+        // Right drawer, with home as the current item
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        RightDrawer rightDrawer = findViewById(R.id.right_drawer_view);
+        rightDrawer.selectItem(RightDrawer.DrawerItem.home, drawer);
         findViewById(R.id.main_menu).setOnClickListener(new DrawerOpenClickListener(drawer));
 
         // sections of the app
+        findViewById(R.id.main_exams).setOnClickListener(new MainExamsClickListener(this));
         findViewById(R.id.main_academy).setOnClickListener(new MainAcademyClickListener(this));
         findViewById(R.id.main_cook).setOnClickListener(new MainCookClickListener(this));
         findViewById(R.id.main_doctors).setOnClickListener(new MainDoctorsClickListener(this));
         findViewById(R.id.main_herb).setOnClickListener(new MainHerbClickListener(this));
         findViewById(R.id.main_library).setOnClickListener(new MainLibraryClickListener(this));
         findViewById(R.id.main_food_properties).setOnClickListener(new OpenFoodPropertiesListener(this));
+        findViewById(R.id.main_beauty_consultant).setOnClickListener(
+                v -> startActivity(new Intent(this, BeautyConsultantActivity.class)));
+        findViewById(R.id.main_nutrition_consultant).setOnClickListener(
+                v -> startActivity(new Intent(this, NutritionConsultantActivity.class)
+                        .putExtra("toolbar_title", getString(R.string.home_nutrition_consultant))
+                        .putExtra("consultant_url", "/consultant/nutrition")));
 
         // the four temperament guides
         findViewById(R.id.main_mezaj_soda).setOnClickListener(new OpenMezajInfoListener(this));
