@@ -390,6 +390,18 @@ public class ChatTest {
     }
 
     @Test
+    public void answeredQuestionnaireIsSentToTheChat() {
+        ChatActivity chat = openChat(patient);
+        Intent exam = new Intent(chat, InChatExamActivity.class).putExtra("QUESTION_TAG", "QUESTION_EATING");
+        chat.startActivityForResult(exam, 2);
+        AppDriver.writeFile("answers.html", "<html>answers</html>"); // what ExamSubmitClickListener2 writes
+        shadowOf(chat).receiveResult(exam, 2, new Intent().putExtra("status", true));
+        waitFor(() -> chat.messages.size() == 1);
+        assertEquals("<html>answers</html>", new String(b.files.get(chat.messages.get(0).message)));
+        assertTrue(!chat.isFinishing());
+    }
+
+    @Test
     public void preConsultationQuestionnaire() {
         AppDriver.signIn(patient.mobile, "pass123");
         Activity main = AppDriver.launch();

@@ -512,6 +512,26 @@ public class ChatActivity extends AppCompatActivity {
      */
     public static Integer permissionRequestCode = 33;
 
+    /** Uploads the file, then sends its path as a chat message. */
+    private void uploadAndSend(Uri uri) {
+        UploadDialogFragment.UploadCallback callback = new UploadDialogFragment.UploadCallback() {
+            @Override
+            public void onComplete() {
+                Toast.makeText(ChatActivity.this, "فایل شما با موفقیت بارگذاری شد", Toast.LENGTH_SHORT).show();
+            }
+            @Override
+            public void onUploaded(String path) {
+                sendMedia(ChatActivity.this, path);
+            }
+            @Override
+            public void onError(String error) {
+                Toast.makeText(ChatActivity.this, error, Toast.LENGTH_SHORT).show();
+            }
+        };
+        UploadDialogFragment dialog = new UploadDialogFragment(1, uri, callback);
+        dialog.show(getSupportFragmentManager(), "");
+    }
+
     @Override
     public void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
         super.onActivityResult(_requestCode, _resultCode, _data);
@@ -519,31 +539,15 @@ public class ChatActivity extends AppCompatActivity {
         // chat message.
         if (_requestCode == 200 && _resultCode == Activity.RESULT_OK) {
             if (_data != null && _data.getData() != null) {
-                Uri uri = _data.getData();
-                UploadDialogFragment.UploadCallback callback = new UploadDialogFragment.UploadCallback() {
-                    @Override
-                    public void onComplete() {
-                        Toast.makeText(ChatActivity.this, "فایل شما با موفقیت بارگذاری شد", Toast.LENGTH_SHORT).show();
-                    }
-                    @Override
-                    public void onUploaded(String path) {
-                        sendMedia(ChatActivity.this, path);
-                    }
-                    @Override
-                    public void onError(String error) {
-                        Toast.makeText(ChatActivity.this, error, Toast.LENGTH_SHORT).show();
-                    }
-                };
-                UploadDialogFragment dialog = new UploadDialogFragment(1, uri, callback);
-                dialog.show(getSupportFragmentManager(), "");
+                uploadAndSend(_data.getData());
             }
         } else if (_requestCode == 2) {
             // Request code 2 expects non-null data. When "is back pressed" is true the screen
-            // closes; otherwise throw null raises NullPointerException.
+            // closes; otherwise the answers the questionnaire wrote (answers.html) are sent as a file.
             if (_data.getBooleanExtra("is back pressed", false)) {
                 finish();
             } else {
-                throw null;
+                uploadAndSend(Uri.fromFile(new java.io.File(getFilesDir(), "answers.html")));
             }
         } else if (_requestCode == 2296) {
             // Below API 30 this result is ignored. From 30 on, all-files access is rechecked
