@@ -79,10 +79,6 @@ public abstract class ApiRequest {
         sendRequest(HttpMethod.METHOD_GET, null, useToken, callback);
     }
 
-    public void send(boolean useToken, ApiCallback callback) {
-        get(useToken, callback);
-    }
-
     public static final MediaType MEDIA_TYPE_JSON = MediaType.get("application/json; charset=utf-8");
 
 

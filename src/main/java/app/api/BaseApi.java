@@ -144,10 +144,6 @@ public abstract class BaseApi {
         });
     }
 
-    public void send(boolean authorized, ApiCallback callback) {
-        get(authorized, callback);
-    }
-
     public final void send(HttpMethod method, Object object, boolean authorized, ApiCallback callback){
         // build body
         String body = "";

@@ -83,7 +83,7 @@ public class ChangePasswordApi extends BaseApi{
         @Override
         public void onHttpError(int code, Response response, Map<String, Object> data) {
             if(code == 403 ){
-                new LoginRequest(api.activity).login(AppUtil.getPhone(api.activity), AppUtil.getPassword(api.activity), new ChangePasswordAuthCallback(this));
+                new LoginRequest(api.activity).login(AppUtil.getUsername(api.activity), AppUtil.getPassword(api.activity), new ChangePasswordAuthCallback(this));
             }else {
                 ((ToastMessageCallback) view).showToastMessage((String)data.get("message"));
             }

@@ -209,7 +209,7 @@ public class ChatListHandler implements BaseApi.ApiCallback {
                         ((VisitRoomErrorListener) callback).onFailure("تلفن شما به اینترنت وصل نیست");
 
                     } else {
-                        AppUtil.clearSession(request.activity);
+                        AppUtil.logout(request.activity);
                         request.activity.finishAndRemoveTask();
                         request.activity.startActivity(new Intent(request.activity, SplashActivity.class));
                     }

@@ -39,13 +39,13 @@ public class CheckoutResponseHandler implements BaseApi.ApiCallback {
             LoginRequest authRefresher = new LoginRequest(request.activity);
             // The retry listener is inline here. A failure with the no-internet text shows an
             // error. Any other failure clears the user and restarts at SplashActivity.
-            authRefresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new LoginRequest.LoginListener() {
+            authRefresher.login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new LoginRequest.LoginListener() {
                 @Override
                 public void onRefreshFailed(String message) {
                     if (message.equals("تلفن شما به اینترنت وصل نیست")) {
                         ((DiscountPanelCallback) callback).onError("تلفن شما به اینترنت وصل نیست");
                     } else {
-                        AppUtil.clearUser(request.activity);
+                        AppUtil.logout(request.activity);
                         request.activity.finishAndRemoveTask();
                         request.activity.startActivity(new Intent(request.activity, SplashActivity.class));
                     }

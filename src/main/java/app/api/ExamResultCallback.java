@@ -74,11 +74,11 @@ public class ExamResultCallback implements ApiRequest.ApiCallback {
         resultHandler.loadingView.setVisibility(View.GONE);
         resultHandler.titleText.setText("عنوان آزمون : " + testTitle);
         resultHandler.questionsCountText.setText(StringUtils.newBuilder("تعداد سوالات : ")
-                .append(AppUtils.formatNumber(questionsCount)).toString());
+                .append(AppUtils.formatPersianNumber(questionsCount)).toString());
         // the chart's axes pair wet with dry and hot with cold
         resultHandler.temperChart.moveDot(dry, wet, hot, cold);
-        resultHandler.degree1Text.setText(AppUtils.formatDegree(degree1));
-        resultHandler.degree2Text.setText(AppUtils.formatDegree(degree2));
+        resultHandler.degree1Text.setText(AppUtils.toPersianDigits(degree1));
+        resultHandler.degree2Text.setText(AppUtils.toPersianDigits(degree2));
         resultHandler.temperText.setText(temper);
         if (hasTemp) {
             ExamResultActivity.loadHtml(resultHandler.activity, resultHandler.temperRecommendView, tempDescription);
@@ -100,7 +100,7 @@ public class ExamResultCallback implements ApiRequest.ApiCallback {
     public void onFailure(int code, Response response, Map<String, Object> jsonResponse) {
         if (code == 401) {
             // token is expired refresh it
-            new LoginRequest(owner.activity).login(AppUtil.getMobile(owner.activity),
+            new LoginRequest(owner.activity).login(AppUtil.getUsername(owner.activity),
                     AppUtil.getPassword(owner.activity),
                     new LoginRequest.LoginListener() {
                         @Override

@@ -48,7 +48,7 @@ public class FinancialCallback implements BaseApi.ApiCallback {
     @Override
     public void onHttpError(int code, Response response, Map<String, Object> data) {
         if (code == 403) {
-            new LoginRequest(financialApi.activity).login(AppUtil.getPhone(financialApi.activity), AppUtil.getPassword(financialApi.activity), new LoginRequest.LoginListener() {
+            new LoginRequest(financialApi.activity).login(AppUtil.getUsername(financialApi.activity), AppUtil.getPassword(financialApi.activity), new LoginRequest.LoginListener() {
                 @Override
                 public void onTokenRefreshed(String token) {
                     AppUtil.saveToken(financialApi.activity, token);

@@ -39,12 +39,12 @@ public class LoginCallback implements BaseApi.ApiCallback {
         String lastName = (String) map.get("lastName");
         // Credentials are stored before branching, so both the sign-up and finish paths run after
         // they are saved.
-        AppUtil.setRole(presenter.activity.getApplicationContext(), role);
-        AppUtil.setName(presenter.activity.getApplicationContext(), firstName, lastName);
-        AppUtil.setToken(presenter.activity.getApplication(), token);
+        AppUtil.saveRole(presenter.activity.getApplicationContext(), role);
+        AppUtil.saveFirstAndLastName(presenter.activity.getApplicationContext(), firstName, lastName);
+        AppUtil.saveToken(presenter.activity.getApplication(), token);
         // refreshToken is optional; when it is absent nothing is written here.
         if (map.get("refreshToken") != null)
-            AppUtil.setRefreshToken(presenter.activity.getApplication(), (String) map.get("refreshToken"));
+            AppUtil.saveRefreshToken(presenter.activity.getApplication(), (String) map.get("refreshToken"));
         // The listener must be a LoginMessageListener, or this cast throws.
         LoginMessageListener loginListener = (LoginMessageListener) listener;
         if (newUser) {

@@ -70,7 +70,7 @@ public class LoginRequest extends BaseApi {
                 // Role, name and both tokens are saved before the listener runs, so
                 // onTokenRefreshed handlers find them stored.
                 AppUtil.saveRole(activity.getApplicationContext(), str3);
-                AppUtil.saveName(activity.getApplicationContext(), str4, str5);
+                AppUtil.saveFirstAndLastName(activity.getApplicationContext(), str4, str5);
                 AppUtil.saveToken(activity.getApplication(), str);
                 AppUtil.saveRefreshToken(activity.getApplication(), str2);
                 loginListener.onTokenRefreshed(str);

@@ -77,7 +77,7 @@ public class MedicDocQuestionsCallback implements BaseApi.ApiCallback {
         // A 403 triggers re-login with saved credentials, then retries with get(false, ...). Other
         // codes pass "message" to onError.
         if (i == 403) {
-            new LoginRequest(request.activity).login(AppUtil.savedMobile(request.activity), AppUtil.savedPassword(request.activity), new LoginRequest.LoginListener() {
+            new LoginRequest(request.activity).login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new LoginRequest.LoginListener() {
 
                 @Override
                 public void onTokenRefreshed(String token) {

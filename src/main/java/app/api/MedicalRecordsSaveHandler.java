@@ -31,7 +31,7 @@ public class MedicalRecordsSaveHandler implements BaseApi.ApiCallback {
         // report the server's "message".
         if (code == 403) {
             LoginRequest refresher = new LoginRequest(request.activity);
-            refresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new MedicalRecordsSaveRetryHandler(this));
+            refresher.login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new MedicalRecordsSaveRetryHandler(this));
         } else {
             callback.onError((String) json.get("message"));
         }

@@ -30,7 +30,7 @@ public class MedicalRecordsSaveRetryHandler implements LoginRequest.LoginListene
         if (reason.equals("تلفن شما به اینترنت وصل نیست")) {
             saveHandler.callback.onError("تلفن شما به اینترنت وصل نیست");
         } else {
-            AppUtil.clearSession(saveHandler.request.activity);
+            AppUtil.logout(saveHandler.request.activity);
             saveHandler.request.activity.finishAndRemoveTask();
             saveHandler.request.activity.startActivity(
                     new android.content.Intent(saveHandler.request.activity, SplashActivity.class)

@@ -57,7 +57,7 @@ public class ParticipateInTestRequest extends BaseApi {
         public void onHttpError(int code, Response response, Map<String, Object> json) {
             if (code == 403) {
                 new LoginRequest(request.activity).login(
-                        AppUtil.getMobile(request.activity),
+                        AppUtil.getUsername(request.activity),
                         AppUtil.getPassword(request.activity),
                         new ReauthCallback(this));
             } else ((ExamToastCallback) callback).showToast((String) json.get("message"));

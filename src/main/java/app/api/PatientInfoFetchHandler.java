@@ -33,7 +33,7 @@ public class PatientInfoFetchHandler implements BaseApi.ApiCallback {
         // to onError.
         if (code == 403) {
             LoginRequest refresher = new LoginRequest(request.activity);
-            refresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new PatientInfoRetryHandler(this));
+            refresher.login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new PatientInfoRetryHandler(this));
         } else {
             callback.onError((String) json.get("message"));
         }

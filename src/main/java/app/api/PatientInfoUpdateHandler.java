@@ -41,7 +41,7 @@ public class PatientInfoUpdateHandler implements BaseApi.ApiCallback {
         // posted again. Other codes report the server's "message".
         if (code == 403) {
             LoginRequest refresher = new LoginRequest(request.activity);
-            refresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new PatientInfoUpdateRetryHandler(this));
+            refresher.login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new PatientInfoUpdateRetryHandler(this));
         } else {
             callback.onError((String) json.get("message"));
         }

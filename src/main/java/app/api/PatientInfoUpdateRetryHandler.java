@@ -30,7 +30,7 @@ public class PatientInfoUpdateRetryHandler implements LoginRequest.LoginListener
         if (reason.equals("تلفن شما به اینترنت وصل نیست")) {
             updateHandler.callback.onError("تلفن شما به اینترنت وصل نیست");
         } else {
-            AppUtil.clearSession(updateHandler.request.activity);
+            AppUtil.logout(updateHandler.request.activity);
             updateHandler.request.activity.finishAndRemoveTask();
             updateHandler.request.activity.startActivity(
                     new android.content.Intent(updateHandler.request.activity, SplashActivity.class)

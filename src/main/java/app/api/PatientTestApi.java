@@ -58,7 +58,7 @@ public class PatientTestApi extends BaseApi {
         @Override
         public void onHttpError(int code, Response response, Map<String, Object> data) {
             if (code == 403) {
-                new LoginRequest(api.activity).login(AppUtil.getPhone(api.activity), AppUtil.getPassword(api.activity), new PatientTestAuthCallback(this));
+                new LoginRequest(api.activity).login(AppUtil.getUsername(api.activity), AppUtil.getPassword(api.activity), new PatientTestAuthCallback(this));
             }else {
                 String errorMessage = (String) data.get("message");
                 view.onError(errorMessage);

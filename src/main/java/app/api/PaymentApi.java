@@ -49,7 +49,7 @@ public class PaymentApi extends ApiRequest {
         @Override
         public void onFailure(int code, Response response, Map<String, Object> data) {
             if (code == 401) {
-                new LoginRequest(api.activity).login(AppUtil.getPhone(api.activity), AppUtil.getPassword(api.activity), new PaymentAuthCallback(this));
+                new LoginRequest(api.activity).login(AppUtil.getUsername(api.activity), AppUtil.getPassword(api.activity), new PaymentAuthCallback(this));
             } else {
                 ((PaymentTicketCallback2) view).onError((String) data.get("detail"));
             }

@@ -36,7 +36,7 @@ public class PaymentResponseHandler implements BaseApi.ApiCallback {
             // Session expired: log in again, then retry the payment request
             LoginRequest authRefresher = new LoginRequest(request.activity);
             authRefresher.login(
-                    AppUtil.getPhone(request.activity),
+                    AppUtil.getUsername(request.activity),
                     AppUtil.getPassword(request.activity),
                     new PaymentRetryListener(this)
             );

@@ -25,7 +25,7 @@ public class ReauthDiscountCallback implements LoginRequest.LoginListener {
 
     @Override
     public void onTokenRefreshed(String newAccessToken) {
-        AppUtil.setToken(discountCallback.request.activity, newAccessToken);
+        AppUtil.saveToken(discountCallback.request.activity, newAccessToken);
 
         discountCallback.request.fetch(discountCallback.listener);
     }

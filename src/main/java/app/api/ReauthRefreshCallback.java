@@ -25,7 +25,7 @@ public class ReauthRefreshCallback implements LoginRequest.LoginListener {
 
     @Override
     public void onTokenRefreshed(String newAccessToken) {
-        AppUtil.setToken(refreshCallback.request.activity, newAccessToken);
+        AppUtil.saveToken(refreshCallback.request.activity, newAccessToken);
 
         refreshCallback.request.refresh(refreshCallback.listener);
     }

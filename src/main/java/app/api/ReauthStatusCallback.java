@@ -25,7 +25,7 @@ public class ReauthStatusCallback implements LoginRequest.LoginListener {
 
     @Override
     public void onTokenRefreshed(String newAccessToken) {
-        AppUtil.setToken(statusCallback.request.activity, newAccessToken);
+        AppUtil.saveToken(statusCallback.request.activity, newAccessToken);
 
         statusCallback.request.checkStatus(statusCallback.listener);
     }

@@ -25,7 +25,7 @@ public class ReauthSubmitCallback implements LoginRequest.LoginListener {
 
     @Override
     public void onTokenRefreshed(String newAccessToken) {
-        AppUtil.setToken(submitCallback.request.activity, newAccessToken);
+        AppUtil.saveToken(submitCallback.request.activity, newAccessToken);
 
         submitCallback.request.submit(submitCallback.consultationId, submitCallback.about, submitCallback.code, submitCallback.listener);
     }

@@ -26,7 +26,7 @@ public class ReauthTestCallback implements LoginRequest.LoginListener {
 
     @Override
     public void onTokenRefreshed(String newAccessToken) {
-        AppUtil.setToken(testCallback.request.activity, newAccessToken);
+        AppUtil.saveToken(testCallback.request.activity, newAccessToken);
 
         testCallback.request.submit(testCallback.testId, testCallback.code, testCallback.listener);
     }

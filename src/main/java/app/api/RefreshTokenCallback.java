@@ -36,8 +36,8 @@ public class RefreshTokenCallback implements BaseApi.ApiCallback {
 
         String refreshToken = data1.get("refreshToken");
         String accessToken = data1.get("token");
-        AppUtil.setRefreshToken(request.activity, refreshToken);
-        AppUtil.setToken(request.activity, accessToken);
+        AppUtil.saveRefreshToken(request.activity, refreshToken);
+        AppUtil.saveToken(request.activity, accessToken);
 
         listener.onRefreshed(accessToken);
     }

@@ -25,7 +25,7 @@ public class SignUpCallback implements BaseApi.ApiCallback {
         Map<String, Object> data = (Map<String, Object>) json.get("data");
         String token = (String) data.get("token");
         SignUpFieldErrorHandler handler = (SignUpFieldErrorHandler) view;
-        AppUtil.saveCredentials(handler.activity, handler.mobileEdit.getText().toString(), handler.passwordEdit.getText().toString());
+        AppUtil.saveUsernameAndPassword(handler.activity, handler.mobileEdit.getText().toString(), handler.passwordEdit.getText().toString());
         AppUtil.saveToken(handler.activity, token);
         SignUpActivity activity = handler.activity;
         UserRequest userInfoRequest = new UserRequest(activity);

@@ -39,13 +39,13 @@ public class TestListResponseHandler implements BaseApi.ApiCallback {
         if (code == 403) {
             // Session expired: log in again, then reload the questions
             LoginRequest authRefresher = new LoginRequest(request.activity);
-            authRefresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new LoginRequest.LoginListener() {
+            authRefresher.login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new LoginRequest.LoginListener() {
                 @Override
                 public void onRefreshFailed(String message) {
                     if (message.equals("تلفن شما به اینترنت وصل نیست")) {
                         ((ExamSubmitCallback) callback).onError("تلفن شما به اینترنت وصل نیست");
                     } else {
-                        AppUtil.clearUser(request.activity);
+                        AppUtil.logout(request.activity);
                         request.activity.finishAndRemoveTask();
                         request.activity.startActivity(new Intent(request.activity, SplashActivity.class));
                     }

@@ -58,7 +58,7 @@ public class TestSubmitCallback implements BaseApi.ApiCallback {
             activity.currentTestTitle = testTitle;
             // checked on return from the payment page (onResume)
             activity.selectedExamId = testId;
-            activity.progressDialog = AppUtils.showLoadingDialog(activity);
+            activity.progressDialog = AppUtils.createLoadingDialog(activity);
             new PaymentRequest(activity).requestPayment(paymentId, new ExamsLinkCallback(activity));
         } else {
             ExamsErrorCallback callback = (ExamsErrorCallback) listener;

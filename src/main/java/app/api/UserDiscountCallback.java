@@ -106,7 +106,7 @@ public class UserDiscountCallback implements BaseApi.ApiCallback {
         // token is stored and the same request repeats with a fresh callback. Other codes pass the
         // server's message to onError.
         if (i == 403) {
-            new LoginRequest(request.activity).login(AppUtil.savedMobile(request.activity), AppUtil.savedPassword(request.activity), new LoginRequest.LoginListener() {
+            new LoginRequest(request.activity).login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new LoginRequest.LoginListener() {
 
                 @Override
                 public void onTokenRefreshed(String token) {

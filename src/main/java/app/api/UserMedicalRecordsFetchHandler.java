@@ -34,7 +34,7 @@ public class UserMedicalRecordsFetchHandler implements BaseApi.ApiCallback {
         // "message".
         if (code == 403) {
             LoginRequest refresher = new LoginRequest(request.activity);
-            refresher.login(AppUtil.getPhone(request.activity), AppUtil.getPassword(request.activity), new UserMedicalRecordsRetryHandler(this));
+            refresher.login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new UserMedicalRecordsRetryHandler(this));
         } else {
             callback.onError((String) json.get("message"));
         }

@@ -30,7 +30,7 @@ public class UserMedicalRecordsRetryHandler implements LoginRequest.LoginListene
         if (reason.equals("تلفن شما به اینترنت وصل نیست")) {
             fetchHandler.callback.onError("تلفن شما به اینترنت وصل نیست");
         } else {
-            AppUtil.clearSession(fetchHandler.request.activity);
+            AppUtil.logout(fetchHandler.request.activity);
             fetchHandler.request.activity.finishAndRemoveTask();
             fetchHandler.request.activity.startActivity(
                     new android.content.Intent(fetchHandler.request.activity, SplashActivity.class)

@@ -31,7 +31,7 @@ public class UserResponseHandler implements BaseApi.ApiCallback {
             // Session expired: log in again, then retry the user request
             LoginRequest authRefresher = new LoginRequest(request.activity);
             authRefresher.login(
-                    AppUtil.getPhone(request.activity),
+                    AppUtil.getUsername(request.activity),
                     AppUtil.getPassword(request.activity),
                     new UserRetryListener(this)
             );

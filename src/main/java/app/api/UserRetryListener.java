@@ -23,7 +23,7 @@ public class UserRetryListener implements LoginRequest.LoginListener{
         if (message.equals("تلفن شما به اینترنت وصل نیست")) {
             handler.callback.onError("تلفن شما به اینترنت وصل نیست");
         } else {
-            AppUtil.clearUser(handler.request.activity);
+            AppUtil.logout(handler.request.activity);
             handler.request.activity.finishAndRemoveTask();
             handler.request.activity.startActivity(new Intent(handler.request.activity, SplashActivity.class));
         }

@@ -198,7 +198,6 @@ public class AppUtil {
         }
     }
 
-
     public static void saveFirstAndLastName(Context context, String firstName, String lastName) {
         {
             String filename = "firstName.txt";
@@ -229,7 +228,6 @@ public class AppUtil {
             }
         }
 
-
         {
             String filename = "lastName.txt";
             StorageMode mode = StorageMode.LOCAL;
@@ -258,7 +256,6 @@ public class AppUtil {
             }
         }
     }
-
 
     public static void saveToken(Context context, String token) {
         AppUtil.token = token;
@@ -426,58 +423,6 @@ public class AppUtil {
         }
     }
 
-    public static String getPhone(Context context) {
-        return getUsername(context);
-    }
-
-    public static String getMobile(Context context) {
-        return getUsername(context);
-    }
-
-    public static String savedMobile(Context context) {
-        return getUsername(context);
-    }
-
-    public static String savedPassword(Context context) {
-        return getPassword(context);
-    }
-
-    public static String getUserRole(Context context) {
-        return getRole(context);
-    }
-
-    public static String getUserType(Context context) {
-        return getRole(context);
-    }
-
-    public static void setToken(Context context, String token) {
-        saveToken(context, token);
-    }
-
-    public static void setRefreshToken(Context context, String refreshToken) {
-        saveRefreshToken(context, refreshToken);
-    }
-
-    public static void setRole(Context context, String role) {
-        saveRole(context, role);
-    }
-
-    public static void setName(Context context, String firstName, String lastName) {
-        saveFirstAndLastName(context, firstName, lastName);
-    }
-
-    public static void saveName(Context context, String firstName, String lastName) {
-        saveFirstAndLastName(context, firstName, lastName);
-    }
-
-    public static void saveFullName(Context context, String firstName, String lastName) {
-        saveFirstAndLastName(context, firstName, lastName);
-    }
-
-    public static void saveCredentials(Context context, String mobile, String password) {
-        saveUsernameAndPassword(context, mobile, password);
-    }
-
     /** forgets the user: the credential files, the refresh token, the names and the cached tokens */
     public static void logout(Context context) {
         clearCredentials(context);
@@ -488,11 +433,4 @@ public class AppUtil {
         AppUtil.refreshToken = null;
     }
 
-    public static void clearSession(Context context) {
-        logout(context);
-    }
-
-    public static void clearUser(Context context) {
-        logout(context);
-    }
 }

@@ -661,7 +661,6 @@ public final class AppUtils {
         if ((difference < 0) | (difference > 1))
             throw new IllegalArgumentException("Invalid input received");
 
-
         StringBuilder sb = new StringBuilder(end.length() + start.length());
 
         for (int i = 0; i < end.length(); i++) {
@@ -696,23 +695,4 @@ public final class AppUtils {
         return num;
     }
 
-    public static String formatNumber(String num) {
-        return toPersianDigits(num);
-    }
-
-    public static String formatNumber(double number) {
-        return formatPersianNumber(number);
-    }
-
-    public static String formatDegree(String degree) {
-        return toPersianDigits(degree);
-    }
-
-    public static Dialog showLoadingDialog(Context context) {
-        return createLoadingDialog(context);
-    }
-
-    public static boolean verifyPurchase(String base64PublicKey, String signedData, String signature) {
-        return verifyPurchaseSignature(base64PublicKey, signedData, signature);
-    }
 }

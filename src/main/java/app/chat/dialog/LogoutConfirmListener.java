@@ -24,7 +24,7 @@ public final class LogoutConfirmListener implements View.OnClickListener {
 		logoutDialog.dismiss();
 		// The dialog's listener must be a SupportCallback, or this cast throws.
 		SupportCallback drawerMenuCallback = (SupportCallback) logoutDialog.listener;
-		AppUtil.clearSession(drawerMenuCallback.is.getContext());
+		AppUtil.logout(drawerMenuCallback.is.getContext());
 		RightDrawer rightDrawer = drawerMenuCallback.is;
 		int zero = RightDrawer.ZERO;
 		// The task runs on its own thread so the click handler does not wait for it.

@@ -137,7 +137,7 @@ public class ExamListAdapter extends RecyclerView.Adapter {
         // surrounding spaces.
         examViewHolder.questionNumber.setText(AppUtils.formatPersianNumber(examItem.questionCount) + " سوال ");
         // For any other role, the start button is removed with GONE rather than just disabled.
-        if (AppUtil.getUserRole(this.activity.getApplicationContext()).equals("patient")) {
+        if (AppUtil.getRole(this.activity.getApplicationContext()).equals("patient")) {
             examViewHolder.startButton.setOnClickListener(new ExamStartClickListener(this, examItem));
         } else {
             examViewHolder.startButton.setVisibility(8);

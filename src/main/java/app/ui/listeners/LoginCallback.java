@@ -35,7 +35,7 @@ public class LoginCallback implements LoginRequest.LoginListener {
     public void onTokenRefreshed(String token) {
         String username = usernameField.getText().toString();
         String password = passwordField.getText().toString();
-        AppUtil.saveCredentials(activity, username, password);
+        AppUtil.saveUsernameAndPassword(activity, username, password);
         LoginActivity.goToMain(activity);
     }
 }

@@ -34,7 +34,7 @@ public class SignUpCallback implements UserRequest.UserCallback {
         String firstName = (String) result.get("firstName");
         String lastName = (String) result.get("lastName");
         AppUtil.saveRole(activity, role);
-        AppUtil.saveFullName(activity, firstName, lastName);
+        AppUtil.saveFirstAndLastName(activity, firstName, lastName);
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         // Finishing takes sign-up off the back stack, so back from MainActivity does not return

@@ -37,7 +37,7 @@ public class SignUpSuccessCallback implements UserRequest.UserCallback {
 
         // Role and name are stored before MainActivity is started.
         AppUtil.saveRole(activity ,role);
-        AppUtil.saveName(activity, firstName, lastName);
+        AppUtil.saveFirstAndLastName(activity, firstName, lastName);
 
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

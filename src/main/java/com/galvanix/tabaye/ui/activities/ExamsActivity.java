@@ -143,7 +143,7 @@ public class ExamsActivity extends AppCompatActivity {
                         try {
                             purchase = new BillingPurchase(billingService.itemType, purchaseData, dataSignature);
                             String sku = purchase.productId;
-                            if (!AppUtils.verifyPurchase(publicKey, purchaseData, dataSignature)) {
+                            if (!AppUtils.verifyPurchaseSignature(publicKey, purchaseData, dataSignature)) {
                                 billingService.logger.logError("Purchase signature verification FAILED for sku " + sku);
                                 BillingResult result = new BillingResult(-1003, "Signature verification failed for sku " + sku);
                                 BillingHelper.PurchaseFinishedListener listener = billingService.purchaseListener;

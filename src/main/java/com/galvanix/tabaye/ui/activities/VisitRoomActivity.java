@@ -56,7 +56,7 @@ public class VisitRoomActivity extends AppCompatActivity {
         loadingDialog = AppUtils.createLoadingDialog(this);
         UserRequest userRequest = new UserRequest(this);
         VisitRoomCallback callback = new VisitRoomCallback(this);
-        userRequest.send(true, new UserResponseHandler(userRequest, callback));
+        userRequest.get(true, new UserResponseHandler(userRequest, callback));
     }
 
     /**
@@ -68,7 +68,7 @@ public class VisitRoomActivity extends AppCompatActivity {
         activity.updateLoadingVisibility();
         ChatListRequest request = new ChatListRequest(activity, 10, activity.page);
         VisitRoomErrorListener listener = new VisitRoomErrorListener(activity, link);
-        request.send(true, new ChatListHandler(request, listener));
+        request.get(true, new ChatListHandler(request, listener));
     }
 
     /**

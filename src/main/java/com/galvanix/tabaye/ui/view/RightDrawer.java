@@ -169,11 +169,11 @@ public class RightDrawer extends FrameLayout {
             // this drawer and its context.
             UserRequest userRequest = new UserRequest((Activity) getContext());
             UserInfoCallback userInfoCallback = new UserInfoCallback(this,getContext());
-            userRequest.send(true, new UserResponseHandler(userRequest, userInfoCallback));
+            userRequest.get(true, new UserResponseHandler(userRequest, userInfoCallback));
 
             AppInfoRequest appInfoRequest = new AppInfoRequest((Activity) getContext());
             ProfileCallback profileCallback = new ProfileCallback(this,getContext());
-            appInfoRequest.send(false, new UpdateCheckCallback(appInfoRequest, profileCallback));
+            appInfoRequest.get(false, new UpdateCheckCallback(appInfoRequest, profileCallback));
 
             // The items covered by setMenuEnabled start disabled and stay that way until it is
             // called with true.
