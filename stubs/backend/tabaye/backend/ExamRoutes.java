@@ -338,20 +338,6 @@ public final class ExamRoutes {
 
     /** yyyy/mm/dd hh:mm in the Jalali calendar. */
     static String jalali(LocalDateTime t) {
-        int gy = t.getYear(), gm = t.getMonthValue(), gd = t.getDayOfMonth();
-        int[] before = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
-        int gy2 = gm > 2 ? gy + 1 : gy;
-        long days = 355666 + 365L * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + gd + before[gm - 1];
-        long jy = -1595 + 33 * (days / 12053);
-        days %= 12053;
-        jy += 4 * (days / 1461);
-        days %= 1461;
-        if (days > 365) {
-            jy += (days - 1) / 365;
-            days = (days - 1) % 365;
-        }
-        long jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
-        long jd = 1 + (days < 186 ? days % 31 : (days - 186) % 30);
-        return String.format("%d/%02d/%02d %02d:%02d", jy, jm, jd, t.getHour(), t.getMinute());
+        return ChatRoutes.jalali(t.toLocalDate()) + String.format(" %02d:%02d", t.getHour(), t.getMinute());
     }
 }
