@@ -64,10 +64,6 @@ public final class StringUtils {
         return new StringBuilder().append(s);
     }
 
-    public static StringBuilder builder(String s) {
-        return new StringBuilder().append(s);
-    }
-
     /** d + (a / b) * c */
     public static int addQuotientProduct(int a, int b, int c, int d) {
         return d + (a / b) * c;
