@@ -42,6 +42,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.chat.dialog.AudioPlayerDialog;
 import app.chat.dialog.ConsultRatingDialog;
@@ -52,6 +54,7 @@ import app.chat.dialog.YesNoQuestionDialog;
 import app.download.VoicePlayer;
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import io.socket.thread.EventThread;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import tabaye.backend.Backend;
 import tabaye.backend.ChatRoutes;
@@ -78,9 +81,15 @@ public class ChatTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         for (ChatActivity chat : chats) chat.socket.disconnect();
         for (Socket s : sockets) s.disconnect();
+        // the chat's disconnect listener posts to the UI from socket.io's event thread: it runs within this test, as
+        // Robolectric's next setup idles the main looper before it has an application
+        CountDownLatch done = new CountDownLatch(1);
+        EventThread.nextTick(done::countDown);
+        done.await(5, TimeUnit.SECONDS);
+        AppDriver.idle(java.time.Duration.ZERO);
     }
 
     private Backend.User user(String role, String name) {

@@ -146,6 +146,8 @@ public class ConsultantsTest {
         consultants.consultantList.scrollBy(0, 100000);
         waitFor(() -> consultants.adapter.getItemCount() == 7);
         assertTrue(AppDriver.texts(row(consultants.consultantList, 6)).contains("رضا حسینی"));
+        // the next page comes back empty and ends the list
+        waitFor(() -> consultants.isListEnd);
     }
 
     @Test
@@ -294,7 +296,7 @@ public class ConsultantsTest {
         // the gateway sends the user back with its report; ZarinPal's verification never confirms it here
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("tabaye://payment?Status=OK&Authority=" + gateway.getLastPathSegment()),
                 RuntimeEnvironment.getApplication(), PaymentTicketActivity.class);
-        AppDriver.start(back);
-        waitFor(() -> "پرداخت ناموفق".equals(ShadowToast.getTextOfLatestToast()));
+        PaymentTicketActivity returned = (PaymentTicketActivity) AppDriver.start(back);
+        waitFor(() -> "پرداخت ناموفق".equals(ShadowToast.getTextOfLatestToast()) && returned.findViewById(R.id.payment_ticket_pay).isEnabled());
     }
 }

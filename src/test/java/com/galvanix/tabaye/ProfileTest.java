@@ -193,7 +193,8 @@ public class ProfileTest {
         AppDriver.waitFor(() -> screen.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals("شما هنوز پرونده پزشکی خود را تکمیل نکرده اید.", screen.emptyText.getText().toString());
         screen.addDocCard.performClick();
-        assertEquals(MedicDocQuestionsActivity.class, AppDriver.next(screen).getClass());
+        MedicDocQuestionsActivity q = (MedicDocQuestionsActivity) AppDriver.next(screen);
+        AppDriver.waitFor(() -> q.questions != null && !q.loadingDialog.isShowing());
     }
 
     @Test
