@@ -89,6 +89,13 @@ public class ProfileTest {
         return (MedicDocsActivity) AppDriver.start(intent);
     }
 
+    /** The questionnaire the screen opened, once its questions and the patient's info have loaded. */
+    private static MedicDocQuestionsActivity questions(Activity from) {
+        MedicDocQuestionsActivity q = (MedicDocQuestionsActivity) AppDriver.next(from);
+        AppDriver.waitFor(() -> q.questions != null && !q.loadingDialog.isShowing());
+        return q;
+    }
+
     /** The answers the record's list binds (its rows beyond the screen are not laid out). */
     private static List<Object> answers(MedicDocsActivity screen) {
         List<Object> out = new java.util.ArrayList<>();
@@ -193,8 +200,7 @@ public class ProfileTest {
         AppDriver.waitFor(() -> screen.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals("شما هنوز پرونده پزشکی خود را تکمیل نکرده اید.", screen.emptyText.getText().toString());
         screen.addDocCard.performClick();
-        MedicDocQuestionsActivity q = (MedicDocQuestionsActivity) AppDriver.next(screen);
-        AppDriver.waitFor(() -> q.questions != null && !q.loadingDialog.isShowing());
+        assertEquals(MedicDocQuestionsActivity.class, questions(screen).getClass());
     }
 
     @Test
@@ -242,8 +248,7 @@ public class ProfileTest {
         MedicDocsActivity docs = medicDocs(user, null);
         AppDriver.waitFor(() -> docs.emptyLayout.getVisibility() == View.VISIBLE);
         docs.addDocCard.performClick();
-        MedicDocQuestionsActivity q = (MedicDocQuestionsActivity) AppDriver.next(docs);
-        AppDriver.waitFor(() -> q.questions != null && !q.loadingDialog.isShowing());
+        MedicDocQuestionsActivity q = questions(docs);
 
         ((Spinner) q.findViewById(R.id.layout_medic_gender_input)).setSelection(1);
         click(q, R.id.medic_doc_next_btn);
@@ -289,8 +294,7 @@ public class ProfileTest {
         MedicDocsActivity docs = medicDocs(user, null);
         AppDriver.waitFor(() -> docs.docAdapter != null);
         docs.editBtn.performClick();
-        MedicDocQuestionsActivity q = (MedicDocQuestionsActivity) AppDriver.next(docs);
-        AppDriver.waitFor(() -> q.questions != null && !q.loadingDialog.isShowing());
+        MedicDocQuestionsActivity q = questions(docs);
         for (int i = 0; i < 7; i++) click(q, R.id.medic_doc_next_btn);
         assertEquals(q.questions.get(1).title, q.otherQuestionText.getText().toString());
         click(q, R.id.medic_doc_next_btn);
