@@ -34,8 +34,7 @@ final class AccountRoutes {
         });
 
         b.route("POST", "/api/v1/user/auth/refresh-token", call -> {
-            String mobile = b.refreshTokens.remove(String.valueOf(call.json().get("refreshToken")));
-            User user = mobile == null ? null : b.users.get(mobile);
+            User user = b.refreshTokens.remove(String.valueOf(call.json().get("refreshToken")));
             if (user == null) throw Reply.error(403, "refresh token is invalid");
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("token", b.accessToken(user));

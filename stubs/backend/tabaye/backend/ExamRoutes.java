@@ -292,7 +292,7 @@ public final class ExamRoutes {
         return Backend.Reply.data(out);
     }
 
-    /** The legacy result (root object): the completed user-test named by cart_number, else the user's latest one. */
+    /** The legacy result (root object): the user's completed user-test named by cart_number, else not found. */
     private Backend.Reply legacyResult(Backend.Call call) throws Backend.Reply {
         Backend.User user;
         try {
@@ -309,7 +309,6 @@ public final class ExamRoutes {
                 ut = t;
                 break;
             }
-            if (ut == null || t.id > ut.id) ut = t;
         }
         if (ut == null) throw Backend.Reply.error(404, "نتیجه‌ای پیدا نشد");
         Map<String, Object> r = ut.result;

@@ -2,16 +2,20 @@ package app.api;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvanix.tabaye.ui.activities.EndedChatActivity;
 import com.galvanix.tabaye.ui.activities.SplashActivity;
+import com.misagh1999.tabaye.R;
 
 import app.health.questionnaire.ChatMessage;
 import app.util.StringUtils;
 import app.storage.AppUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -64,10 +68,15 @@ public class EndedChatCallback implements ApiRequest.ApiCallback {
         aVar.loadingView.setVisibility(View.GONE);
         TextView textView = aVar.patientNameView;
         aVar.activity.selectedConsult.getClass();
-        textView.setText("نام مشاور : " + ((String) null));
+        textView.setText("نام مشاور : " + str3);
         TextView textView2 = aVar.subjectView;
         aVar.activity.selectedConsult.getClass();
-        textView2.setText("موضوع مشاوره : " + ((String) null));
+        textView2.setText("موضوع مشاوره : " + str5);
+        // the transcript, one row of text per message
+        List<String> texts = new ArrayList<>();
+        for (Object message : fromMapList) texts.add(((ChatMessage) message).message);
+        ListView messageList = aVar.activity.findViewById(R.id.activity_ended_chat_consult_list);
+        messageList.setAdapter(new ArrayAdapter<>(aVar.activity, android.R.layout.simple_list_item_1, texts));
     }
 
     @Override

@@ -75,8 +75,8 @@ public class ExamResultCallback implements ApiRequest.ApiCallback {
         resultHandler.titleText.setText("عنوان آزمون : " + testTitle);
         resultHandler.questionsCountText.setText(StringUtils.newBuilder("تعداد سوالات : ")
                 .append(AppUtils.formatPersianNumber(questionsCount)).toString());
-        // the chart's axes pair wet with dry and hot with cold
-        resultHandler.temperChart.moveDot(dry, wet, hot, cold);
+        // the chart's axes pair wet with dry and hot with cold; each side gets its axis's net score
+        resultHandler.temperChart.moveDot(dry - wet, wet - dry, hot - cold, cold - hot);
         resultHandler.degree1Text.setText(AppUtils.toPersianDigits(degree1));
         resultHandler.degree2Text.setText(AppUtils.toPersianDigits(degree2));
         resultHandler.temperText.setText(temper);

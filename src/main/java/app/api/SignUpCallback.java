@@ -27,6 +27,9 @@ public class SignUpCallback implements BaseApi.ApiCallback {
         SignUpFieldErrorHandler handler = (SignUpFieldErrorHandler) view;
         AppUtil.saveUsernameAndPassword(handler.activity, handler.mobileEdit.getText().toString(), handler.passwordEdit.getText().toString());
         AppUtil.saveToken(handler.activity, token);
+        if (data.get("refreshToken") != null) {
+            AppUtil.saveRefreshToken(handler.activity, (String) data.get("refreshToken"));
+        }
         SignUpActivity activity = handler.activity;
         UserRequest userInfoRequest = new UserRequest(activity);
         SignUpSuccessCallback successCallback = new SignUpSuccessCallback(activity);

@@ -170,7 +170,7 @@ public class UploadDialogFragment extends DialogFragment {
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
             int actualHeight = options.outHeight;
             int actualWidth = options.outWidth;
-            float imgRatio = actualWidth / actualHeight;
+            float imgRatio = (float) actualWidth / actualHeight;
             float actualHeightF = actualHeight;
             int height;
             int width;

@@ -18,8 +18,8 @@ public class ConsultantsVisitListener implements PatientConsultationRequest.Cons
 
     @Override
     public void onError(String err) {
-        // onError, onPaid and onUnpaid all close the loading dialog. Only onError also shows a
-        // message.
+        // onError, onPaid, onUnpaid and onCreated all close the loading dialog. Only onError also
+        // shows a message.
         activity.loadingDialog.dismiss();
         Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
     }
@@ -36,7 +36,8 @@ public class ConsultantsVisitListener implements PatientConsultationRequest.Cons
 
     @Override
     public void onCreated(int patientConsultationId) {
-        // onCreated leaves the loading dialog open and does not use patientConsultationId.
+        // onCreated closes the loading dialog too, and does not use patientConsultationId.
+        activity.loadingDialog.dismiss();
         activity.startActivity(new Intent(activity, VisitRoomActivity.class));
         activity.pendingRoomPosition = -1;
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Filters the doctor list by title after every edit. Only afterTextChanged does any work.
+ * Filters the doctor list by title, within the chosen city, after every edit. Only afterTextChanged does any work.
  */
 public class DoctorSearchWatcher implements TextWatcher {
     public final DoctorsActivity activity;
@@ -30,13 +30,13 @@ public class DoctorSearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // An empty query keeps every doctor, because contains("") is always true.
+        // An empty query keeps every doctor of the chosen city, because contains("") is always true.
         String charSequence = this.activity.searchInput.getText().toString();
         ArrayList arrayList = new ArrayList();
         for (Map map : this.activity.doctors) {
-            // The match is a case-sensitive substring test. A doctor map with no "title" entry
-            // throws NullPointerException.
-            if (((String) map.get("title")).contains(charSequence)) {
+            // The match is a case-sensitive substring test within the chosen city ("همه" for every
+            // city). A doctor map with no "title" entry throws NullPointerException.
+            if ((this.activity.searchText.equals("همه") || this.activity.searchText.equals(map.get("city"))) && ((String) map.get("title")).contains(charSequence)) {
                 arrayList.add(map);
             }
         }

@@ -30,5 +30,7 @@ public final class SplashStartRunnable implements Runnable {
         activity.startActivity(intent);
         // Must follow startActivity to apply the fade to that transition.
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        // the splash leaves the back stack once it has routed
+        activity.finish();
     }
 }

@@ -204,6 +204,8 @@ public class AccountsTest {
         assertEquals(Backend.hash("secret12"), user.passwordHash);
         assertEquals(mobile, file("username.txt"));
         assertEquals("نرگس", file("firstName.txt"));
+        // the next start finds the session and opens the main screen
+        assertEquals(MainActivity.class, AppDriver.launch().getClass());
     }
 
     @Test

@@ -426,12 +426,13 @@ public class ChatTest {
 
     @Test
     public void endedConsultationTranscript() {
+        say(b, chatId, "consultant", "text", "روزی دو لیوان آب گرم بنوشید");
         AppDriver.signIn(patient.mobile, "pass123");
         Activity main = AppDriver.launch();
         EndedChatActivity ended = (EndedChatActivity) AppDriver.start(new Intent(main, EndedChatActivity.class)
                 .putExtra("SELECTED_CONSULT", "{\"consultID\":" + consultationId + "}"));
         waitFor(() -> ended.findViewById(R.id.root).getVisibility() == View.VISIBLE);
-        assertTrue(shown(ended).contains("نام مشاور : null"));
+        assertTrue(shown(ended).containsAll(List.of("نام مشاور : رضا آزمون", "موضوع مشاوره : سردرد", "روزی دو لیوان آب گرم بنوشید")));
         ended.findViewById(R.id.activity_ended_chat_consult_cancel).performClick();
         assertTrue(ended.isFinishing());
     }

@@ -3,6 +3,7 @@ package com.galvanix.tabaye;
 import static com.galvanix.tabaye.AppDriver.next;
 import static com.galvanix.tabaye.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +199,7 @@ public class ConsultantsTest {
         type(ticket, R.id.dialog_payment_ticket_subject, "برنامه غذایی");
         ticket.requireView().findViewById(R.id.payment_ticket_btn).performClick();
         assertEquals(VisitRoomActivity.class.getName(), started(consultants).getComponent().getClassName());
+        assertFalse(consultants.loadingDialog.isShowing());
     }
 
     @Test

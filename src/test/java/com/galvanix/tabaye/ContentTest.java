@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -257,6 +258,8 @@ public class ContentTest {
         doctors.findViewById(R.id.activity_doctors_search_btn).performClick();
         ((EditText) doctors.findViewById(R.id.activity_doctors_search_input)).setText("نوری");
         AppDriver.waitFor(() -> shown(list).equals("دکتر محمد نوری|متخصص طب سنتی"));
+        ((EditText) doctors.findViewById(R.id.activity_doctors_search_input)).setText("");   // the city stays chosen
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -268,6 +271,8 @@ public class ContentTest {
         assertEquals("دکتر علی رضوی", text(profile, R.id.activity_doctor_info_name));
         assertEquals("متخصص طب سنتی", text(profile, R.id.activity_doctor_info_specialty));
         assertEquals("تهران، خیابان ولیعصر، پلاک ۱۰", text(profile, R.id.activity_doctor_info_content).trim());
+        // the phone's tel: link can be tapped
+        assertTrue(((TextView) profile.findViewById(R.id.activity_doctor_info_phone)).getMovementMethod() instanceof LinkMovementMethod);
         profile.findViewById(R.id.activity_doctor_info_url_btn).performClick();
         assertEquals("https://portal.example/doctor/1", shadowOf(profile).getNextStartedActivity().getDataString());
     }

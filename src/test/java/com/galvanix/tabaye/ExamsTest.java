@@ -25,6 +25,7 @@ import com.galvanix.tabaye.ui.activities.ExamIntroActivity;
 import com.galvanix.tabaye.ui.activities.ExamResultActivity;
 import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
 import com.galvanix.tabaye.ui.activities.ExamsActivity;
+import com.galvanix.tabaye.ui.activities.PaymentTicketActivity;
 import com.galvanix.tabaye.ui.activities.TestActivity;
 import com.galvanix.tabaye.ui.view.HotColdWetDryChart;
 import com.misagh1999.tabaye.R;
@@ -127,10 +128,15 @@ public class ExamsTest {
 
     /** The free test answered hot, dry, hot-and-dry: a safravi result. */
     static ExamResultNewActivity takeFreeTest(Activity main) {
+        return takeFreeTest(main, 1);
+    }
+
+    /** The free test answered hot and dry, with the given answer to its weather question (2: cold and wet). */
+    private static ExamResultNewActivity takeFreeTest(Activity main, int weather) {
         ExamActivity exam = exam(main);
         answer(exam, 1);
         answer(exam, 2);
-        answer(exam, 1);
+        answer(exam, weather);
         exam.finishButton.performClick();
         waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
         ExamResultNewActivity result = (ExamResultNewActivity) next(exam);
@@ -178,6 +184,9 @@ public class ExamsTest {
         applyCode(ticket, "TEST20");
         waitFor(() -> ticket.discountedPriceView.getVisibility() == View.VISIBLE);
         assertEquals("۳۲۰۰۰", ticket.discountedPriceView.getText().toString());
+        // the strike line spans the old price alone, and the new price is drawn beside it
+        assertEquals(ticket.priceView.getWidth(), ticket.priceRedLine.getWidth());
+        assertTrue(ticket.discountedPriceView.getWidth() > 0);
     }
 
     @Test
@@ -352,17 +361,28 @@ public class ExamsTest {
 
     @Test
     public void j55_j116_legacyResultWithItsChart() {
-        takeFreeTest(home("patient"));
+        takeFreeTest(home("patient"), 2); // hot 3, cold 1, wet 1, dry 3
+        PaymentTicketActivity.pendingTicket = String.valueOf(ExamResultNewActivity.examId);
         ExamResultActivity result = (ExamResultActivity) AppDriver.start(
                 new Intent(RuntimeEnvironment.getApplication(), ExamResultActivity.class));
         waitFor(() -> shown(result, R.id.exam_result_cart_root));
         List<String> texts = AppDriver.texts(result.findViewById(R.id.exam_result_cart_root));
         assertTrue(texts.toString(), texts.containsAll(List.of("عنوان آزمون : آزمون مزاج‌شناسی کوتاه", "تعداد سوالات : ۳",
-                "صفراوی (گرم و خشک)", "گرمی درجه ۴", "خشکی درجه ۴", "خیار", "فلفل")));
+                "صفراوی (گرم و خشک)", "گرمی درجه ۲", "خشکی درجه ۲", "خیار", "فلفل")));
         // hot and dry: right of the chart's centre and above it
         assertDotMoved((HotColdWetDryChart) result.findViewById(R.id.exam_result_chart));
         result.findViewById(R.id.exam_result_go_to_new_exam).performClick();
         assertEquals(ExamsActivity.class.getName(), started(result).getComponent().getClassName());
+    }
+
+    @Test
+    public void j55_aLegacyResultWithoutItsCartIsNotFound() {
+        takeFreeTest(home("patient"));
+        PaymentTicketActivity.pendingTicket = null;
+        ExamResultActivity result = (ExamResultActivity) AppDriver.start(
+                new Intent(RuntimeEnvironment.getApplication(), ExamResultActivity.class));
+        waitFor(() -> "نتیجه‌ای پیدا نشد".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shown(result, R.id.exam_result_cart_root));
     }
 
     @Test

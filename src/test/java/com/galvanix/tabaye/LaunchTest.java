@@ -1,6 +1,9 @@
 package com.galvanix.tabaye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import com.galvanix.tabaye.ui.activities.LoginActivity;
 import com.galvanix.tabaye.ui.activities.MainActivity;
@@ -8,6 +11,9 @@ import com.galvanix.tabaye.ui.activities.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** J1: the launcher routes on the token files. */
 @RunWith(RobolectricTestRunner.class)
@@ -15,7 +21,11 @@ public class LaunchTest {
     @Test
     public void withoutBothTokenFilesTheLoginScreenOpens() {
         AppDriver.writeFile("token.txt", "x");   // one file alone is not a session
-        assertEquals(LoginActivity.class, AppDriver.launch().getClass());
+        Activity splash = AppDriver.start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        AppDriver.idle(Duration.ofSeconds(3));
+        assertEquals(LoginActivity.class, AppDriver.next(splash).getClass());
+        assertTrue(splash.isFinishing());   // back from the login screen does not return to it
     }
 
     @Test

@@ -2,13 +2,13 @@ package com.galvanix.tabaye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,12 +128,16 @@ public class ProfileTest {
         Backend.User user = newUser("patient");
         PersonalInfoActivity screen = (PersonalInfoActivity) fromMenu(user, R.id.drawer_personal_info);
         AppDriver.waitFor(() -> screen.user != null);
+        String mobile = String.format("0913%07d", NEXT.getAndIncrement());
         screen.nameEdit.setText("لیلا");
         screen.melliCodeEdit.setText("0010350829");
+        screen.phoneEdit.setText(mobile);
         screen.editButton.performClick();
         AppDriver.waitFor(() -> "تغییرات ثبت شد".equals(toast()));
         assertEquals("لیلا", user.firstName);
         assertEquals("0010350829", user.nationalId);
+        assertEquals(mobile, user.mobile);
+        // the next call, under the token taken before the new mobile, still names this user
         AppDriver.waitFor(() -> "0010350829".equals(screen.user.nationalId));
         assertEquals("لیلا", screen.nameEdit.getText().toString());
     }
@@ -171,12 +175,17 @@ public class ProfileTest {
 
         File photo = new File(screen.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+            android.graphics.Bitmap.createBitmap(800, 1000, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         AppDriver.waitFor(() -> user.avatar != null && screen.user.id != null && screen.user.id.endsWith(user.avatar));
-        assertNotNull(AppDriver.backend.files.get(user.avatar));
+        // stored within 612x816 at the photo's own ratio
+        byte[] stored = AppDriver.backend.files.get(user.avatar);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(stored, 0, stored.length, size);
+        assertEquals("612x765", size.outWidth + "x" + size.outHeight);
     }
 
     @Test

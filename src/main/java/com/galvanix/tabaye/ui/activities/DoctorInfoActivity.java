@@ -72,7 +72,7 @@ public class DoctorInfoActivity extends AppCompatActivity {
         } else {
             phoneView.setText(Html.fromHtml(phoneNumber));
         }
-        contentView.setMovementMethod(LinkMovementMethod.getInstance());
+        phoneView.setMovementMethod(LinkMovementMethod.getInstance());
 
         Picasso.get().load(imageUrl).into(imageView, null);
     }
