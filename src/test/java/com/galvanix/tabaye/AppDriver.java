@@ -49,6 +49,11 @@ public final class AppDriver {
 
     /** Starts the manifest's MAIN/LAUNCHER activity and returns the screen it leads to. */
     public static Activity launch() {
+        return next(splash());
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity and returns it once it has routed. */
+    public static Activity splash() {
         backend();
         // a new process: the app's in-memory token caches start empty, as its files are read anew
         app.storage.AppUtil.token = null;
@@ -57,7 +62,7 @@ public final class AppDriver {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = start(launcher);
         idle(Duration.ofSeconds(3));
-        return next(splash);
+        return splash;
     }
 
     /** Starts the activity an Intent names, through its whole setup. */

@@ -11,9 +11,6 @@ import com.galvanix.tabaye.ui.activities.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** J1: the launcher routes on the token files. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,9 +18,7 @@ public class LaunchTest {
     @Test
     public void withoutBothTokenFilesTheLoginScreenOpens() {
         AppDriver.writeFile("token.txt", "x");   // one file alone is not a session
-        Activity splash = AppDriver.start(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        AppDriver.idle(Duration.ofSeconds(3));
+        Activity splash = AppDriver.splash();
         assertEquals(LoginActivity.class, AppDriver.next(splash).getClass());
         assertTrue(splash.isFinishing());   // back from the login screen does not return to it
     }
