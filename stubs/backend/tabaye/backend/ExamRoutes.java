@@ -23,7 +23,7 @@ public final class ExamRoutes {
     /** A payment waiting at the stand-in gateway. */
     static final class Payment {
         int id;
-        String mobile;
+        int userId;
         double amount;
         boolean paid;
         Runnable onPaid;
@@ -32,7 +32,7 @@ public final class ExamRoutes {
     /** One bought test of one user: "unpaid", "paid" (in progress) or "completed". */
     static final class UserTest {
         int id;
-        String mobile;
+        int userId;
         Map<String, Object> test;
         volatile String status;
         LocalDateTime createdAt = LocalDateTime.now();
@@ -80,7 +80,7 @@ public final class ExamRoutes {
     public static int createPayment(Backend b, Backend.User user, double amount, Runnable onPaid) {
         Payment p = new Payment();
         p.id = b.nextId();
-        p.mobile = user.mobile;
+        p.userId = user.id;
         p.amount = amount;
         p.onPaid = onPaid;
         ALL.get(b).payments.put(p.id, p);
@@ -148,7 +148,7 @@ public final class ExamRoutes {
         Backend.User user = call.user();
         Object id = call.json().get("paymentId");
         Payment p = id == null ? null : payments.get(((Number) id).intValue());
-        if (p == null || !p.mobile.equals(user.mobile)) throw Backend.Reply.error(404, "پرداخت پیدا نشد");
+        if (p == null || p.userId != user.id) throw Backend.Reply.error(404, "پرداخت پیدا نشد");
         if (p.paid) throw Backend.Reply.error(400, "این پرداخت قبلا انجام شده است");
         String path = "/payment/gateway/" + p.id;
         b.files.put(path, ("<html><body dir=\"rtl\"><p>درگاه پرداخت آزمایشی: " + (long) p.amount
@@ -172,7 +172,7 @@ public final class ExamRoutes {
         if (code != null) price -= code / 100.0 * price;
         UserTest ut = new UserTest();
         ut.id = b.nextId();
-        ut.mobile = user.mobile;
+        ut.userId = user.id;
         ut.test = test;
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("userTestId", ut.id);
@@ -189,7 +189,7 @@ public final class ExamRoutes {
     /** The user's own user-test by id, in the given states, else an error. */
     private UserTest own(Backend.User user, String id, String... states) throws Backend.Reply {
         UserTest ut = id == null ? null : userTests.get(Integer.parseInt(id));
-        if (ut == null || !ut.mobile.equals(user.mobile)) throw Backend.Reply.error(404, "آزمون پیدا نشد");
+        if (ut == null || ut.userId != user.id) throw Backend.Reply.error(404, "آزمون پیدا نشد");
         if (!List.of(states).contains(ut.status)) {
             throw Backend.Reply.error(400, ut.status.equals("unpaid") ? "هزینه این آزمون پرداخت نشده است" : "این آزمون پایان یافته است");
         }
@@ -202,7 +202,7 @@ public final class ExamRoutes {
         List<Map<String, Object>> tests = new ArrayList<>();
         int count = 0;
         for (UserTest ut : new ArrayList<>(userTests.values())) {
-            if (!ut.mobile.equals(user.mobile)) continue;
+            if (ut.userId != user.id) continue;
             count++;
             // an unpaid test is not the user's yet
             if (ut.status.equals("unpaid") || id != null && !id.equals(String.valueOf(ut.id))) continue;
@@ -304,7 +304,7 @@ public final class ExamRoutes {
         String cart = String.valueOf(call.json().get("cart_number"));
         UserTest ut = null;
         for (UserTest t : userTests.values()) {
-            if (!t.mobile.equals(user.mobile) || !t.status.equals("completed")) continue;
+            if (t.userId != user.id || !t.status.equals("completed")) continue;
             if (cart.equals(String.valueOf(t.id))) {
                 ut = t;
                 break;
