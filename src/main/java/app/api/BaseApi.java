@@ -87,8 +87,11 @@ public abstract class BaseApi {
             public void onRefreshed(String newToken) {
                 send(HttpMethod.METHOD_GET, null, authorized, callback);
             }
+            // the refresh failed: the call goes out as it is, and its callback answers the error
             @Override
-            public void onError(String error) {}
+            public void onError(String error) {
+                send(HttpMethod.METHOD_GET, null, authorized, callback);
+            }
         });
     }
 
@@ -113,8 +116,11 @@ public abstract class BaseApi {
             public void onRefreshed(String newToken) {
                 send(HttpMethod.METHOD_POST, body, authorized, callback);
             }
+            // the refresh failed: the call goes out as it is, and its callback answers the error
             @Override
-            public void onError(String error) {}
+            public void onError(String error) {
+                send(HttpMethod.METHOD_POST, body, authorized, callback);
+            }
         });
     }
 
@@ -139,8 +145,11 @@ public abstract class BaseApi {
             public void onRefreshed(String newToken) {
                 send(HttpMethod.METHOD_PUT, body, authorized, callback);
             }
+            // the refresh failed: the call goes out as it is, and its callback answers the error
             @Override
-            public void onError(String error) {}
+            public void onError(String error) {
+                send(HttpMethod.METHOD_PUT, body, authorized, callback);
+            }
         });
     }
 

@@ -63,10 +63,8 @@ public class ChangePasswordApi extends BaseApi{
             // keep the new password in the app's files directory
             Context context = api.activity;
             String filePath = StringUtils.concatPath(context.getFilesDir(), "/", "password", ".txt");
-            try {
-                OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(new File(filePath)));
+            try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(new File(filePath)))) {
                 writer.write(password);
-                writer.close();
             } catch (IOException e) {
                 Log.e("Exception", StringUtils.newBuilder("File write failed: ").append(e.toString()).toString());
             }

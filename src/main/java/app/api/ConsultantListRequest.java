@@ -1,6 +1,7 @@
 package app.api;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import app.health.questionnaire.Doctor;
 
@@ -27,6 +28,6 @@ public class ConsultantListRequest extends BaseApi {
      * Search query, used instead of the limit/offset page window.
      */
     public ConsultantListRequest(Activity activity, String search) {
-        super(activity, "/api/v1/consultant?search=" + search, true);
+        super(activity, "/api/v1/consultant?search=" + Uri.encode(search), true);
     }
 }

@@ -15,6 +15,9 @@ import java.util.Map;
 import okhttp3.Response;
 
 public class FeedbackRequest extends BaseApi {
+    /** set once the request has logged in again after a 403: a second 403 is shown, not retried */
+    private boolean reauthenticated;
+
     public FeedbackRequest(Activity activity) {
         super(activity, "/api/v1/patient-consultation/feedback",false);
     }
@@ -60,7 +63,7 @@ public class FeedbackRequest extends BaseApi {
 
         @Override
         public void onHttpError(int code, okhttp3.Response response, Map<String, Object> resultData) {
-            if (code == 403) {
+            if (code == 403 && !request.reauthenticated) {
                 new LoginRequest(request.activity).login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new FeedbackAuthCallback(this));
             } else {
                 FeedbackCallback listener1 = this.listener;
@@ -86,7 +89,8 @@ public class FeedbackRequest extends BaseApi {
             @Override
             public void onTokenRefreshed(String newToken) {
                 AppUtil.saveToken(responseCallback.request.activity, newToken);
-                // try again
+                // try again, once
+                responseCallback.request.reauthenticated = true;
                 responseCallback.request.submitFeedback(responseCallback.consultationId, responseCallback.feedback, responseCallback.rate, responseCallback.listener);
             }
 

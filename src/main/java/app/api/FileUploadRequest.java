@@ -28,6 +28,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class FileUploadRequest extends BaseApi{
+    /** set once the upload has logged in again after a 403: a second 403 is shown, not retried */
+    private boolean reauthenticated;
 
     public FileUploadRequest(Activity activity) {
         super(activity, "/api/v1/chat/upload",false);
@@ -60,7 +62,7 @@ public class FileUploadRequest extends BaseApi{
         // ---------------------------
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", fileName, RequestBody.create(file, MediaType.parse(mediaType)))
+                .addFormDataPart("file", fileName, RequestBody.create(file, mediaType == null ? null : MediaType.parse(mediaType)))
                 .build();
 
         final ProgressResponseBody.ProgressListener listener2 = new UploadProgressListener(this,listener);
@@ -110,7 +112,7 @@ public class FileUploadRequest extends BaseApi{
                 String fileURL = (String) ((Map<?, ?>) resultData.get("data")).get("file");
                 runnable = new MessageRunnable(listener, fileURL);
             } else {
-                if (code == 403) {
+                if (code == 403 && !reauthenticated) {
                     //auth error
                     new LoginRequest(request.activity).
                             login(AppUtil.getUsername(activity), AppUtil.getPassword(activity),
@@ -129,7 +131,7 @@ public class FileUploadRequest extends BaseApi{
         @Override
         public void onFailure(@NonNull Call call, IOException e) {
             String errorMessage = e.getMessage();
-            Log.e("upload failure Response", errorMessage);
+            Log.e("upload failure Response", String.valueOf(errorMessage));
             activity.runOnUiThread(new RetryRefreshRunnable(listener,errorMessage));
         }
 
@@ -143,7 +145,8 @@ public class FileUploadRequest extends BaseApi{
             @Override
             public void onTokenRefreshed(String newToken) {
                 AppUtil.saveToken(responseCallback.request.activity, newToken);
-                // try again
+                // try again, once
+                responseCallback.request.reauthenticated = true;
                 responseCallback.request.uploadFile(responseCallback.uri, responseCallback.listener);
             }
 

@@ -59,6 +59,10 @@ public class GoogleSignUpCallback implements BaseApi.ApiCallback {
             for (Map<String, String> messages : (List<Map<String, String>>) data.get("messages")) {
                 ((SignUpGoogleFieldErrorListener) view).showFieldError(messages.get("field"), messages.get("message"));
             }
+        } else {
+            SignUpGoogleFieldErrorListener listener = (SignUpGoogleFieldErrorListener) view;
+            listener.activity.loadingDialog.dismiss();
+            Toast.makeText(listener.activity, (String) data.get("message"), Toast.LENGTH_SHORT).show();
         }
     }
 

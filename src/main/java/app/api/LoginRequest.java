@@ -32,7 +32,7 @@ public class LoginRequest extends BaseApi {
 
         // A valid mobile is exactly 11 digits starting with 09, for example 09123456789.
         if (str == null || str2 == null)
-            errorMsg = null;
+            errorMsg = "شماره همراه و رمز عبور را وارد کنید";
         else if (str.equals("") && str2.equals(""))
             errorMsg = "شماره همراه و رمز عبور را وارد کنید";
         else if (str.equals(""))

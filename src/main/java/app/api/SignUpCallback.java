@@ -41,6 +41,10 @@ public class SignUpCallback implements BaseApi.ApiCallback {
         if (code == 400) {
             for (Map<String, Object> message : (List<Map<String, Object>>) json.get("messages"))
                 ((SignUpFieldErrorHandler) view).showFieldError((String) message.get("field"), (String) message.get("message"));
+        } else {
+            SignUpFieldErrorHandler handler = (SignUpFieldErrorHandler) view;
+            handler.activity.loadingDialog.dismiss();
+            Toast.makeText(handler.activity, (String) json.get("message"), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -40,7 +40,7 @@ public class SimpleUploadCallback implements Callback {
     @Override
     public void onFailure(@NonNull Call call, IOException e) {
         String errorMessage = e.getMessage();
-        Log.e("upload failure Response", errorMessage);
+        Log.e("upload failure Response", String.valueOf(errorMessage));
         owner.activity.runOnUiThread(new ShowMessageRunnable(callback, errorMessage));
     }
 

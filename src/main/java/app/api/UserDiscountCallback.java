@@ -95,6 +95,7 @@ public class UserDiscountCallback implements BaseApi.ApiCallback {
             discountPanelCallback2.activity.emptyView.setVisibility(View.GONE);
         } else {
             discountPanelCallback2.activity.discountList.setVisibility(View.GONE);
+            discountPanelCallback2.activity.discountCard.setVisibility(View.GONE);
             discountPanelCallback2.activity.emptyView.setVisibility(View.VISIBLE);
             discountPanelCallback2.activity.shareButton.setVisibility(View.GONE);
         }

@@ -28,15 +28,17 @@ public class UserInfoApi extends BaseApi {
 
     public void submitHealthInfo(String sex, String bloodType, int height, String weather, String marriage, int weight, String birthDate, String eduLevel, final FormListener callback) {
     	// Every form value is converted to a string and posted as form fields. The callback keeps
-    	// the values so a retry can resend them.
-    	Log.d("s", sex);
-    	Log.d("b", bloodType);
-    	Log.d("he", String.valueOf(height));
-    	Log.d("wea", weather);
-    	Log.d("mar", marriage);
-    	Log.d("wei", String.valueOf(weight));
-    	Log.d("birt", birthDate);
-    	Log.d("edu", eduLevel);
+    	// the values so a retry can resend them. They are logged only where debug logging is turned on.
+    	if (Log.isLoggable("UserInfoApi", Log.DEBUG)) {
+    		Log.d("s", sex);
+    		Log.d("b", bloodType);
+    		Log.d("he", String.valueOf(height));
+    		Log.d("wea", weather);
+    		Log.d("mar", marriage);
+    		Log.d("wei", String.valueOf(weight));
+    		Log.d("birt", birthDate);
+    		Log.d("edu", eduLevel);
+    	}
         FormBody.Builder reqBody = new FormBody.Builder();
         reqBody.add("sex", sex);
         reqBody.add("blood_type", bloodType);

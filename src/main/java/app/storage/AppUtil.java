@@ -187,10 +187,8 @@ public class AppUtil {
             String filename = "password.txt";
             String dir = context.getFilesDir() + "/";
             String filePath = dir + filename;
-            try {
-                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(new File(filePath)));
+            try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(new File(filePath)))) {
                 outputStreamWriter.write(password);
-                outputStreamWriter.close();
             }
             catch (IOException e) {
                 Log.e("Exception", new StringBuilder("File write failed: ").append(e.toString()).toString());
@@ -421,6 +419,9 @@ public class AppUtil {
                 f.delete();
             }
         }
+        new File(context.getFilesDir(), "refresh_token.txt").delete();
+        AppUtil.token = null;
+        AppUtil.refreshToken = null;
     }
 
     /** forgets the user: the credential files, the refresh token, the names and the cached tokens */

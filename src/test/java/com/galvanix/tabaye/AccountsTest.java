@@ -315,6 +315,21 @@ public class AccountsTest {
     }
 
     @Test
+    public void expiredTokenWithTheRefreshFailingStillAnswersTheCall() {
+        Backend.User user = newUser("old-pass6");
+        AppDriver.backend().accessTokenSeconds = -60;
+        try {
+            AppDriver.signIn(user.mobile, "old-pass6");
+            System.setProperty("tabaye.host", "http://127.0.0.1:1"); // the phone is offline
+            changePassword("new-pass6");
+            AppDriver.waitFor(() -> "تلفن شما به اینترنت وصل نیست".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppDriver.backend().accessTokenSeconds = 3600;
+        }
+        assertEquals(Backend.hash("old-pass6"), user.passwordHash);
+    }
+
+    @Test
     public void refusedTokenLogsInAgainAndRepeatsTheCall() throws Exception {
         Backend.User user = newUser("old-pass4");
         AppDriver.signIn(user.mobile, "old-pass4");

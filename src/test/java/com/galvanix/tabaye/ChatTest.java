@@ -292,6 +292,12 @@ public class ChatTest {
         assertEquals(3000, b.files.get(path).length);
         row(chat, 0).findViewById(R.id.item_chat_message_body).performClick();
         assertEquals(b.url() + path, shadowOf(chat).getNextStartedActivity().getData().toString());
+        // a file with no extension has no known type, and is sent all the same
+        chat.attachButton.performClick();
+        picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("notes", 500))));
+        waitFor(() -> chat.messages.size() == 2);
+        assertEquals(500, b.files.get(chat.messages.get(1).message).length);
     }
 
     @Test

@@ -454,6 +454,8 @@ public class ProfileTest {
         assertEquals("64", user.extra.get("weight"));
         assertEquals(date, user.extra.get("birth_date"));
         assertEquals("Bachelor", user.extra.get("edu_level"));
+        // the health values stay out of the device log
+        assertFalse(org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(l -> "AB+".equals(l.msg)));
     }
 
     /** The Jalali picker: another year from the year list, a month by the arrows, a day, then confirmed. */
