@@ -393,7 +393,7 @@ public final class AppUtils {
         return 0;
     }
 
-    public static void expandView(View v) {
+    public static void collapseView(View v) {
         final int targetHeight = v.getMeasuredHeight();
         Animation animation = new CollapseAnimation(v, targetHeight);
         animation.setDuration(200);
@@ -504,7 +504,7 @@ public final class AppUtils {
         return Math.round((float) Resources.getSystem().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT * dp);
     }
 
-    public static void collapseView(View v) {
+    public static void expandView(View v) {
         v.measure(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         final int targetHeight = v.getMeasuredHeight();
         v.getLayoutParams().height = 1;
