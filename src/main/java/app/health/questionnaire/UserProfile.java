@@ -11,7 +11,8 @@ public class UserProfile {
     public String lastName;
     public String role;
     public String nationalId;
-    public String id;
+    public int id;
+    public String avatar;
 
     public static UserProfile fromMap(Map<String, Object> profile) {
         UserProfile userProfile = new UserProfile();
@@ -22,7 +23,8 @@ public class UserProfile {
         userProfile.firstName = (String)profile.get("first_name");
         userProfile.lastName = (String)profile.get("last_name");
         userProfile.nationalId = (profile.get("national_id") == null ? "" : ((String)profile.get("national_id")));
-        userProfile.id = (profile.get("avatar") == null ? null : new StringBuilder(Hosts.of("https://api.clinic.example")).append(profile.get("avatar")).toString());
+        userProfile.id = (int) id;
+        userProfile.avatar = (profile.get("avatar") == null ? null : new StringBuilder(Hosts.of("https://api.clinic.example")).append(profile.get("avatar")).toString());
 
         return userProfile;
     }

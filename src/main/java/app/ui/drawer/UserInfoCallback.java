@@ -50,9 +50,9 @@ public class UserInfoCallback implements UserRequest.UserCallback {
             drawer.financialPanel.setVisibility(View.GONE);
         }
 
-        // With no id the default user icon is shown.
-        if (profile.id != null)
-            Picasso.get().load(profile.id).into(drawer.profileImage, null);
+        // With no avatar the default user icon is shown.
+        if (profile.avatar != null)
+            Picasso.get().load(profile.avatar).into(drawer.profileImage, null);
         else
             drawer.profileImage.setImageDrawable(ContextCompat.getDrawable(drawer.getContext(), R.drawable.ic_user_default));
 

@@ -179,7 +179,7 @@ public class ProfileTest {
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        AppDriver.waitFor(() -> user.avatar != null && screen.user.id != null && screen.user.id.endsWith(user.avatar));
+        AppDriver.waitFor(() -> user.avatar != null && screen.user.avatar != null && screen.user.avatar.endsWith(user.avatar));
         // stored within 612x816 at the photo's own ratio
         byte[] stored = AppDriver.backend.files.get(user.avatar);
         BitmapFactory.Options size = new BitmapFactory.Options();

@@ -112,8 +112,8 @@ public class PersonalInfoActivity extends AppCompatActivity {
                 emailAddress = PersonalInfoActivity.this.user.email;
                 phoneNumber = PersonalInfoActivity.this.user.mobile;
                 // Without an avatar URL, the default user drawable is shown instead.
-                if (PersonalInfoActivity.this.user.id != null)
-                    Picasso.get().load(PersonalInfoActivity.this.user.id)
+                if (PersonalInfoActivity.this.user.avatar != null)
+                    Picasso.get().load(PersonalInfoActivity.this.user.avatar)
                             .into(profileImage, null);
                 else profileImage.setImageDrawable(ContextCompat.getDrawable(PersonalInfoActivity.this, R.drawable.ic_user_default));
                 nameEdit.setText(PersonalInfoActivity.this.user.firstName);
