@@ -112,6 +112,11 @@ public class AcademyListAdapter extends RecyclerView.Adapter {
             final String image_url = new StringBuilder(Hosts.of("https://media.service.example")).append((String) item.get("image")).toString();
             Picasso.get().load(image_url).into(viewHolder.image, null);
             viewHolder.image.setOnClickListener(new DialogOpenListener(this, image_url));
+        } else {
+            // A recycled row drops the picture and the tap of the entry it showed before.
+            Picasso.get().cancelRequest(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
+            viewHolder.image.setOnClickListener(null);
         }
 
         // Html.fromHtml(String, int) exists only from API 24 (N), so older releases use the

@@ -98,6 +98,10 @@ public class AdviceListAdapter extends RecyclerView.Adapter {
             viewHolder.title.setPaintFlags(viewHolder.title.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             // The listener receives the raw "url" value with no host prefix.
             viewHolder.title.setOnClickListener(new ItemSelectListener(this, url));
+        } else {
+            // A recycled row loses the underline and the link of the entry it showed before.
+            viewHolder.title.setPaintFlags(viewHolder.title.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            viewHolder.title.setOnClickListener(null);
         }
 
         viewHolder.title.setText(title);

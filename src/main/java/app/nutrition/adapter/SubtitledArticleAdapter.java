@@ -58,10 +58,12 @@ public class SubtitledArticleAdapter extends RecyclerView.Adapter<SubtitledArtic
         holder.title.setText((String) item.get("title"));
 
         // A missing "image_url" hides the image view instead of loading anything.
-        if (item.get("image_url") != null)
+        if (item.get("image_url") != null) {
+            holder.image.setVisibility(View.VISIBLE);
             Picasso.get().load((String) item.get("image_url")).into(holder.image, null);
-        else
+        } else {
             holder.image.setVisibility(View.GONE);
+        }
 
         // The text is "subtitle" if present, else "summary", else "". For example, an item with
         // only a summary shows its summary.

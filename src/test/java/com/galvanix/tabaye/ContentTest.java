@@ -82,10 +82,21 @@ public class ContentTest {
     @Test
     public void browseCourses() {
         Activity academy = openFromHome(R.id.main_academy);
-        String texts = shown(loaded(academy, R.id.activity_academy_list));
+        RecyclerView list = loaded(academy, R.id.activity_academy_list);
+        String texts = shown(list);
         for (String shownText : List.of("دوره مقدماتی طب سنتی", "دکتر حسین مرادی", "۱,۲۰۰,۰۰۰ تومان", "|بله|", "آشنایی با مزاج‌ها و اصول حفظ سلامت")) {
             assertTrue(texts, texts.contains(shownText));
         }
+        // the last course has no picture: its row shows none, and a tap there opens none
+        ImageView first = list.getChildAt(0).findViewById(R.id.item_academy_image);
+        AppDriver.waitFor(() -> first.getDrawable() != null);
+        list.scrollBy(0, 100000);
+        AppDriver.idle(java.time.Duration.ofSeconds(1));
+        assertTrue(shown(list), shown(list).contains("نبض‌شناسی"));
+        ImageView last = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.item_academy_image);
+        last.performClick();
+        assertEquals(null, last.getDrawable());
+        assertEquals(null, shown(academy, ShowImageDialog.class));
     }
 
     @Test
@@ -219,6 +230,18 @@ public class ContentTest {
         Activity post = detail(guide, R.id.activity_cook_info_name);
         assertEquals("خواب در مزاج صفراوی", text(post, R.id.activity_cook_info_name));
         assertEquals("راهنمای مزاج صفراوی", text(post, R.id.toolbar_title));
+    }
+
+    @Test
+    public void temperamentGuideRowsShowTheirOwnPictures() {
+        Activity guide = openFromHome(R.id.main_mezaj_balgham);
+        RecyclerView list = loaded(guide, R.id.activity_mezaj_information_list);
+        list.scrollBy(0, 100000);   // the last posts, each with a picture, reuse the rows of posts without one
+        AppDriver.idle(java.time.Duration.ZERO);
+        assertTrue(shown(list), shown(list).contains("حمام در مزاج بلغمی"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.item_article_image).getVisibility());
+        }
     }
 
     @Test
