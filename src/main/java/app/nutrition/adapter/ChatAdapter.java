@@ -107,6 +107,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.body.setOnClickListener(new ConsultDialogClickListener(this, path));
 
             } else if(!messageType.equals("text") && !messageType.equals("voice")) {
+                Picasso.get().cancelRequest(viewHolder.image);
                 viewHolder.image.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_download_white));
                 viewHolder.text.setText("دانلود فایل");
                 viewHolder.text.setVisibility(View.VISIBLE);
@@ -168,6 +169,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Voice rows pass the full URL to showDeleteDialog.
                 viewHolder.body.setOnClickListener(new AcademyItemClickListener(this, path));
             } else {
+                Picasso.get().cancelRequest(viewHolder.image);
                 viewHolder.image.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_download));
                 viewHolder.text.setText("دانلود فایل");
                 viewHolder.image.setVisibility(View.VISIBLE);

@@ -94,6 +94,7 @@ public class ExamListAdapter extends RecyclerView.Adapter {
             examViewHolder.priceCurrency.setVisibility(8);
             examViewHolder.price.setText("رایگان");
         } else {
+            examViewHolder.priceCurrency.setVisibility(View.VISIBLE);
             TextView textView = examViewHolder.price;
             // discount is a percentage. For example, price 200000 with discount 25 displays 150000
             // in Persian digits.
