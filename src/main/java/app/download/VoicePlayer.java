@@ -43,12 +43,14 @@ public class VoicePlayer {
         }
         try {
             recorder.stop();
-            recorder.release();
-            // The flag is cleared only when both stop and release succeed.
-            recording = false;
         }
         catch (RuntimeException ignored) {
             Log.d("stop play error:", "");
+        }
+        finally {
+            // Released and cleared even when stop throws, as it does right after start.
+            recorder.release();
+            recording = false;
         }
     
     }
@@ -61,6 +63,7 @@ public class VoicePlayer {
     public static void playRecording(Context context, MediaPlayer.OnCompletionListener onCompletionListener) {
         if (player != null) {
             stopPlayback();
+            player.release();
             player = null;
         }
         // A new player for each call; the completion listener is attached before start.
@@ -72,6 +75,7 @@ public class VoicePlayer {
             player.start();
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
         }
     }
 

@@ -46,7 +46,8 @@ public final class VoiceRecordClickListener implements View.OnClickListener {
                     VoicePlayer.recorder.prepare();
                 } catch (IOException e) {
                     // A prepare failure leaves state at 0 and the icon unchanged.
-                    throw new RuntimeException(e.getMessage());
+                    VoicePlayer.recorder.release();
+                    break;
                 }
                 VoicePlayer.recorder.start();
                 VoicePlayer.recording = true;

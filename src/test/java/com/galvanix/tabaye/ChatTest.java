@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -332,6 +335,16 @@ public class ChatTest {
         waitFor(() -> title.getText().toString().equals("\u0627\u0645\u0627\u062f\u0647 \u06cc \u067e\u062e\u0634"));
         assertEquals(View.VISIBLE, player.getView().findViewById(R.id.dialog_audio_play_main_btn).getVisibility());
         assertEquals(3, new File(VoicePlayer.recordingPath(chat)).length());
+        // played to its end and played again: the player that finished is let go
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VoicePlayer.recordingPath(chat)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        View play = player.getView().findViewById(R.id.dialog_audio_play_main_btn);
+        play.performClick();
+        MediaPlayer first = VoicePlayer.player;
+        AppDriver.idle(java.time.Duration.ofSeconds(2));
+        assertTrue(!player.isPlaying);
+        play.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(VoicePlayer.player).getState());
     }
 
     @Test
