@@ -31,11 +31,10 @@ public final class DownloadTask implements Runnable {
     @Override
     public final void run() {
         DownloadFailedRunnable failedRunnable;
-        try {
-            InputStream inputStream = new URL(this.url).openStream();
-            DataInputStream dataInputStream = new DataInputStream(inputStream);
+        try (InputStream inputStream = new URL(this.url).openStream();
+             DataInputStream dataInputStream = new DataInputStream(inputStream);
+             FileOutputStream outputStream = new FileOutputStream(this.target)) {
             byte[] buffer = new byte[1024];
-            FileOutputStream outputStream = new FileOutputStream(this.target);
             while (true) {
                 int read = dataInputStream.read(buffer);
                 // A non-positive count ends the copy; -1 marks end of stream.
