@@ -33,7 +33,6 @@ import app.api.UploadProgressListener2;
 import app.storage.AppUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URISyntaxException;
@@ -141,7 +140,8 @@ public class UploadDialogFragment extends DialogFragment {
     }
     /**
      * args[0] is the source image path and args[1] the output folder. Returns the written JPEG
-     * path, which onPostExecute uploads on the main thread.
+     * path, which onPostExecute uploads on the main thread, or null when the image can't be
+     * decoded or written, and then the dialog closes.
      */
     public class ImageCompressTask extends AsyncTask {
         public Context context;
@@ -153,7 +153,10 @@ public class UploadDialogFragment extends DialogFragment {
         @Override
         public void onPostExecute(Object o) {
             String a = (String) o;
-            upload(Uri.parse(a));
+            if (a != null)
+                upload(Uri.parse(a));
+            else
+                dismiss();
             super.onPostExecute(o);
         }
 
@@ -215,12 +218,16 @@ public class UploadDialogFragment extends DialogFragment {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
+            // Out of memory, or a file the platform can't decode: there is nothing to upload.
+            if (bitmap == null) {
+                return null;
+            }
             Bitmap scaledBitmap;
             try {
                 scaledBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
-                scaledBitmap = null;
+                return null;
             }
             float widthF = width;
             // After the sampled decode, outWidth and outHeight hold the decoded size, so these
@@ -264,11 +271,11 @@ public class UploadDialogFragment extends DialogFragment {
             // 80.
             String outputPath = outputDir.getAbsolutePath() + "/IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())
                     + ".jpg";
-            try {
-                FileOutputStream out = new FileOutputStream(outputPath);
+            try (FileOutputStream out = new FileOutputStream(outputPath)) {
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return outputPath;
         }
