@@ -55,6 +55,21 @@ public class LostConnectionDialog extends DialogFragment {
 		this.listener = listener;
 	}
 
+	/**
+	 * Android's way back after the activity is recreated. The listener is gone with the old activity, and the new one
+	 * loads again and shows its own dialog, so this one closes.
+	 */
+	public LostConnectionDialog() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (listener == null) {
+			dismiss();
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_lost_connection, container, false);

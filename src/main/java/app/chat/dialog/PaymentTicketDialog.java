@@ -40,6 +40,21 @@ public class PaymentTicketDialog extends DialogFragment {
         this.callback = callback;
     }
 
+    /**
+     * Android's way back after the activity is recreated. The callback is gone with the old activity, so this dialog
+     * closes and the user opens it again from the screen.
+     */
+    public PaymentTicketDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (callback == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(com.misagh1999.tabaye.R.layout.dialog_payment_ticket, viewGroup, false);

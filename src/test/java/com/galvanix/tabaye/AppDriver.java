@@ -89,6 +89,14 @@ public final class AppDriver {
         idle(Duration.ZERO);
     }
 
+    /** Recreates a started activity with its saved state, as Android does when the phone is turned; the new one. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = CONTROLLERS.remove(activity).recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        idle(Duration.ZERO);
+        return controller.get();
+    }
+
     /** The next activity that `from` started, started in turn; or `from` when it started none. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -4,6 +4,7 @@ import static com.galvanix.tabaye.AppDriver.next;
 import static com.galvanix.tabaye.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,7 +171,10 @@ public class ConsultantsTest {
             System.setProperty("tabaye.host", "http://127.0.0.1:" + free.getLocalPort());
         }
         result.findViewById(R.id.exam_result_go_to_consultant).performClick();
-        ConsultantsActivity consultants = (ConsultantsActivity) next(result);
+        Activity offline = next(result);
+        dialog(offline, LostConnectionDialog.class);
+        // the phone is turned while the dialog shows: the new screen asks again and shows its own dialog
+        ConsultantsActivity consultants = (ConsultantsActivity) AppDriver.recreate(offline);
         LostConnectionDialog lost = dialog(consultants, LostConnectionDialog.class);
         AppDriver.backend();   // back online
         lost.requireView().findViewById(R.id.dialog_lost_connection_retry_btn).performClick();
@@ -188,6 +192,18 @@ public class ConsultantsTest {
         waitFor(() -> ticket.discountedPriceView.getVisibility() == View.VISIBLE);
         assertEquals("۲۸۰۰۰", ticket.discountedPriceView.getText().toString());
         pay(consultants, "سردرد های مکرر");
+    }
+
+    @Test
+    public void j61_theBookingDialogClosesWhenThePhoneIsTurned() {
+        ConsultantsActivity consultants = consultants();
+        row(consultants.consultantList, 0).findViewById(R.id.bottom_container).performClick();
+        dialog(consultants, PaymentTicketDialog.class);
+        ConsultantsActivity turned = (ConsultantsActivity) AppDriver.recreate(consultants);
+        waitFor(() -> turned.consultantList.getChildCount() > 0);
+        assertNull(shown(turned, PaymentTicketDialog.class));
+        row(turned.consultantList, 0).findViewById(R.id.bottom_container).performClick();
+        assertTrue(AppDriver.texts(dialog(turned, PaymentTicketDialog.class).requireView()).contains("مشاوره ی مریم احمدی"));
     }
 
     @Test
