@@ -29,6 +29,20 @@ public class AudioPlayerDialog extends DialogFragment {
         this.fileUrl = fileUrl;
     }
 
+    /** Android rebuilds the dialog with this after the activity is recreated; without its voice note it closes. */
+    public AudioPlayerDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (fileUrl == null) {
+            // as the close button does, so nothing plays on without the dialog
+            VoicePlayer.stopPlayback();
+            dismiss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_audio_player, null);

@@ -29,9 +29,16 @@ public class CityPickerBottomSheet extends BottomSheetDialogFragment {
         this.selectedCity = selectedCity;
     }
 
+    /** Android rebuilds the sheet with this after the activity is recreated; without its listener it closes. */
+    public CityPickerBottomSheet() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -29,6 +29,24 @@ public class ConsultRatingDialog extends DialogFragment {
         this.requestId = requestId;
     }
 
+    /** Android rebuilds the dialog with this after the activity is recreated, and it gets back its requestId. */
+    public ConsultRatingDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            requestId = savedInstanceState.getInt("requestId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("requestId", requestId);
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -42,6 +42,15 @@ import java.util.TimeZone;
 public class DatePickerDialog extends DialogFragment {
 	public DatePickerListener listener;
 
+	/** A dialog Android rebuilds after the activity is recreated has no listener, so it closes. */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (listener == null) {
+			dismiss();
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_u_date_picker, container);

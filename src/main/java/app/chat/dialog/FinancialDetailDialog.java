@@ -33,6 +33,19 @@ public class FinancialDetailDialog extends DialogFragment {
 		this.details = details;
 	}
 
+	/** Android rebuilds the dialog with this after the activity is recreated; without its record it closes. */
+	public FinancialDetailDialog() {
+		this(null);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (details == null) {
+			dismiss();
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_financial_detail, container, false);

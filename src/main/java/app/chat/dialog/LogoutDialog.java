@@ -24,6 +24,15 @@ public class LogoutDialog extends DialogFragment {
 	 */
 	public LogoutListener listener;
 
+	/** A dialog Android rebuilds after the activity is recreated has no listener, so it closes. */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (listener == null) {
+			dismiss();
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_logout, container, false);

@@ -27,6 +27,18 @@ public class NotCompletedMedicDocDialog extends DialogFragment {
 		this.listener = listener;
 	}
 
+	/** Android rebuilds the dialog with this after the activity is recreated; without its listener it closes. */
+	public NotCompletedMedicDocDialog() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (listener == null) {
+			dismiss();
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_not_completed_medic_doc, container, false);

@@ -40,6 +40,18 @@ public class PaymentTicketNoDiscountDialog extends DialogFragment {
         this.callback = callback;
     }
 
+    /** Android rebuilds the dialog with this after the activity is recreated; without its callback it closes. */
+    public PaymentTicketNoDiscountDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_payment_ticket, viewGroup, false);

@@ -23,6 +23,24 @@ public class ShowImageDialog extends DialogFragment {
         this.imageUrl = imageUrl;
     }
 
+    /** Android rebuilds the dialog with this after the activity is recreated, and it gets back its imageUrl. */
+    public ShowImageDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUrl = savedInstanceState.getString("imageUrl");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageUrl", imageUrl);
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_show_image, viewGroup, false);

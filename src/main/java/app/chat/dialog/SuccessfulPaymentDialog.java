@@ -22,6 +22,15 @@ public class SuccessfulPaymentDialog extends DialogFragment {
 
     public OkCallback callback;
 
+    /** A dialog Android rebuilds after the activity is recreated has no callback, so it closes. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -99,6 +99,18 @@ public class UpdateDialog extends DialogFragment {
         this.info = info;
     }
 
+    /** Android rebuilds the dialog with this after the activity is recreated; without its update info it closes. */
+    public UpdateDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (info == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public void onStart() {
         super.onStart();

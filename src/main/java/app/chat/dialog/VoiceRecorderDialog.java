@@ -11,6 +11,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.misagh1999.tabaye.R;
 
+import app.download.VoicePlayer;
+
 /**
  * The state field above drives the record and playback cycle, and VoiceRecordClickListener changes
  * it on each main button tap.
@@ -27,6 +29,21 @@ public class VoiceRecorderDialog extends DialogFragment {
     public VoiceRecorderCallback callback;
     public VoiceRecorderDialog(VoiceRecorderCallback callback) {
         this.callback = callback;
+    }
+
+    /** Android rebuilds the dialog with this after the activity is recreated; without its callback it closes. */
+    public VoiceRecorderDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) {
+            // as cancel does, so no recording goes on without the dialog
+            VoicePlayer.stopPlayback();
+            VoicePlayer.stopRecording();
+            dismiss();
+        }
     }
 
     @Override

@@ -27,6 +27,15 @@ public class YesNoQuestionDialog extends DialogFragment {
 
     public AppCompatTextView questionView;
 
+    /** A dialog Android rebuilds after the activity is recreated has no callback, so it closes. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public void onStart() {
         super.onStart();

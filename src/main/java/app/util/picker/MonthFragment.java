@@ -32,6 +32,11 @@ public class MonthFragment extends Fragment {
         this.picker = picker;
     }
 
+    /** Android rebuilds the page with this along with its date picker dialog, which then closes. */
+    public MonthFragment() {
+        this(null, 0, null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout weeks = new LinearLayout(inflater.getContext());

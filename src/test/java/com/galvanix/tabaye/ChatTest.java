@@ -116,7 +116,15 @@ public class ChatTest {
         VisitRoomActivity room = visitRoom(user);
         waitFor(() -> room.roomList.getChildCount() > 0);
         room.roomList.getChildAt(0).findViewById(R.id.item_visit_room_body).performClick();
-        ChatActivity chat = (ChatActivity) AppDriver.next(room);
+        return connected((ChatActivity) AppDriver.next(room));
+    }
+
+    /** The phone is turned: the chat is rebuilt, connected, with its history. */
+    private ChatActivity turn(ChatActivity chat) {
+        return connected((ChatActivity) AppDriver.recreate(chat));
+    }
+
+    private ChatActivity connected(ChatActivity chat) {
         chats.add(chat);
         waitFor(() -> chat.connectingCard.getVisibility() == View.GONE && !chat.loadingHistory && chat.nameText.length() > 0);
         return chat;
@@ -210,6 +218,10 @@ public class ChatTest {
         NotCompletedMedicDocDialog gate = dialog(room, NotCompletedMedicDocDialog.class);
         gate.getView().findViewById(R.id.dialog_not_completed_medic_doc_ok_btn).performClick();
         assertEquals(MedicDocsActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        room.roomList.getChildAt(0).findViewById(R.id.item_visit_room_body).performClick();
+        VisitRoomActivity turned = (VisitRoomActivity) AppDriver.recreate(room);   // the phone is turned: the notice closes
+        waitFor(() -> !turned.loading && turned.roomList.getChildCount() == 1);
+        assertEquals(null, dialog(turned, NotCompletedMedicDocDialog.class));
     }
 
     @Test
@@ -345,6 +357,7 @@ public class ChatTest {
         play.performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(VoicePlayer.player).getState());
+        assertEquals(null, dialog(turn(chat), AudioPlayerDialog.class));   // the phone is turned: the player closes
     }
 
     @Test
@@ -357,6 +370,27 @@ public class ChatTest {
         confirm.getView().findViewById(R.id.dialog_yes_no_question_yes).performClick();
         waitFor(() -> chat.messages.isEmpty() && !atConsultant.isEmpty());
         assertTrue(ChatRoutes.chats(b).get(chatId).messages.isEmpty());
+    }
+
+    @Test
+    public void turningThePhoneClosesTheRecorderAndTheQuestionButKeepsTheRating() {
+        say(b, chatId, "patient", "text", "اشتباه");
+        ChatActivity chat = openChat(patient);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        chat.voiceButton.performClick();
+        dialog(chat, VoiceRecorderDialog.class).getView().findViewById(R.id.dialog_voice_main_btn).performClick();
+        ChatActivity turned = turn(chat);
+        assertEquals(null, dialog(turned, VoiceRecorderDialog.class));
+        assertTrue(!VoicePlayer.recording);
+        row(turned, 0).findViewById(R.id.item_chat_message_body).performLongClick();
+        assertTrue(dialog(turned, YesNoQuestionDialog.class) != null);
+        ChatActivity again = turn(turned);
+        assertEquals(null, dialog(again, YesNoQuestionDialog.class));
+        otherSide(consultant);
+        emit(sockets.get(0), "close chat", "chat_id", chatId);
+        waitFor(() -> dialog(again, ConsultRatingDialog.class) != null);
+        int requestId = dialog(again, ConsultRatingDialog.class).requestId;
+        assertEquals(requestId, dialog(turn(again), ConsultRatingDialog.class).requestId);
     }
 
     @Test

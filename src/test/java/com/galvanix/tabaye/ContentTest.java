@@ -109,6 +109,11 @@ public class ContentTest {
         AppDriver.waitFor(() -> image.getDrawable() != null);
         dialog.getView().findViewById(R.id.dialog_show_image_close).performClick();
         assertEquals(null, shown(academy, ShowImageDialog.class));
+        // the phone is turned while the picture shows: the rebuilt screen shows it again
+        loaded(academy, R.id.activity_academy_list).getChildAt(0).findViewById(R.id.item_academy_image).performClick();
+        Activity turned = AppDriver.recreate(academy);
+        loaded(turned, R.id.activity_academy_list);
+        assertEquals(AppDriver.backend.url() + "/media/course-1.png", shown(turned, ShowImageDialog.class).imageUrl);
     }
 
     @Test
@@ -283,6 +288,10 @@ public class ContentTest {
         AppDriver.waitFor(() -> shown(list).equals("دکتر محمد نوری|متخصص طب سنتی"));
         ((EditText) doctors.findViewById(R.id.activity_doctors_search_input)).setText("");   // the city stays chosen
         assertEquals(2, list.getAdapter().getItemCount());
+        doctors.findViewById(R.id.activity_doctors_filter_btn).performClick();
+        Activity turned = AppDriver.recreate(doctors);   // the phone is turned while the cities show: they close
+        loaded(turned, R.id.doctors_activity_list);
+        assertEquals(null, shown(turned, CityPickerBottomSheet.class));
     }
 
     @Test

@@ -232,6 +232,26 @@ public class ExamsTest {
     }
 
     @Test
+    public void j42_thePurchaseDialogsCloseWhenThePhoneIsTurned() {
+        ExamsActivity exams = exams("patient");
+        ticket(exams);
+        ExamsActivity turned = turned(exams);
+        assertTrue(turned.getSupportFragmentManager().getFragments().isEmpty());
+        String page = buy(turned);
+        ExamRoutes.markPaid(AppDriver.backend(), Integer.parseInt(page.substring(page.lastIndexOf('/') + 1)));
+        AppDriver.returnTo(turned);
+        dialog(turned, SuccessfulPaymentDialog.class);
+        assertTrue(turned(turned).getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    /** The phone is turned: the screen is rebuilt with its tests. */
+    private static ExamsActivity turned(ExamsActivity exams) {
+        ExamsActivity turned = (ExamsActivity) AppDriver.recreate(exams);
+        waitFor(() -> turned.examList.getAdapter() != null && turned.examList.getChildCount() == 2);
+        return turned;
+    }
+
+    @Test
     public void j42_aPaymentLeftUnpaidFailsOnReturn() {
         ExamsActivity exams = exams("patient");
         buy(exams);

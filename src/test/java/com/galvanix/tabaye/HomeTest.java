@@ -222,6 +222,19 @@ public class HomeTest {
         home.findViewById(R.id.drawer_update_app).performClick();
         AppDriver.waitFor(() -> updateDialog(home) != null && updateDialog(home).getView() != null);
         assertEquals("انصراف", ((TextView) dialogView(home, R.id.dialog_update_cancel_text)).getText().toString());
+        // the phone is turned with the dialog open, then with the logout question open: each closes
+        MainActivity turned = turned(home);
+        assertNull(updateDialog(turned));
+        turned.findViewById(R.id.drawer_log_out).performClick();
+        AppDriver.idle(java.time.Duration.ZERO);
+        assertNull(dialog(turned(turned), LogoutDialog.class));
+    }
+
+    private static MainActivity turned(MainActivity home) {
+        MainActivity turned = (MainActivity) AppDriver.recreate(home);
+        AppDriver.waitFor(() -> turned.findViewById(R.id.drawer_update_app).hasOnClickListeners()
+                && ((TextView) turned.findViewById(R.id.drawer_name)).length() > 0);
+        return turned;
     }
 
     @Test

@@ -387,6 +387,10 @@ public class ProfileTest {
         dialog.getView().findViewById(R.id.dialog_ok).performClick();
         AppDriver.idle(Duration.ZERO);
         assertFalse(dialog.isAdded());
+        screen.financialList.getChildAt(0).findViewById(R.id.item_show_btn).performClick();
+        FinancialPanelActivity turned = (FinancialPanelActivity) AppDriver.recreate(screen);   // the phone is turned: the details close
+        AppDriver.waitFor(() -> turned.financialList.getChildCount() > 0);
+        assertTrue(turned.getSupportFragmentManager().getFragments().isEmpty());
     }
     /** MedicInfoActivity has no starter in the tree: it is started with the Intent it reads, as Android would. */
     private static MedicInfoActivity medicInfo(Backend.User user) {
@@ -482,5 +486,9 @@ public class ProfileTest {
         AppDriver.idle(Duration.ZERO);
         assertEquals("1370-" + picked + "-15", screen.birthDateText.getText().toString());
         assertFalse(dialog.isAdded());
+        datePicker(screen);
+        MedicInfoActivity turned = (MedicInfoActivity) AppDriver.recreate(screen);   // the phone is turned: the picker closes
+        AppDriver.waitFor(() -> turned.rootLayout.getVisibility() == View.VISIBLE);
+        assertTrue(turned.getSupportFragmentManager().getFragments().isEmpty());
     }
 }
