@@ -82,10 +82,21 @@ public class ContentTest {
     @Test
     public void browseCourses() {
         Activity academy = openFromHome(R.id.main_academy);
-        String texts = shown(loaded(academy, R.id.activity_academy_list));
+        RecyclerView list = loaded(academy, R.id.activity_academy_list);
+        String texts = shown(list);
         for (String shownText : List.of("دوره مقدماتی طب سنتی", "دکتر حسین مرادی", "۱,۲۰۰,۰۰۰ تومان", "|بله|", "آشنایی با مزاج‌ها و اصول حفظ سلامت")) {
             assertTrue(texts, texts.contains(shownText));
         }
+        // the last course has no picture: its row shows none, and a tap there opens none
+        ImageView first = list.getChildAt(0).findViewById(R.id.item_academy_image);
+        AppDriver.waitFor(() -> first.getDrawable() != null);
+        list.scrollBy(0, 100000);
+        AppDriver.idle(java.time.Duration.ofSeconds(1));
+        assertTrue(shown(list), shown(list).contains("نبض‌شناسی"));
+        ImageView last = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.item_academy_image);
+        last.performClick();
+        assertEquals(null, last.getDrawable());
+        assertEquals(null, shown(academy, ShowImageDialog.class));
     }
 
     @Test
@@ -98,6 +109,11 @@ public class ContentTest {
         AppDriver.waitFor(() -> image.getDrawable() != null);
         dialog.getView().findViewById(R.id.dialog_show_image_close).performClick();
         assertEquals(null, shown(academy, ShowImageDialog.class));
+        // the phone is turned while the picture shows: the rebuilt screen shows it again
+        loaded(academy, R.id.activity_academy_list).getChildAt(0).findViewById(R.id.item_academy_image).performClick();
+        Activity turned = AppDriver.recreate(academy);
+        loaded(turned, R.id.activity_academy_list);
+        assertEquals(AppDriver.backend.url() + "/media/course-1.png", shown(turned, ShowImageDialog.class).imageUrl);
     }
 
     @Test
@@ -222,6 +238,18 @@ public class ContentTest {
     }
 
     @Test
+    public void temperamentGuideRowsShowTheirOwnPictures() {
+        Activity guide = openFromHome(R.id.main_mezaj_balgham);
+        RecyclerView list = loaded(guide, R.id.activity_mezaj_information_list);
+        list.scrollBy(0, 100000);   // the last posts, each with a picture, reuse the rows of posts without one
+        AppDriver.idle(java.time.Duration.ZERO);
+        assertTrue(shown(list), shown(list).contains("حمام در مزاج بلغمی"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.item_article_image).getVisibility());
+        }
+    }
+
+    @Test
     public void temperamentWithoutPostsShowsAnEmptyList() {
         Activity guide = openFromHome(R.id.main_mezaj_soda);
         RecyclerView list = guide.findViewById(R.id.activity_mezaj_information_list);
@@ -260,6 +288,10 @@ public class ContentTest {
         AppDriver.waitFor(() -> shown(list).equals("دکتر محمد نوری|متخصص طب سنتی"));
         ((EditText) doctors.findViewById(R.id.activity_doctors_search_input)).setText("");   // the city stays chosen
         assertEquals(2, list.getAdapter().getItemCount());
+        doctors.findViewById(R.id.activity_doctors_filter_btn).performClick();
+        Activity turned = AppDriver.recreate(doctors);   // the phone is turned while the cities show: they close
+        loaded(turned, R.id.doctors_activity_list);
+        assertEquals(null, shown(turned, CityPickerBottomSheet.class));
     }
 
     @Test

@@ -179,7 +179,7 @@ public class ProfileTest {
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        AppDriver.waitFor(() -> user.avatar != null && screen.user.id != null && screen.user.id.endsWith(user.avatar));
+        AppDriver.waitFor(() -> user.avatar != null && screen.user.avatar != null && screen.user.avatar.endsWith(user.avatar));
         // stored within 612x816 at the photo's own ratio
         byte[] stored = AppDriver.backend.files.get(user.avatar);
         BitmapFactory.Options size = new BitmapFactory.Options();
@@ -387,6 +387,10 @@ public class ProfileTest {
         dialog.getView().findViewById(R.id.dialog_ok).performClick();
         AppDriver.idle(Duration.ZERO);
         assertFalse(dialog.isAdded());
+        screen.financialList.getChildAt(0).findViewById(R.id.item_show_btn).performClick();
+        FinancialPanelActivity turned = (FinancialPanelActivity) AppDriver.recreate(screen);   // the phone is turned: the details close
+        AppDriver.waitFor(() -> turned.financialList.getChildCount() > 0);
+        assertTrue(turned.getSupportFragmentManager().getFragments().isEmpty());
     }
     /** MedicInfoActivity has no starter in the tree: it is started with the Intent it reads, as Android would. */
     private static MedicInfoActivity medicInfo(Backend.User user) {
@@ -484,5 +488,9 @@ public class ProfileTest {
         AppDriver.idle(Duration.ZERO);
         assertEquals("1370-" + picked + "-15", screen.birthDateText.getText().toString());
         assertFalse(dialog.isAdded());
+        datePicker(screen);
+        MedicInfoActivity turned = (MedicInfoActivity) AppDriver.recreate(screen);   // the phone is turned: the picker closes
+        AppDriver.waitFor(() -> turned.rootLayout.getVisibility() == View.VISIBLE);
+        assertTrue(turned.getSupportFragmentManager().getFragments().isEmpty());
     }
 }
