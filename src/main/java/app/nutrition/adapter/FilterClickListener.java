@@ -53,10 +53,11 @@ public final class FilterClickListener implements View.OnClickListener {
 
         final List<Map> items = new ArrayList<>();
         // A doctor stays if its city matches and its title contains the search text. An empty
-        // search keeps every title, and a missing city or title throws.
+        // search keeps every title, a doctor without a city is kept only under "همه", and a
+        // missing title throws.
         for (Map doctor : core.activity.doctors) {
 
-            if (((String) doctor.get("city")).equals(filter) || filter.equals("همه")) {
+            if (filter.equals(doctor.get("city")) || filter.equals("همه")) {
                 if (((String) doctor.get("title")).contains(query)) {
                     items.add(doctor);
                 }

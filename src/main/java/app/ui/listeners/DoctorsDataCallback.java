@@ -32,7 +32,7 @@ public class DoctorsDataCallback implements FilteredRequest.FilteredListener {
         activity.names.add("همه");
         activity.searchText = "همه";
 
-        // Collect distinct cities; stops at the first doctor without one
+        // Collect distinct cities; a doctor without one is skipped
         Iterator iterator = activity.doctors.iterator();
         while (true) {
             if (!iterator.hasNext()) {
@@ -46,7 +46,7 @@ public class DoctorsDataCallback implements FilteredRequest.FilteredListener {
 
             String key = (String) ((Map) iterator.next()).get("city");
             if (key == null) {
-                break;
+                continue;
             }
 
             // indexOf keeps names distinct in first-seen order: cities A, B, A give [first entry,

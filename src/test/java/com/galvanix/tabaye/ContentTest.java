@@ -246,7 +246,7 @@ public class ContentTest {
     public void findADoctorByCity() {
         Activity doctors = openFromHome(R.id.main_doctors);
         RecyclerView list = loaded(doctors, R.id.doctors_activity_list);
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());   // the second has no city
         doctors.findViewById(R.id.activity_doctors_filter_btn).performClick();
         CityPickerBottomSheet sheet = shown(doctors, CityPickerBottomSheet.class);
         assertEquals(List.of("همه", "تهران", "اصفهان", "شیراز"), sheet.cities);
