@@ -31,9 +31,8 @@ public class CityFilterListener implements AdapterView.OnItemSelectedListener {
         String city = (String) activity.citySpinner.getSelectedItem();
         ArrayList<Map<String, Object>> copy = new ArrayList<>();
         for (Map<String, Object> item : activity.clinics) {
-            // Every clinic needs a non-null String "city": the city test runs before the "همه"
-            // check, so a missing city throws even when "همه" is selected.
-            if (((String) item.get("city")).equals(city) || city.equals("همه"))
+            // A clinic without a "city" is listed only under "همه".
+            if (city.equals(item.get("city")) || city.equals("همه"))
                 copy.add(item);
         }
 

@@ -282,7 +282,7 @@ public class ContentTest {
         AppDriver.backend();
         ClinicsActivity clinics = (ClinicsActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ClinicsActivity.class));
         ListView list = clinics.findViewById(R.id.activity_clinics_list);
-        AppDriver.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4 && list.getChildCount() > 0);   // the second has no city
         Spinner city = clinics.findViewById(R.id.activity_clinics_city);
         city.setSelection(2);   // همه, تهران, اصفهان
         AppDriver.waitFor(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);

@@ -81,7 +81,7 @@ public class ClinicsActivity extends AppCompatActivity {
                     } else {
                         String city  = (String) iterator.next().get("city");
                         if (city == null) {
-                            break;
+                            continue;
                         } else if (cities.indexOf(city) == -1) {
                             cities.add(city);
                         }
