@@ -44,8 +44,7 @@ public class MedicDocsCallback implements PatientInfoRequest.PatientInfoCallback
         // A missing height or weight shows as empty, and 172.6 is shown as "172".
         String height = patientInfo.get("hight") != null ? String.valueOf((int) ((Double) patientInfo.get("hight")).doubleValue()) : "";
         String weight = patientInfo.get("weight") != null ? String.valueOf((int) ((Double) patientInfo.get("weight")).doubleValue()) : "";
-        // gender and marriage must not be null, because equals is called on them below. Blood type
-        // may be null.
+        // gender, marriage and blood type may be null (not filled in yet).
         String gender = (String) patientInfo.get("gender");
         String marriage = (String) patientInfo.get("marriage");
         String bloodType = (String) patientInfo.get("blood_type");
@@ -53,10 +52,10 @@ public class MedicDocsCallback implements PatientInfoRequest.PatientInfoCallback
         String birthDate = patientInfo.get("birth_date") != null ? ((String) patientInfo.get("birth_date")).split("T")[0] : "";
 
         genderItem.put("question", "\u062c\u0646\u0633\u06cc\u062a");
-        // An unrecognised gender value shows an empty answer rather than the raw value.
-        if (gender.equals("male")) {
+        // A missing or unrecognised gender value shows an empty answer rather than the raw value.
+        if ("male".equals(gender)) {
             genderItem.put("answer", "\u0645\u0631\u062f");
-        } else if (gender.equals("female")) {
+        } else if ("female".equals(gender)) {
             genderItem.put("answer", "\u0632\u0646");
         } else {
             genderItem.put("answer", "");
@@ -77,9 +76,9 @@ public class MedicDocsCallback implements PatientInfoRequest.PatientInfoCallback
         activity.docs.add(weightItem);
 
         marriageItem.put("question", "\u0648\u0636\u0639\u06cc\u062a \u062a\u0627\u0647\u0644");
-        if (marriage.equals("single")) {
+        if ("single".equals(marriage)) {
             marriageItem.put("answer", "\u0645\u062c\u0631\u062f");
-        } else if (marriage.equals("married")) {
+        } else if ("married".equals(marriage)) {
             marriageItem.put("answer", "\u0645\u062a\u0627\u0647\u0644");
         } else {
             marriageItem.put("answer", "");

@@ -192,6 +192,7 @@ public class ProfileTest {
     public void myRecordListsMyInfoAndAnswers() {
         Backend.User user = newUser("patient");
         ProfileRoutes.completeMedicalRecord(user);
+        ((Map<?, ?>) user.extra.get("patientInfo")).remove("marriage");   // not filled in yet
         MedicDocsActivity screen = medicDocs(user, null);
         AppDriver.waitFor(() -> screen.docAdapter != null);
         assertEquals(View.VISIBLE, screen.availableLayout.getVisibility());
@@ -199,6 +200,7 @@ public class ProfileTest {
         assertTrue(AppDriver.texts(screen.answeredList).contains("زن"));
         List<Object> answers = answers(screen);
         assertTrue(answers.toString(), answers.contains("1370-05-12") && answers.contains("بله"));
+        assertEquals("", answers.get(4));   // marriage
         assertEquals(9, screen.docAdapter.getItemCount());
     }
 
