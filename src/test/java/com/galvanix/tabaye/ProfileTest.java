@@ -446,6 +446,11 @@ public class ProfileTest {
         AppDriver.idle(Duration.ZERO);
         String date = screen.birthDateText.getText().toString();
         assertTrue(date, date.matches("\\d{4}-\\d{1,2}-3"));
+        screen.weightInput.setText("");
+        screen.editButton.performClick();   // without a weight nothing is sent, and the form can be sent again
+        assertEquals("قد و وزن خود را وارد کنید", toast());
+        assertTrue(screen.editButton.isEnabled());
+        screen.weightInput.setText("64");
         screen.editButton.performClick();
         AppDriver.waitFor(() -> "تغییرات ثبت شد".equals(toast()));
         assertEquals("woman", user.extra.get("sex"));
