@@ -22,10 +22,12 @@ public class MedicInfoSubmitListener2 implements UserInfoApi.FormListener {
     }
 
     /**
-     * Field errors change nothing on screen; the edit button stays as it was.
+     * A field error is shown as a toast, and the edit button is enabled again to resend the form.
      */
     @Override
     public void onFieldError(String name, String reason) {
+        activity.editButton.setEnabled(true);
+        Toast.makeText(activity, reason, Toast.LENGTH_SHORT).show();
     }
 
     @Override
