@@ -95,7 +95,7 @@ public class MedicInfoActivity extends AppCompatActivity {
                     new MedicInfoSpinnerSelector(activity, spinner, null), 200);
             list = WEATHER_LABELS;
         } else if (spinner == activity.marriageSpinner){
-            Log.d("marrage:", null);
+            Log.d("marrage:", String.valueOf(singleSelectValue));
             Log.d("marrage:", String.valueOf(activity.indexOfValue(MARRIAGE_VALUES, null)));
             spinner.postDelayed(
                     new MedicInfoFieldSelector(activity, spinner, null), 200);
