@@ -145,8 +145,9 @@ public class PersonalInfoActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // Cancelled results are ignored for both request codes.
-        if (resultCode == Activity.RESULT_OK) {
+        // A cancelled pick is ignored. The all-files access screen (2296) reports a cancel whatever
+        // the user chose there, so its result is always checked.
+        if (resultCode == Activity.RESULT_OK || requestCode == 2296) {
             if (requestCode == 200 && data != null && data.getData() != null) {
                 Uri imageUri = data.getData();
                 new UploadDialogFragment(imageUri, new UploadDialogFragment.UploadCallback() {
