@@ -23,7 +23,7 @@ import java.util.Map;
  * so one tabaye.host setting serves the API, the media and the chat.
  */
 final class ChatServer {
-    private static final String USER = "user", VIEWING = "viewing";
+    private static final String USER = "user";
     /** the front URL of each backend */
     static final Map<Backend, String> FRONT = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -84,10 +84,7 @@ final class ChatServer {
                     return;
                 }
                 ctx.chat.status = "finished";
-                // the app does not check the chat id of this event: only to sockets viewing this chat
-                for (SocketIOClient c : io.getAllClients()) {
-                    if (Integer.valueOf(ctx.chat.id).equals(c.get(VIEWING))) c.sendEvent("close chat", Map.of("chat_id", ctx.chat.id));
-                }
+                both(io, ctx.chat, "close chat", Map.of("chat_id", ctx.chat.id));
             });
             io.start();
             front(b, config.getPort());
@@ -96,7 +93,7 @@ final class ChatServer {
         }
     }
 
-    /** The sender's chat and role, after checking membership; the socket is then viewing that chat. */
+    /** The sender's chat and role, after checking membership. */
     private static Sender chat(Backend b, SocketIOClient client, Map<?, ?> data) {
         Backend.User user = b.users.get((String) client.get(USER));
         Object id = data.get("chat_id");
@@ -105,7 +102,6 @@ final class ChatServer {
             error(client, "گفتگو یافت نشد");
             return null;
         }
-        client.set(VIEWING, chat.id);
         return new Sender(chat, chat.roleOf(user));
     }
 

@@ -359,6 +359,30 @@ public class ChatTest {
     }
 
     @Test
+    public void anotherChatClosingLeavesThisOneOpen() {
+        ChatRoutes.openChat(b, patient, user("consultant", "مریم"), b.nextId(), "بی‌خوابی");
+        ChatActivity chat = openChat(patient);   // the newest room, with the second consultant
+        List<JSONObject> atPatient = otherSide(patient, "close chat");
+        otherSide(consultant);
+        emit(sockets.get(1), "close chat", "chat_id", chatId);
+        waitFor(() -> !atPatient.isEmpty());
+        chat.messageInput.setText("سلام");
+        chat.sendButton.performClick();
+        waitFor(() -> chat.messages.size() == 1);   // after the close event on the same socket
+        assertEquals(View.VISIBLE, chat.bottomBar.getVisibility());
+    }
+
+    @Test
+    public void aMessageDeletedBeyondTheLoadedPageIsLeftAlone() {
+        for (int i = 0; i < 21; i++) say(b, chatId, "consultant", "text", "پیام " + i);
+        ChatActivity chat = openChat(patient);   // the newest 20
+        otherSide(consultant);
+        emit(sockets.get(0), "delete message", "chat_id", chatId, "messageId", ChatRoutes.chats(b).get(chatId).messages.get(0).id);
+        emit(sockets.get(0), "chat message", "chat_id", chatId, "type", "text", "message", "سلام");
+        waitFor(() -> chat.messages.size() == 21);
+    }
+
+    @Test
     public void consultantOpensThePatientsRecord() {
         ChatActivity chat = openChat(consultant);
         chat.medicDocButton.performClick();

@@ -248,8 +248,8 @@ public class ChatActivity extends AppCompatActivity {
                     JSONObject json = (JSONObject) args[0];
                     try
                     {
-                        ((Integer) json.get("chat_id")).intValue();
-                        closeChat(ChatActivity.this);
+                        if (chatId == ((Integer) json.get("chat_id")).intValue())
+                            closeChat(ChatActivity.this);
                     } catch (JSONException e) { }
                 }
             });
@@ -257,12 +257,13 @@ public class ChatActivity extends AppCompatActivity {
     };
 
     /**
-     * Precondition: messageId must be in the list. Otherwise the loop ends with i == size and
-     * remove(i) throws IndexOutOfBoundsException. Only the first message with that id is removed.
+     * Only the first message with that id is removed. A message not in the loaded list (on a page
+     * not loaded yet) leaves the loop with i == size, and nothing is removed.
      */
     public static void removeMessage(ChatActivity _this, int messageId) {
         int i = 0;
         for (ChatMessage message: _this.messages) {if (message.id == messageId) break;i++;}
+        if (i == _this.messages.size()) return;
         _this.messages.remove(i);
         _this.layoutManager.scrollToPosition(_this.messages.size()-1);
         _this.adapter.notifyDataSetChanged();
