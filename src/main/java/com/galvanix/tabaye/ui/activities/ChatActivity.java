@@ -270,11 +270,11 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     /**
-     * Patients get the rating dialog first; every role then loses the input. consultationId is -1
-     * when the intent did not carry it.
+     * Patients who have not rated the consultant yet get the rating dialog first; every role then
+     * loses the input. consultationId is -1 when the intent did not carry it.
      */
     public static void closeChat(ChatActivity _this) {
-        if(userRole.equals("patient")) new ConsultRatingDialog(consultationId).show(_this.getSupportFragmentManager(), "");
+        if(userRole.equals("patient") && !_this.hadRated) new ConsultRatingDialog(consultationId).show(_this.getSupportFragmentManager(), "");
         _this.disableInput();
     }
 
