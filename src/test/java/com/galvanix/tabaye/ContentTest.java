@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -148,7 +150,9 @@ public class ContentTest {
         RecyclerView list = loaded(cook, R.id.activity_cook_main_list);
         assertTrue(shown(list), shown(list).contains("آش جو") && shown(list).contains("خورش به"));
         tabs.getChildAt(1).performClick();
-        AppDriver.waitFor(() -> shown(list).startsWith("فرنی|دسر سبک") && list.getAdapter().getItemCount() == 1);
+        tabs.getChildAt(1).performClick();   // a second tap before the list has come: each loading dialog goes
+        AppDriver.waitFor(() -> shown(list).startsWith("فرنی|دسر سبک") && list.getAdapter().getItemCount() == 1
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
@@ -178,8 +182,10 @@ public class ContentTest {
     public void browseFoodPropertiesAndReadOne() {
         Activity foods = openFromHome(R.id.main_food_properties);
         RecyclerView list = loaded(foods, R.id.activity_food_properties_main_list);
-        loaded(foods, R.id.activity_food_properties_tab_list).getChildAt(1).performClick();
-        AppDriver.waitFor(() -> shown(list).startsWith("کاهو|"));
+        RecyclerView tabs = loaded(foods, R.id.activity_food_properties_tab_list);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(1).performClick();   // twice, as in the recipes
+        AppDriver.waitFor(() -> shown(list).startsWith("کاهو|") && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         list.getChildAt(0).performClick();
         Activity food = detail(foods, R.id.activity_cook_info_name);
         assertEquals(CookInfoActivity.class, food.getClass());

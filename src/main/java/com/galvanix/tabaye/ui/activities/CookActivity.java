@@ -81,14 +81,14 @@ public class CookActivity extends AppCompatActivity {
      * @param categoryId category whose cook list is loaded
      */
     public final void loadCookList(int categoryId) {
-        // Each call opens a new loading dialog, which either callback dismisses.
-        loadingDialog = AppUtils.createLoadingDialog(this);
+        // Each call opens a new loading dialog, which either callback of that call dismisses.
+        Dialog dialog = loadingDialog = AppUtils.createLoadingDialog(this);
 
         FilteredRequest listRequest = new FilteredRequest(this, "/api/v1/cook", categoryId, true);
         listRequest.get(false, new ListDataCallback(listRequest, new FilteredRequest.FilteredListener() {
             @Override
             public void onListLoaded(List<Map> list) {
-                loadingDialog.dismiss();
+                dialog.dismiss();
                 cookList = list;
                 searchInput.addTextChangedListener(new CookSearchTextWatcher(CookActivity.this, list));
                 visibleCookList = cookList;
@@ -98,7 +98,7 @@ public class CookActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-                loadingDialog.dismiss();
+                dialog.dismiss();
                 Toast.makeText(CookActivity.this, error, Toast.LENGTH_SHORT).show();
                 // A load error closes the activity rather than leaving an empty list on screen.
                 finish();

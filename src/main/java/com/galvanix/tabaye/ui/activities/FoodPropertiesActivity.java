@@ -95,14 +95,14 @@ public class FoodPropertiesActivity extends AppCompatActivity {
      * load filtered foods
      */
     public final void loadFoods(int typeId) {
-        // A new dialog is created on every call. The callback dismisses it on both success and
-        // error.
-        progressDialog = AppUtils.createLoadingDialog(this);
+        // A new dialog is created on every call. The callback of that call dismisses it on both
+        // success and error.
+        Dialog dialog = progressDialog = AppUtils.createLoadingDialog(this);
         FilteredRequest apiRequest = new FilteredRequest(this, "/api/v1/foodstuff", typeId, true);
         apiRequest.get(false, new ListDataCallback(apiRequest, new FilteredRequest.FilteredListener() {
             @Override
             public void onListLoaded(List<Map> results) {
-                progressDialog.dismiss();
+                dialog.dismiss();
                 foodResults = results;
 
                 //region filter
@@ -121,7 +121,7 @@ public class FoodPropertiesActivity extends AppCompatActivity {
 
             @Override
             public void onError(String message) {
-                progressDialog.dismiss();
+                dialog.dismiss();
                 Toast.makeText(FoodPropertiesActivity.this, message, Toast.LENGTH_SHORT).show();
                 // A failed food load closes the whole screen, not only this category.
                 finish();
