@@ -42,6 +42,8 @@ public class CookActivity extends AppCompatActivity {
     public List<Map> allCategories, cookList, visibleCookList;
 
     public List<Integer> selectedCategoryIds = new ArrayList<>();
+    /** the search watcher of the last loaded list */
+    public CookSearchTextWatcher searchWatcher;
 
     public AppCompatEditText searchInput;
     public Dialog loadingDialog;
@@ -90,7 +92,8 @@ public class CookActivity extends AppCompatActivity {
             public void onListLoaded(List<Map> list) {
                 dialog.dismiss();
                 cookList = list;
-                searchInput.addTextChangedListener(new CookSearchTextWatcher(CookActivity.this, list));
+                searchInput.removeTextChangedListener(searchWatcher);
+                searchInput.addTextChangedListener(searchWatcher = new CookSearchTextWatcher(CookActivity.this, list));
                 visibleCookList = cookList;
                 ArticleAdapter adapter = new ArticleAdapter(CookActivity.this, visibleCookList, new CookItemCallback(CookActivity.this));
                 mainList.setAdapter(adapter);

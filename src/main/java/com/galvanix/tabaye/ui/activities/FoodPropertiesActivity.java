@@ -52,6 +52,10 @@ public class FoodPropertiesActivity extends AppCompatActivity {
      * foods that shown
      */
     public List<Map> filteredFoods;
+    /**
+     * the search watcher of the last loaded foods
+     */
+    public FoodPropertiesSearchWatcher searchWatcher;
     public Dialog progressDialog;
     public ConstraintLayout toolbarMain;
     public ConstraintLayout toolbarSearch;
@@ -106,7 +110,8 @@ public class FoodPropertiesActivity extends AppCompatActivity {
                 foodResults = results;
 
                 //region filter
-                searchInput.addTextChangedListener(new FoodPropertiesSearchWatcher(
+                searchInput.removeTextChangedListener(searchWatcher);
+                searchInput.addTextChangedListener(searchWatcher = new FoodPropertiesSearchWatcher(
                         FoodPropertiesActivity.this, results
                 ));
                 //endregion
