@@ -89,6 +89,12 @@ public final class AppDriver {
         idle(Duration.ZERO);
     }
 
+    /** Destroys a finished activity, as Android does once it has left the screen. */
+    public static void destroy(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().destroy();
+        idle(Duration.ZERO);
+    }
+
     /** The next activity that `from` started, started in turn; or `from` when it started none. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

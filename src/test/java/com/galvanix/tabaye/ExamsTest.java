@@ -357,6 +357,8 @@ public class ExamsTest {
         history.sendBroadcast(new Intent("finish_exam_activity").setPackage(history.getPackageName()));
         AppDriver.idle(Duration.ZERO);
         assertTrue(history.isFinishing());
+        AppDriver.destroy(history);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("finish_exam_activity")));
     }
 
     @Test

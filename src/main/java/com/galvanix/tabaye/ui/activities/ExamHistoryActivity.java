@@ -30,6 +30,8 @@ public class ExamHistoryActivity extends AppCompatActivity {
     public CardView warningCard;
     public RecyclerView doingList;
     public RecyclerView doneList;
+    /** closes this screen on "finish_exam_activity"; registered in onCreate, released in onDestroy */
+    public BroadcastReceiver finishReceiver;
 
     /**
      * Runs on every return to this screen, so the history is reloaded each time. The views it uses
@@ -68,12 +70,18 @@ public class ExamHistoryActivity extends AppCompatActivity {
 
         // Another screen can close this one by broadcasting "finish_exam_activity". The filter
         // admits only that action.
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(finishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("finish_exam_activity"))
                     finish();
             }
         }, new IntentFilter("finish_exam_activity"));
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(finishReceiver);
+        super.onDestroy();
     }
 }
