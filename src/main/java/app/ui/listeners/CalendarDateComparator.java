@@ -19,6 +19,7 @@ public final class CalendarDateComparator implements Comparator {
         int n1 = AppUtils.parseLocalizedInt(((String) m1.get("title")).split("-")[2]);
         int n2 = AppUtils.parseLocalizedInt(((String) m2.get("title")).split("-")[2]);
         if (n1 < n2) return -1;
+        else if (n1 > n2) return 1;
         else return 0;
     }
 }
