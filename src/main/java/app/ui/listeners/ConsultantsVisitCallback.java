@@ -18,7 +18,7 @@ public class ConsultantsVisitCallback implements PaymentTicketDialog.PaymentCall
 
     @Override
     public void onSelected(String paymentType, String ticketTitle) {
-        // ConsultantsVisitListener dismisses this dialog on error, paid and unpaid.
+        // ConsultantsVisitListener dismisses this dialog on error, paid, unpaid and created.
         // ConsultantsLinkCallback dismisses it once a payment link comes back.
         activity.loadingDialog = AppUtils.createLoadingDialog(activity);
         PatientConsultationRequest consultRequest = new PatientConsultationRequest(activity);
