@@ -27,7 +27,11 @@ public class CookInfoCallback implements FilteredRequest.FilteredListener {
 
     @Override
     public void onListLoaded(List<Map> list) {
-        // Only the first entry is used, and an empty list throws here.
+        // Only the first entry is used; an empty list is reported as an error.
+        if (list.isEmpty()) {
+            onError("نتیجه ای یافت نشد");
+            return;
+        }
         Map recipe = list.get(0);
         CookInfoActivity.showCookInfo(activity, recipe);
     }

@@ -21,7 +21,11 @@ public class CookInfoErrorListener implements FilteredListener {
 
     @Override
     public void onListLoaded(List<Map> loadedMaps) {
-        // Only the first map is shown; an empty list throws on get(0).
+        // Only the first map is shown; an empty list is reported as an error.
+        if (loadedMaps.isEmpty()) {
+            onError("نتیجه ای یافت نشد");
+            return;
+        }
         CookInfoActivity.showCookInfo(activity, loadedMaps.get(0));
     }
 
