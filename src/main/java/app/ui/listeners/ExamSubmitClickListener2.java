@@ -76,17 +76,18 @@ public final class ExamSubmitClickListener2 implements View.OnClickListener {
             String html = builder.toString();
             // The file name is fixed, so each submit overwrites the previous answers.html.
             String filePath = inChatExamActivity.getFilesDir() + "/" + "answers" + ".html";
+            boolean written = true;
             try {
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(new File(filePath)));
                 outputStreamWriter.write(html);
                 outputStreamWriter.close();
             } catch (IOException e) {
-                // A failed write is only logged, and the result below is still returned with
-                // status true.
+                // A failed write is logged, and the result below is returned with status false.
                 Log.e("Exception", "File write failed: " + e.toString());
+                written = false;
             }
             Intent intent = new Intent();
-            intent.putExtra("status", true);
+            intent.putExtra("status", written);
             // The caller receives result code 2 with the "status" extra and must check for that
             // code.
             inChatExamActivity.setResult(2, intent);
