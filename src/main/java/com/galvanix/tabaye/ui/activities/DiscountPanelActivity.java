@@ -88,9 +88,8 @@ public class DiscountPanelActivity extends AppCompatActivity {
             firstNameFis.close();
             firstName = firstNameStringBuilder.toString();
         } catch (FileNotFoundException e) {
-            // A missing file gives null, which string concatenation writes as "null" into the
-            // message.
-            firstName = null;
+            // A missing file gives an empty name in the message.
+            firstName = "";
         } catch (IOException e) {
             // Any other read error is rethrown unchecked.
             throw new RuntimeException(e.getMessage());
@@ -110,7 +109,7 @@ public class DiscountPanelActivity extends AppCompatActivity {
             lastNameFis.close();
             lastName = lastNameStringBuilder.toString();
         } catch (FileNotFoundException e) {
-            lastName = null;
+            lastName = "";
         } catch (IOException e) {
             throw new RuntimeException(e.getMessage());
         }
