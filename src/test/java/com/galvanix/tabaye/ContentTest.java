@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -164,7 +166,9 @@ public class ContentTest {
         RecyclerView list = loaded(cook, R.id.activity_cook_main_list);
         assertTrue(shown(list), shown(list).contains("آش جو") && shown(list).contains("خورش به"));
         tabs.getChildAt(1).performClick();
-        AppDriver.waitFor(() -> shown(list).startsWith("فرنی|دسر سبک") && list.getAdapter().getItemCount() == 1);
+        tabs.getChildAt(1).performClick();   // a second tap before the list has come: each loading dialog goes
+        AppDriver.waitFor(() -> shown(list).startsWith("فرنی|دسر سبک") && list.getAdapter().getItemCount() == 1
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
@@ -194,8 +198,10 @@ public class ContentTest {
     public void browseFoodPropertiesAndReadOne() {
         Activity foods = openFromHome(R.id.main_food_properties);
         RecyclerView list = loaded(foods, R.id.activity_food_properties_main_list);
-        loaded(foods, R.id.activity_food_properties_tab_list).getChildAt(1).performClick();
-        AppDriver.waitFor(() -> shown(list).startsWith("کاهو|"));
+        RecyclerView tabs = loaded(foods, R.id.activity_food_properties_tab_list);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(1).performClick();   // twice, as in the recipes
+        AppDriver.waitFor(() -> shown(list).startsWith("کاهو|") && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         list.getChildAt(0).performClick();
         Activity food = detail(foods, R.id.activity_cook_info_name);
         assertEquals(CookInfoActivity.class, food.getClass());
@@ -274,7 +280,7 @@ public class ContentTest {
     public void findADoctorByCity() {
         Activity doctors = openFromHome(R.id.main_doctors);
         RecyclerView list = loaded(doctors, R.id.doctors_activity_list);
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());   // the second has no city
         doctors.findViewById(R.id.activity_doctors_filter_btn).performClick();
         CityPickerBottomSheet sheet = shown(doctors, CityPickerBottomSheet.class);
         assertEquals(List.of("همه", "تهران", "اصفهان", "شیراز"), sheet.cities);
@@ -314,7 +320,7 @@ public class ContentTest {
         AppDriver.backend();
         ClinicsActivity clinics = (ClinicsActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ClinicsActivity.class));
         ListView list = clinics.findViewById(R.id.activity_clinics_list);
-        AppDriver.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4 && list.getChildCount() > 0);   // the second has no city
         Spinner city = clinics.findViewById(R.id.activity_clinics_city);
         city.setSelection(2);   // همه, تهران, اصفهان
         AppDriver.waitFor(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);

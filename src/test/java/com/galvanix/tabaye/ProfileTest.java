@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -166,9 +167,14 @@ public class ProfileTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
 
-        // a device with primary storage, whose all-files access this app has
+        // a device with primary storage, whose all-files access the user grants in its settings screen
         ShadowEnvironment.addExternalDir("primary");
+        AppOpsManager appOps = screen.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, screen.getApplicationInfo().uid, screen.getPackageName(), AppOpsManager.MODE_ERRORED);
         screen.profileImage.performClick();
+        Intent settings = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, screen.getApplicationInfo().uid, screen.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(screen).receiveResult(settings, Activity.RESULT_CANCELED, null);   // that screen reports no other result
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         assertEquals("image/*", pick.getType());
@@ -192,6 +198,7 @@ public class ProfileTest {
     public void myRecordListsMyInfoAndAnswers() {
         Backend.User user = newUser("patient");
         ProfileRoutes.completeMedicalRecord(user);
+        ((Map<?, ?>) user.extra.get("patientInfo")).remove("marriage");   // not filled in yet
         MedicDocsActivity screen = medicDocs(user, null);
         AppDriver.waitFor(() -> screen.docAdapter != null);
         assertEquals(View.VISIBLE, screen.availableLayout.getVisibility());
@@ -199,6 +206,7 @@ public class ProfileTest {
         assertTrue(AppDriver.texts(screen.answeredList).contains("زن"));
         List<Object> answers = answers(screen);
         assertTrue(answers.toString(), answers.contains("1370-05-12") && answers.contains("بله"));
+        assertEquals("", answers.get(4));   // marriage
         assertEquals(9, screen.docAdapter.getItemCount());
     }
 
@@ -448,6 +456,11 @@ public class ProfileTest {
         AppDriver.idle(Duration.ZERO);
         String date = screen.birthDateText.getText().toString();
         assertTrue(date, date.matches("\\d{4}-\\d{1,2}-3"));
+        screen.weightInput.setText("");
+        screen.editButton.performClick();   // without a weight nothing is sent, and the form can be sent again
+        assertEquals("قد و وزن خود را وارد کنید", toast());
+        assertTrue(screen.editButton.isEnabled());
+        screen.weightInput.setText("64");
         screen.editButton.performClick();
         AppDriver.waitFor(() -> "تغییرات ثبت شد".equals(toast()));
         assertEquals("woman", user.extra.get("sex"));
