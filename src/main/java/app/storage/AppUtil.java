@@ -424,14 +424,12 @@ public class AppUtil {
         AppUtil.refreshToken = null;
     }
 
-    /** forgets the user: the credential files, the refresh token, the names and the cached tokens */
+    /** forgets the user: the credentials and tokens (clearCredentials), then the names */
     public static void logout(Context context) {
         clearCredentials(context);
-        for (String name : new String[]{"refresh_token.txt", "firstName.txt", "lastName.txt"}) {
+        for (String name : new String[]{"firstName.txt", "lastName.txt"}) {
             new File(context.getFilesDir(), name).delete();
         }
-        AppUtil.token = null;
-        AppUtil.refreshToken = null;
     }
 
 }
