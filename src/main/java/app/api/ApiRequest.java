@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 
 import app.util.Hosts;
-import app.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -30,7 +29,7 @@ public abstract class ApiRequest {
     public boolean useCache;
 
     public ApiRequest(Activity activity, String url, boolean useCache) {
-        this.url = StringUtils.joinUrl(Hosts.of("https://api.example"), url);
+        this.url = Hosts.of("https://api.example") + url;
         this.activity = activity;
         this.useCache = useCache;
         okHttpClient = new OkHttpClient.Builder().
@@ -61,7 +60,7 @@ public abstract class ApiRequest {
      * successful responses are cached by url when caching is enabled
      */
     public static HashMap<String, Response> cachedResponses = new HashMap<>();
-    public static HashMap<String, Map<String, Object>> cachedHeaders = new HashMap<>();
+    public static HashMap<String, Map<String, Object>> cachedJson = new HashMap<>();
 
 
     public final void sendRequest(HttpMethod method, Object body, boolean useToken, ApiCallback callback) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import app.storage.AppUtil;
 import app.util.Hosts;
-import app.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.auth0.android.jwt.JWT;
@@ -22,20 +21,19 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class BaseApi {
     public String baseUrl;
-    public boolean showNetworkError;
+    public boolean useCache;
     public Activity activity;
     public okhttp3.OkHttpClient client;
 
-    public BaseApi(Activity activity, String baseUrl, boolean showNetworkError) {
-        this.baseUrl = StringUtils.concat(Hosts.of("https://api.example"), baseUrl);
+    public BaseApi(Activity activity, String baseUrl, boolean useCache) {
+        this.baseUrl = Hosts.of("https://api.example") + baseUrl;
         this.activity = activity;
-        this.showNetworkError = showNetworkError;
+        this.useCache = useCache;
 
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
-        TimeUnit unit = TimeUnit.SECONDS;
-        builder.connectTimeout((long) 15, unit);
-        builder.writeTimeout((long) 15, unit);
-        builder.readTimeout((long) 30, unit);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
         client = builder.build();
     }
 
@@ -53,14 +51,14 @@ public abstract class BaseApi {
         try {
             // parse with object as a root
             Type mapType = new TypeToken<Map<String, Object>>() {}.getType();
-            return (Map) new Gson().fromJson(json, mapType);
+            return new Gson().fromJson(json, mapType);
         } catch (com.google.gson.JsonSyntaxException e) {
             // parse with array as a root
             Type listType = new TypeToken<List<Map<String, Object>>>() {}.getType();
-            List list2 = (List) new Gson().fromJson(json, listType);
-            HashMap<String, Object> corroctResponse = new HashMap();
-            corroctResponse.put("list", list2);
-            return corroctResponse;
+            List<Map<String, Object>> list = new Gson().fromJson(json, listType);
+            HashMap<String, Object> correctResponse = new HashMap<>();
+            correctResponse.put("list", list);
+            return correctResponse;
         }
     }
 
@@ -157,8 +155,7 @@ public abstract class BaseApi {
         // build body
         String body = "";
         if (object instanceof Map) {
-            Map map = (Map) object;
-            body = new Gson().toJson(map, new MapTypeToken2().getType());
+            body = new Gson().toJson(object, new MapTypeToken().getType());
         }
         // send all method on thread
         new Thread(new RequestTask(this, callback, method, authorized, body, object)).start();

@@ -1,9 +1,5 @@
 package app.api;
 
-import java.util.Map;
-
-import okhttp3.Response;
-
 public final class CacheReadRunnable implements Runnable {
     public final ApiRequest request;
     public final ApiRequest.ApiCallback callback;
@@ -15,9 +11,6 @@ public final class CacheReadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ApiRequest request = this.request;
-        Response response = ApiRequest.cachedResponses.get(request.url);
-        Map<String, Object> json = ApiRequest.cachedHeaders.get(request.url);
-        callback.onSuccess(response, json);
+        callback.onSuccess(ApiRequest.cachedResponses.get(request.url), ApiRequest.cachedJson.get(request.url));
     }
 }

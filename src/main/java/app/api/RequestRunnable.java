@@ -1,6 +1,5 @@
 package app.api;
 
-import android.app.Activity;
 import android.util.Log;
 
 import app.storage.AppUtil;
@@ -32,23 +31,15 @@ public final class RequestRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ApiRequest request = this.request;
-        ApiRequest.ApiCallback callback = this.callback;
-        ApiRequest.HttpMethod method = this.method;
-        boolean useAuth = this.useAuth;
-        String bodyJson = this.bodyJson;
-        Object body = this.body;
-        Activity activity;
         Runnable runnable;
         // serve from cache when enabled and available
         if (request.useCache && ApiRequest.cachedResponses.containsKey(request.url)) {
             Log.d("read from cache", "yoooooo");
-            activity = request.activity;
             runnable = new CacheReadRunnable(request, callback);
         } else {
             Request.Builder builder;
-            switch (method.ordinal()) {
-                case 0:
+            switch (method) {
+                case METHOD_GET:
                     builder = new Request.Builder();
                     if (!useAuth) {
                         builder.url(request.url);
@@ -56,11 +47,10 @@ public final class RequestRunnable implements Runnable {
                     } else {
                         builder.url(request.url);
                         builder.get();
-                        StringBuilder header = new StringBuilder();
-                        builder.addHeader("Authorization", header.append("Bearer ").append(AppUtil.getToken(request.activity)).toString());
+                        builder.addHeader("Authorization", "Bearer " + AppUtil.getToken(request.activity));
                     }
                     break;
-                case 1:
+                case METHOD_POST:
                     builder = new Request.Builder();
                     if (!useAuth) {
                         builder.url(request.url);
@@ -68,11 +58,10 @@ public final class RequestRunnable implements Runnable {
                     } else {
                         builder.url(request.url);
                         builder.post(RequestBody.create(bodyJson, ApiRequest.MEDIA_TYPE_JSON));
-                        StringBuilder header = new StringBuilder();
-                        builder.addHeader("Authorization", header.append("Bearer ").append(AppUtil.getToken(request.activity)).toString());
+                        builder.addHeader("Authorization", "Bearer " + AppUtil.getToken(request.activity));
                     }
                     break;
-                case 2:
+                case METHOD_POST_FORM_BODY:
                     builder = new Request.Builder();
                     if (!useAuth) {
                         builder.url(request.url);
@@ -80,11 +69,10 @@ public final class RequestRunnable implements Runnable {
                     } else {
                         builder.url(request.url);
                         builder.post((RequestBody) body);
-                        StringBuilder header = new StringBuilder();
-                        builder.addHeader("Authorization", header.append("Bearer ").append(AppUtil.getToken(request.activity)).toString());
+                        builder.addHeader("Authorization", "Bearer " + AppUtil.getToken(request.activity));
                     }
                     break;
-                case 3:
+                case METHOD_PUT:
                     builder = new Request.Builder();
                     if (!useAuth) {
                         builder.url(request.url);
@@ -92,8 +80,7 @@ public final class RequestRunnable implements Runnable {
                     } else {
                         builder.url(request.url);
                         builder.put(RequestBody.create(bodyJson, ApiRequest.MEDIA_TYPE_JSON));
-                        StringBuilder header = new StringBuilder();
-                        builder.addHeader("Authorization", header.append("Bearer ").append(AppUtil.getToken(request.activity)).toString());
+                        builder.addHeader("Authorization", "Bearer " + AppUtil.getToken(request.activity));
                     }
                     break;
                 default:
@@ -107,29 +94,24 @@ public final class RequestRunnable implements Runnable {
                 Response response = request.okHttpClient.newCall(okRequest).execute();
                 Map<String, Object> responseMap = ApiRequest.parseJsonMap(response.body().string());
                 int code = response.code();
-                Activity responseActivity;
                 Runnable responseRunnable;
                 if (299 > code && code >= 200) {
                     if (request.useCache) {
                         ApiRequest.cachedResponses.put(request.url, response);
-                        ApiRequest.cachedHeaders.put(request.url, responseMap);
+                        ApiRequest.cachedJson.put(request.url, responseMap);
                     }
-                    responseActivity = request.activity;
                     responseRunnable = () -> callback.onSuccess(response, responseMap);
                 } else {
-                    responseActivity = request.activity;
                     responseRunnable = new ResponseDispatch(callback, response, responseMap);
                 }
-                responseActivity.runOnUiThread(responseRunnable);
+                request.activity.runOnUiThread(responseRunnable);
                 return;
             } catch (IOException e) {
-                activity = request.activity;
                 runnable = callback::onNoConnection;
             } catch (JsonSyntaxException e) {
-                activity = request.activity;
                 runnable = callback::onServerError;
             }
         }
-        activity.runOnUiThread(runnable);
+        request.activity.runOnUiThread(runnable);
     }
 }

@@ -35,7 +35,7 @@ public final class RequestTask implements Runnable {
 
         Runnable runnable;
 
-        if (owner.showNetworkError && BaseApi.responseCache.containsKey(owner.baseUrl)) {
+        if (owner.useCache && BaseApi.responseCache.containsKey(owner.baseUrl)) {
             Log.d("read from cache", "yoooooo");
             owner.activity.runOnUiThread(new CachedResultTask(owner, callback));
 
@@ -114,7 +114,7 @@ public final class RequestTask implements Runnable {
                 Map<String, Object> resultData = BaseApi.parseJson(response.body().string());
                 if (response.code() >= 200 && response.code() < 299) {
                     // save in cache!!
-                    if (owner.showNetworkError) {
+                    if (owner.useCache) {
                         BaseApi.responseCache.put(owner.baseUrl, response);
                         BaseApi.jsonCache.put(owner.baseUrl, resultData);
                     }
