@@ -16,8 +16,8 @@ public final class DismissLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        ConsultDetailsHolder consultDetailsHolder = (ConsultDetailsHolder) this.callback;
-        consultDetailsHolder.dialog.listener.onComplete();
-        consultDetailsHolder.dialog.dismiss();
+        ConsultDetailsHolder holder = (ConsultDetailsHolder) this.callback;
+        holder.dialog.listener.onComplete();
+        holder.dialog.dismiss();
     }
 }

@@ -65,10 +65,10 @@ public class FileUploadRequest extends BaseApi{
                 .addFormDataPart("file", fileName, RequestBody.create(file, mediaType == null ? null : MediaType.parse(mediaType)))
                 .build();
 
-        final ProgressResponseBody.ProgressListener listener2 = new UploadProgressListener(this,listener);
+        final ProgressResponseBody.ProgressListener progressListener = new UploadProgressListener(this,listener);
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new TokenInterceptor(listener2))
+                .addInterceptor(new UploadProgressInterceptor(progressListener))
                 .build();
 
         Log.d("getUrl()",baseUrl);
@@ -121,7 +121,7 @@ public class FileUploadRequest extends BaseApi{
                     return;
                 } else {
                     String message = (String) resultData.get("message");
-                    runnable = new RefreshUiRunnable(listener, message);
+                    runnable = new ShowMessageRunnable(listener, message);
                 }
             }
 
@@ -132,7 +132,7 @@ public class FileUploadRequest extends BaseApi{
         public void onFailure(@NonNull Call call, IOException e) {
             String errorMessage = e.getMessage();
             Log.e("upload failure Response", String.valueOf(errorMessage));
-            activity.runOnUiThread(new RetryRefreshRunnable(listener,errorMessage));
+            activity.runOnUiThread(new ShowMessageRunnable(listener,errorMessage));
         }
 
         public class UploadAuthCallback implements LoginRequest.LoginListener {
@@ -153,7 +153,7 @@ public class FileUploadRequest extends BaseApi{
             @Override
             public void onRefreshFailed(String message) {
                 if (message.equals("تلفن شما به اینترنت وصل نیست")) {
-                    responseCallback.request.activity.runOnUiThread(new ErrorNotifyTask(responseCallback.listener));
+                    responseCallback.request.activity.runOnUiThread(new ServerErrorRunnable(responseCallback.listener));
                 } else {
                     AppUtil.logout(responseCallback.request.activity);
                     responseCallback.request.activity.finishAndRemoveTask();

@@ -10,13 +10,13 @@ public final class SetProgressRunnable implements Runnable {
     public final FileUploadRequest.UploadCallback listener;
     public final int progress;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ((ConsultDetailsHolder) this.listener).progressBar.setProgress(this.progress);
     }
 
-    public SetProgressRunnable(FileUploadRequest.UploadCallback indicator, int progress) {
-        this.listener = indicator;
+    public SetProgressRunnable(FileUploadRequest.UploadCallback listener, int progress) {
+        this.listener = listener;
         this.progress = progress;
     }
 }

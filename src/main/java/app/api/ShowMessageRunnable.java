@@ -3,22 +3,22 @@ package app.api;
 import app.chat.dialog.ConsultDetailsHolder;
 
 /**
- * Same as ConnectionErrorRunnable, but it shows the given message instead of the fixed
+ * Same as ServerErrorRunnable, but it shows the given message instead of the fixed
  * server-error notice.
  */
 public final class ShowMessageRunnable implements Runnable {
     public final FileUploadRequest.UploadCallback listener;
     public final String message;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ConsultDetailsHolder holder = (ConsultDetailsHolder) this.listener;
         holder.dialog.listener.onError(this.message);
         holder.dialog.dismiss();
     }
 
-    public ShowMessageRunnable(FileUploadRequest.UploadCallback uploadCallback, String str) {
-        this.listener = uploadCallback;
-        this.message = str;
+    public ShowMessageRunnable(FileUploadRequest.UploadCallback listener, String message) {
+        this.listener = listener;
+        this.message = message;
     }
 }

@@ -31,7 +31,7 @@ public class SimpleUploadCallback implements Callback {
         if (200 <= code && code <= 299) {
             runnable = new DismissLoadingTask(callback);
         } else {
-            runnable = new ConnectionErrorRunnable(callback);
+            runnable = new ServerErrorRunnable(callback);
         }
         owner.activity.runOnUiThread(runnable);
     }

@@ -16,7 +16,6 @@ public final class UploadProgressInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain interceptorChain) throws IOException {
-        ProgressResponseBody.ProgressListener progressListener = this.progressListener;
         Request request = interceptorChain.request();
         // Requests without a body, such as a plain GET, pass through unwrapped.
         if (request.body() == null) {

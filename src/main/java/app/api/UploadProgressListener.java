@@ -10,32 +10,30 @@ import app.download.ProgressResponseBody;
  */
 public final class UploadProgressListener implements ProgressResponseBody.ProgressListener {
     public final FileUploadRequest request;
-    public final FileUploadRequest.UploadCallback view;
+    public final FileUploadRequest.UploadCallback callback;
 
     @Override
     public final void onProgress(long bytesWritten, long contentLength) {
-        FileUploadRequest fileUploadRequest = this.request;
-        FileUploadRequest.UploadCallback uploadCallback = this.view;
         // This is checked first, so a finished upload, or a length of zero or -1, dismisses the
         // loading view without a progress update.
         if (bytesWritten >= contentLength) {
-            fileUploadRequest.activity.runOnUiThread(new DismissLoadingTask(uploadCallback));
+            request.activity.runOnUiThread(new DismissLoadingTask(callback));
             return;
         }
         if (contentLength <= 0) {
             return;
         }
         // The percent is truncated: 512 of 2048 bytes gives 25.
-        int i = (int) ((((double) bytesWritten) / ((double) contentLength)) * 100.0d);
-        fileUploadRequest.activity.runOnUiThread(new RunOnUiRunnable(fileUploadRequest, uploadCallback, i));
-        if (i >= 100) {
-            fileUploadRequest.activity.runOnUiThread(new DismissLoadingTask(uploadCallback));
+        int progress = (int) ((((double) bytesWritten) / ((double) contentLength)) * 100.0d);
+        request.activity.runOnUiThread(new RunOnUiRunnable(request, callback, progress));
+        if (progress >= 100) {
+            request.activity.runOnUiThread(new DismissLoadingTask(callback));
         }
-        Log.e("uploadProgress called", i + " ");
+        Log.e("uploadProgress called", progress + " ");
     }
 
-    public UploadProgressListener(FileUploadRequest fileUploadRequest, FileUploadRequest.UploadCallback uploadCallback) {
-        this.request = fileUploadRequest;
-        this.view = uploadCallback;
+    public UploadProgressListener(FileUploadRequest request, FileUploadRequest.UploadCallback callback) {
+        this.request = request;
+        this.callback = callback;
     }
 }

@@ -29,7 +29,7 @@ import app.api.AvatarRequest;
 import app.api.FileUploadRequest;
 import app.api.SimpleUploadCallback;
 import app.api.UploadProgressInterceptor;
-import app.api.UploadProgressListener2;
+import app.api.AvatarUploadProgressListener;
 import app.storage.AppUtil;
 
 import java.io.File;
@@ -361,10 +361,10 @@ public class UploadDialogFragment extends DialogFragment {
                 // The file goes in a part named "avatar", carrying its own file name.
                 bodyBuilder.addFormDataPart("avatar", name, fileBody);
                 MultipartBody body = bodyBuilder.build();
-                UploadProgressListener2 progressListener = new UploadProgressListener2(request, callback);
+                AvatarUploadProgressListener progressListener = new AvatarUploadProgressListener(request, callback);
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 // An interceptor on the client reports upload progress through
-                // UploadProgressListener2.
+                // AvatarUploadProgressListener.
                 UploadProgressInterceptor interceptor = new UploadProgressInterceptor(progressListener);
                 clientBuilder.addInterceptor(interceptor);
                 OkHttpClient client = clientBuilder.build();

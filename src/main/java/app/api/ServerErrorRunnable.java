@@ -7,17 +7,17 @@ import app.chat.dialog.ConsultDetailsHolder;
  * callback must be a ConsultDetailsHolder, and because this touches views it belongs on the UI
  * thread.
  */
-public final class ConnectionErrorRunnable implements Runnable {
+public final class ServerErrorRunnable implements Runnable {
     public final FileUploadRequest.UploadCallback listener;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ConsultDetailsHolder holder = (ConsultDetailsHolder) this.listener;
         holder.dialog.listener.onError("خطای سمت سرور رخ داد");
         holder.dialog.dismiss();
     }
 
-    public ConnectionErrorRunnable(FileUploadRequest.UploadCallback uploadCallback) {
-        this.listener = uploadCallback;
+    public ServerErrorRunnable(FileUploadRequest.UploadCallback listener) {
+        this.listener = listener;
     }
 }

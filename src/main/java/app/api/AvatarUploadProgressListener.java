@@ -4,19 +4,17 @@ import android.util.Log;
 
 import app.download.ProgressResponseBody;
 
-public final class UploadProgressListener2 implements ProgressResponseBody.ProgressListener {
+public final class AvatarUploadProgressListener implements ProgressResponseBody.ProgressListener {
     public final AvatarRequest owner;
     public final FileUploadRequest.UploadCallback progressTarget;
 
-    public UploadProgressListener2(AvatarRequest uploadActivityHolder, FileUploadRequest.UploadCallback progressTask) {
-        this.owner = uploadActivityHolder;
-        this.progressTarget = progressTask;
+    public AvatarUploadProgressListener(AvatarRequest owner, FileUploadRequest.UploadCallback progressTarget) {
+        this.owner = owner;
+        this.progressTarget = progressTarget;
     }
 
     @Override
     public final void onProgress(long bytesWritten, long contentLength) {
-        AvatarRequest owner = this.owner;
-        FileUploadRequest.UploadCallback progressTarget = this.progressTarget;
         // Reaching contentLength counts as finished. So does a zero length with nothing written.
         if (bytesWritten >= contentLength) {
             owner.activity.runOnUiThread(new DismissLoadingTask(progressTarget));
@@ -24,7 +22,7 @@ public final class UploadProgressListener2 implements ProgressResponseBody.Progr
             // Percent is truncated, e.g. 512 of 2048 bytes gives 25. Updates are posted to the UI
             // thread because they touch views.
             int progress = (int) (((double) bytesWritten) / ((double) contentLength) * 100.0);
-            owner.activity.runOnUiThread(new PostToUiRunnable(owner, progressTarget, progress));
+            owner.activity.runOnUiThread(new RunOnUiRunnable(owner, progressTarget, progress));
             if (progress >= 100) {
                 owner.activity.runOnUiThread(new DismissLoadingTask(progressTarget));
             }
