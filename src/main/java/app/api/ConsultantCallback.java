@@ -26,9 +26,9 @@ import java.util.Map;
  * NutritionConsultantCallback, or every callback throws ClassCastException.
  */
 public class ConsultantCallback implements BaseApi.ApiCallback {
-    public final ApiRequest2.ApiListener listener;
+    public final ApiV1Request.ApiListener listener;
 
-    public ConsultantCallback(ApiRequest2 apiRequest, ApiRequest2.ApiListener listener) {
+    public ConsultantCallback(ApiV1Request apiRequest, ApiV1Request.ApiListener listener) {
         this.listener = listener;
     }
 

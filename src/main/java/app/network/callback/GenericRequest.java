@@ -6,7 +6,7 @@ import app.api.ApiRequest;
 
 public class GenericRequest extends ApiRequest {
     /**
-     * The endpoint is passed unchanged, with no "/api/v1" prefix added as in ApiRequest2.
+     * The endpoint is passed unchanged, with no "/api/v1" prefix added as in ApiV1Request.
      */
     public GenericRequest(Activity activity, String endpoint) {
         super(activity, endpoint, true);

@@ -10,7 +10,7 @@ import com.xw.repo.BubbleSeekBar;
 import java.util.List;
 import java.util.Map;
 
-import app.api.ExamResultCallback2;
+import app.api.TestAnalysisResponseHandler;
 import app.api.PatientTestApi;
 import app.api.TestAnalysisRequest;
 
@@ -91,7 +91,7 @@ public class ExamResultCallback implements PatientTestApi.PatientTestView {
         // so the progress dialog is dismissed here.
         if (tarkib != null) {
             TestAnalysisRequest request = new TestAnalysisRequest(activity, tarkib, ExamResultNewActivity.examId);
-            request.get(true, new ExamResultCallback2(request, new ExamResultErrorCallback(activity)));
+            request.get(true, new TestAnalysisResponseHandler(request, new ExamResultErrorCallback(activity)));
 
             // Every ball is hidden first, so at most one stays visible. An unrecognised type
             // leaves all of them hidden.

@@ -2,11 +2,11 @@ package app.ui.listeners;
 
 import android.widget.Toast;
 
-import app.api.ParticipateInTestRequest2;
+import app.api.TestQuestionsRequest;
 
 import com.galvanix.tabaye.ui.activities.ExamActivity;
 
-public class ExamSubmitCallback implements ParticipateInTestRequest2.ParticipateInTestCallback {
+public class ExamSubmitCallback implements TestQuestionsRequest.ParticipateInTestCallback {
     public final ExamActivity activity;
 
     public ExamSubmitCallback(ExamActivity examActivity) {

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.galvanix.tabaye.ui.activities.NutritionConsultantActivity;
 
-import app.api.ApiRequest2;
+import app.api.ApiV1Request;
 
-public class NutritionConsultantCallback implements ApiRequest2.ApiListener {
+public class NutritionConsultantCallback implements ApiV1Request.ApiListener {
     public final NutritionConsultantActivity activity;
 
     public NutritionConsultantCallback(NutritionConsultantActivity activity) {

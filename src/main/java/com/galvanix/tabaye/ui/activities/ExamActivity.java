@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misagh1999.tabaye.R;
 
 import app.api.PatientTestApi;
-import app.api.TestListResponseHandler;
-import app.api.ParticipateInTestRequest2;
+import app.api.TestQuestionsResponseHandler;
+import app.api.TestQuestionsRequest;
 import app.health.questionnaire.Category;
 import app.nutrition.adapter.TestAnswerAdapter;
 import app.ui.listeners.AnswerSelectRunnable;
@@ -111,9 +111,9 @@ public class ExamActivity extends AppCompatActivity {
 
         loadingDialog = AppUtils.createLoadingDialog(this);
 
-        ParticipateInTestRequest2 request = new ParticipateInTestRequest2(this, (int) examId);
+        TestQuestionsRequest request = new TestQuestionsRequest(this, (int) examId);
 
-        request.get(true, new TestListResponseHandler(request, new ExamSubmitCallback(this)));
+        request.get(true, new TestQuestionsResponseHandler(request, new ExamSubmitCallback(this)));
 
         previousButton.setOnClickListener(new ExamPreviousClickListener(this));
         nextButton.setOnClickListener(new ExamNextListener(this));

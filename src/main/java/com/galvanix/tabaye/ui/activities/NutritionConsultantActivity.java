@@ -17,7 +17,7 @@ import com.misagh1999.tabaye.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.util.AppUtils;
-import app.api.ApiRequest2;
+import app.api.ApiV1Request;
 import app.api.ConsultantCallback;
 import app.api.ConsultationStatusCallback;
 import app.api.PatientConsultationRequest;
@@ -67,7 +67,7 @@ public class NutritionConsultantActivity extends AppCompatActivity {
         loadingDialog = AppUtils.createLoadingDialog(this);
 
 
-        ApiRequest2 parsapi = new ApiRequest2(NutritionConsultantActivity.this, consultantUrl);
+        ApiV1Request parsapi = new ApiV1Request(NutritionConsultantActivity.this, consultantUrl);
         NutritionConsultantCallback callback = new NutritionConsultantCallback(this);
         parsapi.get(false, new ConsultantCallback(parsapi, callback));
 

@@ -2,7 +2,7 @@ package app.api;
 
 import android.app.Activity;
 
-public class ApiRequest2 extends BaseApi {
+public class ApiV1Request extends BaseApi {
 
     public interface ApiListener {
         void onSubmitFailed(String reason);
@@ -11,7 +11,7 @@ public class ApiRequest2 extends BaseApi {
     /**
      * The endpoint must begin with a slash, e.g. "/consultant" gives "/api/v1/consultant".
      */
-    public ApiRequest2(Activity activity, String endpoint) {
+    public ApiV1Request(Activity activity, String endpoint) {
         super(activity, "/api/v1" + endpoint, false);
     }
 }

@@ -18,12 +18,12 @@ import java.util.Map;
  * Turns the participate-in-test response into Category objects for the exam screen. The callback
  * must be an ExamSubmitCallback.
  */
-public class TestListResponseHandler implements BaseApi.ApiCallback {
-    public final ParticipateInTestRequest2 request;
-    public final ParticipateInTestRequest2.ParticipateInTestCallback callback;
+public class TestQuestionsResponseHandler implements BaseApi.ApiCallback {
+    public final TestQuestionsRequest request;
+    public final TestQuestionsRequest.ParticipateInTestCallback callback;
 
 
-    public TestListResponseHandler(ParticipateInTestRequest2 request, ParticipateInTestRequest2.ParticipateInTestCallback callback) {
+    public TestQuestionsResponseHandler(TestQuestionsRequest request, TestQuestionsRequest.ParticipateInTestCallback callback) {
         this.request = request;
         this.callback = callback;
     }
@@ -56,7 +56,7 @@ public class TestListResponseHandler implements BaseApi.ApiCallback {
                     AppUtil.saveToken(request.activity, token);
                     // After the new token is saved, the questions are fetched again with GET,
                     // using a fresh handler for the same request and callback.
-                    request.get(true,new TestListResponseHandler(request, callback));
+                    request.get(true,new TestQuestionsResponseHandler(request, callback));
                 }
             });
         } else {
