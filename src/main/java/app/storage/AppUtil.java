@@ -89,17 +89,16 @@ public class AppUtil {
 
         StorageMode mode = StorageMode.LOCAL;
         File dir = null;
-        // ordinal 0: internal files dir, 1: cache dir, 2: external storage
-        switch (mode.ordinal()) {
-            case 0:
+        switch (mode) {
+            case LOCAL:
                 dir = context.getFilesDir();
                 break;
 
-            case 1:
+            case CACHE:
                 dir = context.getCacheDir();
                 break;
 
-            case 2:
+            case EXTERNAL:
                 dir = Environment.getExternalStorageDirectory();
                 break;
         }
@@ -179,7 +178,7 @@ public class AppUtil {
                 outputStreamWriter.close();
             }
             catch (IOException e) {
-                Log.e("Exception", new StringBuilder("File write failed: ").append(e.toString()).toString());
+                Log.e("Exception", "File write failed: " + e.toString());
             }
         }
 
@@ -191,7 +190,7 @@ public class AppUtil {
                 outputStreamWriter.write(password);
             }
             catch (IOException e) {
-                Log.e("Exception", new StringBuilder("File write failed: ").append(e.toString()).toString());
+                Log.e("Exception", "File write failed: " + e.toString());
             }
         }
     }
@@ -201,16 +200,16 @@ public class AppUtil {
             String filename = "firstName.txt";
             StorageMode mode = StorageMode.LOCAL;
             File dir = null;
-            switch (mode.ordinal()) {
-                case 0:
+            switch (mode) {
+                case LOCAL:
                     dir = context.getFilesDir();
                     break;
 
-                case 1:
+                case CACHE:
                     dir = context.getCacheDir();
                     break;
 
-                case 2:
+                case EXTERNAL:
                     dir = Environment.getExternalStorageDirectory();
                     break;
             }
@@ -222,7 +221,7 @@ public class AppUtil {
                 outputStreamWriter.close();
             }
             catch (IOException e) {
-                Log.e("Exception", new StringBuilder("File write failed: ").append(e.toString()).toString());
+                Log.e("Exception", "File write failed: " + e.toString());
             }
         }
 
@@ -230,16 +229,16 @@ public class AppUtil {
             String filename = "lastName.txt";
             StorageMode mode = StorageMode.LOCAL;
             File dir = null;
-            switch (mode.ordinal()) {
-                case 0:
+            switch (mode) {
+                case LOCAL:
                     dir = context.getFilesDir();
                     break;
 
-                case 1:
+                case CACHE:
                     dir = context.getCacheDir();
                     break;
 
-                case 2:
+                case EXTERNAL:
                     dir = Environment.getExternalStorageDirectory();
                     break;
             }
@@ -250,7 +249,7 @@ public class AppUtil {
                 outputStreamWriter.close();
             }
             catch (IOException e) {
-                Log.e("Exception", new StringBuilder("File write failed: ").append(e.toString()).toString());
+                Log.e("Exception", "File write failed: " + e.toString());
             }
         }
     }
@@ -267,7 +266,7 @@ public class AppUtil {
             outputStreamWriter.close();
         }
         catch (IOException e) {
-            Log.e("Exception", new StringBuilder("File write failed: ").append(e.toString()).toString());
+            Log.e("Exception", "File write failed: " + e.toString());
         }
     }
 
@@ -276,16 +275,16 @@ public class AppUtil {
 
         StorageMode mode = StorageMode.LOCAL;
         File dir = null;
-        switch (mode.ordinal()) {
-            case 0:
+        switch (mode) {
+            case LOCAL:
                 dir = context.getFilesDir();
                 break;
 
-            case 1:
+            case CACHE:
                 dir = context.getCacheDir();
                 break;
 
-            case 2:
+            case EXTERNAL:
                 dir = Environment.getExternalStorageDirectory();
                 break;
         }
@@ -297,7 +296,7 @@ public class AppUtil {
             outputStreamWriter.close();
         }
         catch (IOException e) {
-            Log.e("Exception", new StringBuilder("File write failed: ").append(e.toString()).toString());
+            Log.e("Exception", "File write failed: " + e.toString());
         }
     }
 
@@ -312,7 +311,7 @@ public class AppUtil {
             outputStreamWriter.close();
         }
         catch (IOException e) {
-            Log.e("Exception", new StringBuilder("File write failed: ").append(e.toString()).toString());
+            Log.e("Exception", "File write failed: " + e.toString());
         }
     }
 
@@ -321,16 +320,16 @@ public class AppUtil {
             String filename = "username.txt";
             StorageMode mode = StorageMode.LOCAL;
             File dir = null;
-            switch (mode.ordinal()) {
-                case 0:
+            switch (mode) {
+                case LOCAL:
                     dir = context.getFilesDir();
                     break;
 
-                case 1:
+                case CACHE:
                     dir = context.getCacheDir();
                     break;
 
-                case 2:
+                case EXTERNAL:
                     dir = Environment.getExternalStorageDirectory();
                     break;
             }
@@ -347,16 +346,16 @@ public class AppUtil {
             String filename = "password.txt";
             StorageMode mode = StorageMode.LOCAL;
             File dir = null;
-            switch (mode.ordinal()) {
-                case 0:
+            switch (mode) {
+                case LOCAL:
                     dir = context.getFilesDir();
                     break;
 
-                case 1:
+                case CACHE:
                     dir = context.getCacheDir();
                     break;
 
-                case 2:
+                case EXTERNAL:
                     dir = Environment.getExternalStorageDirectory();
                     break;
             }
@@ -373,16 +372,16 @@ public class AppUtil {
             String filename = "role.txt";
             StorageMode mode = StorageMode.LOCAL;
             File dir = null;
-            switch (mode.ordinal()) {
-                case 0:
+            switch (mode) {
+                case LOCAL:
                     dir = context.getFilesDir();
                     break;
 
-                case 1:
+                case CACHE:
                     dir = context.getCacheDir();
                     break;
 
-                case 2:
+                case EXTERNAL:
                     dir = Environment.getExternalStorageDirectory();
                     break;
             }
@@ -399,16 +398,16 @@ public class AppUtil {
             String filename = "token.txt";
             StorageMode mode = StorageMode.LOCAL;
             File dir = null;
-            switch (mode.ordinal()) {
-                case 0:
+            switch (mode) {
+                case LOCAL:
                     dir = context.getFilesDir();
                     break;
 
-                case 1:
+                case CACHE:
                     dir = context.getCacheDir();
                     break;
 
-                case 2:
+                case EXTERNAL:
                     dir = Environment.getExternalStorageDirectory();
                     break;
             }
