@@ -9,7 +9,6 @@ import android.widget.Toast;
 import app.storage.AppUtil;
 import app.ui.listeners.ToastMessageCallback;
 import com.galvanix.tabaye.ui.activities.SplashActivity;
-import app.util.StringUtils;
 import okhttp3.Response;
 
 import java.io.File;
@@ -62,11 +61,11 @@ public class ChangePasswordApi extends BaseApi{
         public void onSuccess(Response response, Map<String, Object> data) {
             // keep the new password in the app's files directory
             Context context = api.activity;
-            String filePath = StringUtils.concatPath(context.getFilesDir(), "/", "password", ".txt");
+            String filePath = context.getFilesDir() + "/" + "password" + ".txt";
             try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(new File(filePath)))) {
                 writer.write(password);
             } catch (IOException e) {
-                Log.e("Exception", StringUtils.newBuilder("File write failed: ").append(e.toString()).toString());
+                Log.e("Exception", "File write failed: " + e.toString());
             }
             ToastMessageCallback callback = (ToastMessageCallback) view;
             Toast.makeText(callback.activity, "رمز عبور با موفقیت تغییر یافت", Toast.LENGTH_LONG).show();

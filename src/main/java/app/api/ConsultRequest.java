@@ -2,7 +2,6 @@ package app.api;
 
 import android.app.Activity;
 
-import app.util.StringUtils;
 
 public class ConsultRequest extends ApiRequest {
 
@@ -11,10 +10,9 @@ public class ConsultRequest extends ApiRequest {
     }
 
     /**
-     * The consult id is joined onto the path by StringUtils.appendId, so each consult gets its own
-     * request.
+     * The consult id is joined onto the path, so each consult gets its own request.
      */
-    public ConsultRequest(Activity activity, int i) {
-        super(activity, StringUtils.appendId("/fa/Consults/API/Consult/", i), false);
+    public ConsultRequest(Activity activity, int consultId) {
+        super(activity, "/fa/Consults/API/Consult/" + consultId, false);
     }
 }

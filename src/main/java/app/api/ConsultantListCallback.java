@@ -1,5 +1,6 @@
 package app.api;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.health.questionnaire.Doctor;
@@ -39,8 +40,8 @@ public class ConsultantListCallback implements BaseApi.ApiCallback {
 
     @Override
     public void onSuccess(Response response, Map<String, Object> data) {
-        Map<String, List<Map<String, Object>>> data0 = (Map<String, List<Map<String, Object>>>) data.get("data");
-        List<Map<String, Object>> consultantsData = data0.get("consultants");
+        Map<String, List<Map<String, Object>>> consultantsMap = (Map<String, List<Map<String, Object>>>) data.get("data");
+        List<Map<String, Object>> consultantsData = consultantsMap.get("consultants");
 
         List<Doctor> doctors = Doctor.parseDoctors(consultantsData);
         BeautyConsultantCallback callback = (BeautyConsultantCallback) listener;
@@ -71,18 +72,18 @@ public class ConsultantListCallback implements BaseApi.ApiCallback {
             if (AppUtil.getRole(activity.getApplicationContext()).equals("patient")) {
                 activity.bottomContainer.setOnClickListener(new BeautyConsultantClickListener(activity, doctor, firstName, lastName));
             } else {
-                activity.bottomContainer.setVisibility(8);
+                activity.bottomContainer.setVisibility(View.GONE);
             }
 
             double price = doctor.cost;
             TextView priceText;
             String priceLabel;
             if (price - doctor.discount / 100.0 * price == 0.0) {
-                activity.newPriceLabel.setVisibility(8);
+                activity.newPriceLabel.setVisibility(View.GONE);
                 priceText = activity.newPriceText;
                 priceLabel = "رایگان";
             } else {
-                activity.newPriceLabel.setVisibility(0);
+                activity.newPriceLabel.setVisibility(View.VISIBLE);
                 priceText = activity.newPriceText;
                 double basePrice = doctor.cost;
                 priceLabel = StringUtils.formatPrice(doctor.discount, 100.0, basePrice, basePrice);

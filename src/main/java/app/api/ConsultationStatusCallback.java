@@ -32,9 +32,8 @@ public class ConsultationStatusCallback implements BaseApi.ApiCallback {
 
     @Override
     public void onSuccess(Response response, Map<String, Object> data) {
-        Map<String, Object> data1 = (Map<String, Object>) data.get("data");
-
-        if (data1.get("userConsultation") != null && ((Map<String, String>) (data1.get("userConsultation"))).get("status").equals("paid")) {
+        Map<String, Object> result = (Map<String, Object>) data.get("data");
+        if (result.get("userConsultation") != null && ((Map<String, String>) result.get("userConsultation")).get("status").equals("paid")) {
             listener.onPaid();
         } else {
             listener.onUnpaid();

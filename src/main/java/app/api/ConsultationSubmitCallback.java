@@ -39,12 +39,10 @@ public class ConsultationSubmitCallback implements BaseApi.ApiCallback {
     @Override
     public void onSuccess(Response response, Map<String, Object> data) {
         try {
-            Map<String, Object> data2 = (Map<String, Object>) data.get("data");
-
-            int consultationId = (int) (double) (Double) data2.get("userConsultationId");
-
-            if (data2.get("paymentId") != null) {
-                int paymentId = (int) (double) (Double) data2.get("paymentId");
+            Map<String, Object> result = (Map<String, Object>) data.get("data");
+            int consultationId = (int) (double) result.get("userConsultationId");
+            if (result.get("paymentId") != null) {
+                int paymentId = (int) (double) result.get("paymentId");
                 listener.onPaymentCreated(paymentId, consultationId);
             } else {
                 listener.onCreated(consultationId);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvanix.tabaye.ui.activities.EndedChatActivity;
@@ -12,7 +11,6 @@ import com.galvanix.tabaye.ui.activities.SplashActivity;
 import com.misagh1999.tabaye.R;
 
 import app.health.questionnaire.ChatMessage;
-import app.util.StringUtils;
 import app.storage.AppUtil;
 
 import java.util.ArrayList;
@@ -28,9 +26,9 @@ public class EndedChatCallback implements ApiRequest.ApiCallback {
     public final ConsultRequest request;
     public final ConsultRequest.ConsultScreen screen;
 
-    public EndedChatCallback(ConsultRequest consultRequest, ConsultRequest.ConsultScreen consultScreen) {
-        request = consultRequest;
-        screen = consultScreen;
+    public EndedChatCallback(ConsultRequest request, ConsultRequest.ConsultScreen screen) {
+        this.request = request;
+        this.screen = screen;
     }
 
     @Override
@@ -40,50 +38,47 @@ public class EndedChatCallback implements ApiRequest.ApiCallback {
 
     @Override
     public void onSuccess(Response response, Map<String, Object> map) {
-        ConsultRequest.ConsultScreen consultScreen = screen;
         // Numbers in the parsed map are Double. The id must be present, or unboxing throws, and it
         // is truncated to int.
-        int intValue = (int) ((Double) map.get("id")).doubleValue();
-        String str = (String) map.get("patient");
+        int id = (int) ((Double) map.get("id")).doubleValue();
+        String patient = (String) map.get("patient");
         // Image paths are appended to the media base URL. Without an image path, the bare base URL
         // remains.
-        String str2 = "https://media.example/";
+        String patientImage = "https://media.example/";
         if (map.get("patient_image") != null) {
-            str2 = StringUtils.startBuilder(str2).append(map.get("patient_image")).toString();
+            patientImage = patientImage + map.get("patient_image");
         }
-        String str3 = (String) map.get("consultant");
-        String str4 = "https://media.example/";
+        String consultant = (String) map.get("consultant");
+        String consultantImage = "https://media.example/";
         if (map.get("consultant_image") != null) {
-            str4 = StringUtils.startBuilder(str4).append(map.get("consultant_image")).toString();
+            consultantImage = consultantImage + map.get("consultant_image");
         }
-        String str5 = (String) map.get("title");
-        String str6 = (String) map.get("status");
+        String title = (String) map.get("title");
+        String status = (String) map.get("status");
         // read_by_consultant must be present, because a null Boolean throws on unboxing.
-        boolean booleanValue = ((Boolean) map.get("read_by_consultant")).booleanValue();
-        List fromMapList = ChatMessage.fromMapList((List) map.get("messages"));
-        List<String> list = (List) map.get("patient_history");
-        EndedChatActivity.ConsultLoadListener aVar = (EndedChatActivity.ConsultLoadListener) consultScreen;
+        boolean readByConsultant = (Boolean) map.get("read_by_consultant");
+        List<ChatMessage> messages = ChatMessage.fromMapList((List) map.get("messages"));
+        List<String> patientHistory = (List) map.get("patient_history");
+        EndedChatActivity.ConsultLoadListener loadListener = (EndedChatActivity.ConsultLoadListener) screen;
         // The content is shown and the loading view hidden before the labels are filled.
-        aVar.contentLayout.setVisibility(View.VISIBLE);
-        aVar.loadingView.setVisibility(View.GONE);
-        TextView textView = aVar.patientNameView;
-        aVar.activity.selectedConsult.getClass();
-        textView.setText("نام مشاور : " + str3);
-        TextView textView2 = aVar.subjectView;
-        aVar.activity.selectedConsult.getClass();
-        textView2.setText("موضوع مشاوره : " + str5);
+        loadListener.contentLayout.setVisibility(View.VISIBLE);
+        loadListener.loadingView.setVisibility(View.GONE);
+        loadListener.activity.selectedConsult.getClass();
+        loadListener.patientNameView.setText("نام مشاور : " + consultant);
+        loadListener.activity.selectedConsult.getClass();
+        loadListener.subjectView.setText("موضوع مشاوره : " + title);
         // the transcript, one row of text per message
         List<String> texts = new ArrayList<>();
-        for (Object message : fromMapList) texts.add(((ChatMessage) message).message);
-        ListView messageList = aVar.activity.findViewById(R.id.activity_ended_chat_consult_list);
-        messageList.setAdapter(new ArrayAdapter<>(aVar.activity, android.R.layout.simple_list_item_1, texts));
+        for (ChatMessage message : messages) texts.add(message.message);
+        ListView messageList = loadListener.activity.findViewById(R.id.activity_ended_chat_consult_list);
+        messageList.setAdapter(new ArrayAdapter<>(loadListener.activity, android.R.layout.simple_list_item_1, texts));
     }
 
     @Override
-    public void onFailure(int i, Response response, Map<String, Object> map) {
+    public void onFailure(int code, Response response, Map<String, Object> map) {
         // A 401 triggers re-login with the saved credentials; the new token is stored and the
         // request repeats with a fresh callback. Other codes pass the "detail" field to onError.
-        if (i == 401) {
+        if (code == 401) {
             new LoginRequest(request.activity).login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new LoginRequest.LoginListener() {
 
                 @Override
@@ -93,10 +88,10 @@ public class EndedChatCallback implements ApiRequest.ApiCallback {
                 }
 
                 @Override
-                public void onRefreshFailed(String str) {
+                public void onRefreshFailed(String error) {
                     // The exact no-internet text only shows a toast. Any other failure logs out,
                     // clears the task and restarts at SplashActivity.
-                    if (str.equals("تلفن شما به اینترنت وصل نیست")) {
+                    if (error.equals("تلفن شما به اینترنت وصل نیست")) {
                         Toast.makeText(((EndedChatActivity.ConsultLoadListener) screen).activity, "تلفن شما به اینترنت وصل نیست", Toast.LENGTH_SHORT).show();
                         return;
                     }

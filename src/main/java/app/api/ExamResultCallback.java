@@ -5,12 +5,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.storage.AppUtil;
-import app.util.StringUtils;
 import app.util.AppUtils;
 import com.galvanix.tabaye.ui.activities.ExamResultActivity;
 import com.galvanix.tabaye.ui.activities.SplashActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,11 +28,6 @@ public class ExamResultCallback implements ApiRequest.ApiCallback {
 
     @Override
     public void onSuccess(Response response, Map<String, Object> json) {
-        List<Map<String, Object>> absList = new ArrayList<>();
-        List<Map<String, Object>> divans = new ArrayList<>();
-        List<Map<String, Object>> harmfulFoodstuffs = new ArrayList<>();
-        List<Map<String, Object>> helpfulFoodstuffs = new ArrayList<>();
-
         //extract data from server
         String testTitle = (String) json.get("test_title");
         double questionsCount = (double) json.get("test_questions_count");
@@ -43,7 +36,6 @@ public class ExamResultCallback implements ApiRequest.ApiCallback {
         double cold = (double) json.get("cold_score");
         double wet = (double) json.get("wet_score");
         double dry = (double) json.get("dry_score");
-        ((List<String>) json.get("temper_degrees")).size();
         int size = ((List<String>) json.get("temper_degrees")).size();
         String degree1 = null;
         String degree2 = null;
@@ -73,8 +65,7 @@ public class ExamResultCallback implements ApiRequest.ApiCallback {
         resultHandler.resultLayout.setVisibility(View.VISIBLE);
         resultHandler.loadingView.setVisibility(View.GONE);
         resultHandler.titleText.setText("عنوان آزمون : " + testTitle);
-        resultHandler.questionsCountText.setText(StringUtils.newBuilder("تعداد سوالات : ")
-                .append(AppUtils.formatPersianNumber(questionsCount)).toString());
+        resultHandler.questionsCountText.setText("تعداد سوالات : " + AppUtils.formatPersianNumber(questionsCount));
         // the chart's axes pair wet with dry and hot with cold; each side gets its axis's net score
         resultHandler.temperChart.moveDot(dry - wet, wet - dry, hot - cold, cold - hot);
         resultHandler.degree1Text.setText(AppUtils.toPersianDigits(degree1));

@@ -22,12 +22,12 @@ public class FeedbackRequest extends BaseApi {
         super(activity, "/api/v1/patient-consultation/feedback",false);
     }
 
-    public void submitFeedback(int count, String textFeedback, int rated, FeedbackCallback callback) {
-        Map<String,Object> map = new HashMap<>();
-        map.put("userConsultationId", count);
-        map.put("rate", rated);
-        map.put("feedback", textFeedback);
-        post(map, true, new FeedbackResponseCallback(this, callback, count, textFeedback, rated));
+    public void submitFeedback(int consultationId, String feedback, int rate, FeedbackCallback callback) {
+        Map<String,Object> body = new HashMap<>();
+        body.put("userConsultationId", consultationId);
+        body.put("rate", rate);
+        body.put("feedback", feedback);
+        post(body, true, new FeedbackResponseCallback(this, callback, consultationId, feedback, rate));
     }
 
     public class FeedbackResponseCallback implements ApiCallback {
@@ -47,18 +47,17 @@ public class FeedbackRequest extends BaseApi {
 
         @Override
         public void onSuccess(Response response, Map<String, Object> data) {
-            RatingResultCallback listener1 = (RatingResultCallback) listener;
-            listener1.sendLayout.setEnabled(true);
-            listener1.textField.setEnabled(true);
-            listener1.cancelLayout.setEnabled(true);
-            Toast.makeText(listener1.dialog.getContext(),"نظر شما ثبت شد",Toast.LENGTH_SHORT).show();
-            listener1.dialog.dismiss();
+            RatingResultCallback ratingResultCallback = (RatingResultCallback) listener;
+            ratingResultCallback.sendLayout.setEnabled(true);
+            ratingResultCallback.textField.setEnabled(true);
+            ratingResultCallback.cancelLayout.setEnabled(true);
+            Toast.makeText(ratingResultCallback.dialog.getContext(),"نظر شما ثبت شد",Toast.LENGTH_SHORT).show();
+            ratingResultCallback.dialog.dismiss();
         }
 
         @Override
         public void onServerError() {
-            RatingResultCallback ratingResultCallback = (RatingResultCallback) listener;
-            ratingResultCallback.onRatingResult("خطای سمت سرور رخ داد");
+            ((RatingResultCallback) listener).onRatingResult("خطای سمت سرور رخ داد");
         }
 
         @Override
@@ -66,17 +65,13 @@ public class FeedbackRequest extends BaseApi {
             if (code == 403 && !request.reauthenticated) {
                 new LoginRequest(request.activity).login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new FeedbackAuthCallback(this));
             } else {
-                FeedbackCallback listener1 = this.listener;
-                String m = (String) resultData.get("message");
-                RatingResultCallback holder = (RatingResultCallback) listener1;
-                holder.onRatingResult(m);
+                ((RatingResultCallback) listener).onRatingResult((String) resultData.get("message"));
             }
         }
 
         @Override
         public void onNoInternet() {
-            RatingResultCallback listener1 = (RatingResultCallback) listener;
-            listener1.onRatingResult("تلفن شما به اینترنت وصل نیست");
+            ((RatingResultCallback) listener).onRatingResult("تلفن شما به اینترنت وصل نیست");
         }
 
         class FeedbackAuthCallback implements LoginRequest.LoginListener {
@@ -97,9 +92,7 @@ public class FeedbackRequest extends BaseApi {
             @Override
             public void onRefreshFailed(String message) {
                 if (message.equals("تلفن شما به اینترنت وصل نیست")) {
-                    FeedbackCallback feedbackCallback = responseCallback.listener;
-                    RatingResultCallback ratingResultCallback = (RatingResultCallback) feedbackCallback;
-                    ratingResultCallback.onRatingResult("تلفن شما به اینترنت وصل نیست");
+                    ((RatingResultCallback) responseCallback.listener).onRatingResult("تلفن شما به اینترنت وصل نیست");
                 } else {
                     AppUtil.logout(responseCallback.request.activity);
                     responseCallback.request.activity.finishAndRemoveTask();

@@ -14,9 +14,9 @@ import java.util.Map;
 public class LoginRequest extends BaseApi {
 
     public interface LoginListener {
-        void onTokenRefreshed(String str);
+        void onTokenRefreshed(String token);
 
-        void onRefreshFailed(String str);
+        void onRefreshFailed(String message);
     }
 
     public LoginRequest(Activity activity) {
@@ -27,21 +27,21 @@ public class LoginRequest extends BaseApi {
      * Checks run in order and report only the first problem through onRefreshFailed, with no
      * network call. Both fields empty is checked before each field alone.
      */
-    public void login(String str, String str2, LoginListener loginListener) {
+    public void login(String mobile, String password, LoginListener loginListener) {
         String errorMsg;
 
         // A valid mobile is exactly 11 digits starting with 09, for example 09123456789.
-        if (str == null || str2 == null)
+        if (mobile == null || password == null)
             errorMsg = "شماره همراه و رمز عبور را وارد کنید";
-        else if (str.equals("") && str2.equals(""))
+        else if (mobile.equals("") && password.equals(""))
             errorMsg = "شماره همراه و رمز عبور را وارد کنید";
-        else if (str.equals(""))
+        else if (mobile.equals(""))
             errorMsg = "لطفا شماره همراه خود را وارد نمایید";
         else if (
-                (!str.equals("") && (!Patterns.PHONE.matcher(str).matches() || str.length() < 11)) ||
-                        !str.matches("^09\\d{9}$"))
+                (!mobile.equals("") && (!Patterns.PHONE.matcher(mobile).matches() || mobile.length() < 11)) ||
+                        !mobile.matches("^09\\d{9}$"))
             errorMsg = "شماره همراه وارد شده معتبر نمی\u200cباشد.";
-        else if (str2.equals(""))
+        else if (password.equals(""))
             errorMsg = "لطفا رمز عبور خود را وارد نمایید";
         else
             errorMsg = null;
@@ -52,28 +52,28 @@ public class LoginRequest extends BaseApi {
             return;
         }
 
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("mobile", str);
-        hashMap.put("password", str2);
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("mobile", mobile);
+        body.put("password", password);
         // platform is always sent as "app".
-        hashMap.put("platform", "app");
-        post(hashMap, false, new BaseApi.ApiCallback() {
+        body.put("platform", "app");
+        post(body, false, new BaseApi.ApiCallback() {
 
             @Override
             public void onSuccess(okhttp3.Response response, Map<String, Object> map) {
-                Map map2 = (Map) map.get("data");
-                String str = (String) map2.get("token");
-                String str2 = (String) map2.get("refreshToken");
-                String str3 = (String) map2.get("role");
-                String str4 = (String) map2.get("firstName");
-                String str5 = (String) map2.get("lastName");
+                Map data = (Map) map.get("data");
+                String token = (String) data.get("token");
+                String refreshToken = (String) data.get("refreshToken");
+                String role = (String) data.get("role");
+                String firstName = (String) data.get("firstName");
+                String lastName = (String) data.get("lastName");
                 // Role, name and both tokens are saved before the listener runs, so
                 // onTokenRefreshed handlers find them stored.
-                AppUtil.saveRole(activity.getApplicationContext(), str3);
-                AppUtil.saveFirstAndLastName(activity.getApplicationContext(), str4, str5);
-                AppUtil.saveToken(activity.getApplication(), str);
-                AppUtil.saveRefreshToken(activity.getApplication(), str2);
-                loginListener.onTokenRefreshed(str);
+                AppUtil.saveRole(activity.getApplicationContext(), role);
+                AppUtil.saveFirstAndLastName(activity.getApplicationContext(), firstName, lastName);
+                AppUtil.saveToken(activity.getApplication(), token);
+                AppUtil.saveRefreshToken(activity.getApplication(), refreshToken);
+                loginListener.onTokenRefreshed(token);
             }
 
             @Override
@@ -82,7 +82,7 @@ public class LoginRequest extends BaseApi {
             }
 
             @Override
-            public void onHttpError(int i, okhttp3.Response response, Map<String, Object> map) {
+            public void onHttpError(int code, okhttp3.Response response, Map<String, Object> map) {
                 loginListener.onRefreshFailed((String) map.get("message"));
             }
 

@@ -25,58 +25,51 @@ public class MedicDocQuestionsCallback implements BaseApi.ApiCallback {
     public final MedicalRecordRequest request;
     public final MedicalRecordRequest.MedicalRecordCallback screen;
 
-    public MedicDocQuestionsCallback(MedicalRecordRequest medicalRecordRequest, MedicalRecordRequest.MedicalRecordCallback medicalRecordCallback) {
-        request = medicalRecordRequest;
-        screen = medicalRecordCallback;
+    public MedicDocQuestionsCallback(MedicalRecordRequest request, MedicalRecordRequest.MedicalRecordCallback screen) {
+        this.request = request;
+        this.screen = screen;
     }
 
     @Override
     public void onSuccess(okhttp3.Response response, Map<String, Object> map) {
-        List list = (List) ((Map) map.get("data")).get("questions");
-        ArrayList<ConsultationGroup> list1 = new ArrayList<>();
-        for (Object o : (List<Object>) list) {
-            Map map1 = (Map) o;
-            ConsultationGroup ConsultationGroup = new ConsultationGroup();
-            ConsultationGroup.title = (String) map1.get("question");
+        List<Map> questions = (List<Map>) ((Map) map.get("data")).get("questions");
+        ArrayList<ConsultationGroup> groups = new ArrayList<>();
+        for (Map question : questions) {
+            ConsultationGroup group = new ConsultationGroup();
+            group.title = (String) question.get("question");
             // count takes the question id, a JSON Double truncated to int. Both question and id
             // must be present.
-            ConsultationGroup.count = (int) ((Double) map1.get("id")).doubleValue();
-            Map map2 = (Map) map1.get("choice");
-            ArrayList<ConsultationGroup.Item> arrayList2 = new ArrayList<>();
+            group.count = (int) ((Double) question.get("id")).doubleValue();
+            Map choice = (Map) question.get("choice");
+            ArrayList<ConsultationGroup.Item> items = new ArrayList<>();
             // Each choice entry becomes one item, with key and value both strings, in the map's
             // iteration order. An empty choice map gives a group with no items.
-            for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) choice.entrySet()) {
                 ConsultationGroup.Item item = new ConsultationGroup.Item();
                 item.key = (String) entry.getKey();
                 item.value = (String) entry.getValue();
-                arrayList2.add(item);
+                items.add(item);
             }
-            ConsultationGroup.items = arrayList2;
+            group.items = items;
             // Groups keep the order of the server's questions list.
-            list1.add(ConsultationGroup);
+            groups.add(group);
         }
-        MedicDocErrorListener medicDocErrorListener = (MedicDocErrorListener) screen;
-        MedicDocQuestionsActivity medicDocQuestionsActivity = medicDocErrorListener.activity;
-        medicDocQuestionsActivity.questions = list1;
-        int i = MedicDocQuestionsActivity.ZERO_INDEX;
+        MedicDocQuestionsActivity activity = ((MedicDocErrorListener) screen).activity;
+        activity.questions = groups;
         // questionCount is six more than the number of parsed questions; for example, 4 questions
         // give 10.
-        medicDocQuestionsActivity.questionCount = list1.size() + 6;
-        MedicDocQuestionsActivity medicDocQuestionsActivity2 = medicDocErrorListener.activity;
-        medicDocQuestionsActivity2.getClass();
+        activity.questionCount = groups.size() + 6;
         // A fresh loading dialog is attached to the activity before the patient-info fetch starts.
-        medicDocQuestionsActivity2.loadingDialog = AppUtils.createLoadingDialog(medicDocQuestionsActivity2);
-        PatientInfoRequest patientInfoRequest = new PatientInfoRequest(medicDocQuestionsActivity2);
-        MedicDocQuestionsListener medicDocQuestionsListener = new MedicDocQuestionsListener(medicDocQuestionsActivity2);
-        PatientInfoFetchHandler patientInfoFetchHandler = new PatientInfoFetchHandler(patientInfoRequest, medicDocQuestionsListener);
-        patientInfoRequest.get(true, patientInfoFetchHandler);
+        activity.loadingDialog = AppUtils.createLoadingDialog(activity);
+        PatientInfoRequest patientInfoRequest = new PatientInfoRequest(activity);
+        patientInfoRequest.get(true, new PatientInfoFetchHandler(patientInfoRequest, new MedicDocQuestionsListener(activity)));
     }
 
     @Override
-    public void onHttpError(int i, okhttp3.Response response, Map<String, Object> map) {
+    public void onHttpError(int code, okhttp3.Response response, Map<String, Object> map) {
         // A 403 triggers re-login with saved credentials, then retries with get(false, ...). Other
         // codes pass "message" to onError.
-        if (i == 403) {
+        if (code == 403) {
             new LoginRequest(request.activity).login(AppUtil.getUsername(request.activity), AppUtil.getPassword(request.activity), new LoginRequest.LoginListener() {
 
                 @Override
@@ -86,10 +79,10 @@ public class MedicDocQuestionsCallback implements BaseApi.ApiCallback {
                 }
 
                 @Override
-                public void onRefreshFailed(String str) {
+                public void onRefreshFailed(String error) {
                     // Only the exact no-internet text shows a toast. Any other failure logs out
                     // and restarts at SplashActivity.
-                    if (str.equals("تلفن شما به اینترنت وصل نیست")) {
+                    if (error.equals("تلفن شما به اینترنت وصل نیست")) {
                         Toast.makeText(((MedicDocErrorListener) screen).activity, "تلفن شما به اینترنت وصل نیست", Toast.LENGTH_SHORT).show();
                         return;
                     }

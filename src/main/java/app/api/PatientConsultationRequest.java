@@ -11,8 +11,8 @@ public class PatientConsultationRequest extends BaseApi {
         super(activity, "/api/v1/patient-consultation", false);
     }
 
-    public PatientConsultationRequest(Activity activity, int bankId) {
-        super(activity, "/api/v1/patient-consultation?userConsultationId=" + bankId, false);
+    public PatientConsultationRequest(Activity activity, int userConsultationId) {
+        super(activity, "/api/v1/patient-consultation?userConsultationId=" + userConsultationId, false);
     }
 
     public void submit(int consultationId, String about, String code, ConsultationResultListener listener) {

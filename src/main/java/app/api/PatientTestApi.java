@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import app.storage.AppUtil;
 import com.galvanix.tabaye.ui.activities.SplashActivity;
-import app.util.StringUtils;
 import okhttp3.Response;
 
 import java.util.List;
@@ -18,7 +17,7 @@ public class PatientTestApi extends BaseApi {
     }
 
     public PatientTestApi(Activity activity, int id) {
-        super(activity, StringUtils.concatInt("/api/v1/patient-test?id=", id), false);
+        super(activity, "/api/v1/patient-test?id=" + id, false);
     }
 
     public void fetchPatientTests (PatientTestView view){

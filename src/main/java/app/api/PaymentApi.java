@@ -6,7 +6,6 @@ import android.content.Intent;
 import app.storage.AppUtil;
 import app.ui.listeners.PaymentTicketCallback2;
 import com.galvanix.tabaye.ui.activities.SplashActivity;
-import app.util.StringUtils;
 import okhttp3.Response;
 
 import java.util.HashMap;
@@ -14,7 +13,7 @@ import java.util.Map;
 
 public class PaymentApi extends ApiRequest {
     public PaymentApi(Activity activity, String gateway) {
-        super(activity, StringUtils.concat("/fa/Carts/API/", gateway), false);
+        super(activity, "/fa/Carts/API/" + gateway, false);
     }
 
     public void submitPayment(String transactionId, PaymentView view) {

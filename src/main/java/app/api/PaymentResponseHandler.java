@@ -16,13 +16,12 @@ public class PaymentResponseHandler implements BaseApi.ApiCallback {
     /**
      * Holds the paymentId given to requestPayment; a retry sends this value again.
      */
-    public final double amount;
+    public final double paymentId;
 
-
-    public PaymentResponseHandler(PaymentRequest request, PaymentRequest.PaymentCallback callback, double amount) {
+    public PaymentResponseHandler(PaymentRequest request, PaymentRequest.PaymentCallback callback, double paymentId) {
         this.request = request;
         this.callback = callback;
-        this.amount = amount;
+        this.paymentId = paymentId;
     }
 
     @Override

@@ -33,6 +33,6 @@ public class PaymentRetryListener implements LoginRequest.LoginListener{
     public void onTokenRefreshed(String token) {
         AppUtil.saveToken(handler.request.activity, token);
         // Repeats the payment with the original id and callback after the new token is saved.
-        handler.request.requestPayment(handler.amount, handler.callback);
+        handler.request.requestPayment(handler.paymentId, handler.callback);
     }
 }

@@ -32,10 +32,9 @@ public class RefreshTokenCallback implements BaseApi.ApiCallback {
 
     @Override
     public void onSuccess(Response response, Map<String, Object> data) {
-        Map<String, String> data1 = (Map<String, String>) data.get("data");
-
-        String refreshToken = data1.get("refreshToken");
-        String accessToken = data1.get("token");
+        Map<String, String> tokens = (Map<String, String>) data.get("data");
+        String refreshToken = tokens.get("refreshToken");
+        String accessToken = tokens.get("token");
         AppUtil.saveRefreshToken(request.activity, refreshToken);
         AppUtil.saveToken(request.activity, accessToken);
 

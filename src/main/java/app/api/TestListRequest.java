@@ -9,7 +9,6 @@ public class TestListRequest extends BaseApi {
     }
 
     public TestListRequest(Activity activity) {
-        // The only request here that passes true as the third BaseApi argument.
         super(activity, "/api/v1/test", true);
     }
 

@@ -46,11 +46,10 @@ public class TestSubmitCallback implements BaseApi.ApiCallback {
 
     @Override
     public void onSuccess(Response response, Map<String, Object> data) {
-        Map<String, Object> data1 = (Map<String, Object>) data.get("data");
-        double testId = (double) data1.get("userTestId");
-
-        if (data1.get("paymentId") != null) {
-            double paymentId = (double) data1.get("paymentId");
+        Map<String, Object> result = (Map<String, Object>) data.get("data");
+        double testId = (double) result.get("userTestId");
+        if (result.get("paymentId") != null) {
+            double paymentId = (double) result.get("paymentId");
             ExamsErrorCallback callback = (ExamsErrorCallback) listener;
             callback.activity.progressDialog.dismiss();
             String testTitle = callback.testType;

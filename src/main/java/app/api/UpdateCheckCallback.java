@@ -20,8 +20,7 @@ public class UpdateCheckCallback implements BaseApi.ApiCallback {
 
     @Override
     public void onSuccess(Response response, Map<String, Object> data) {
-        Map data2 = (Map) data.get("data");
-        Map app = (Map) data2.get("app");
+        Map app = (Map) ((Map) data.get("data")).get("app");
         Booking info = new Booking();
         // The version arrives as a Double and is truncated to int, so 120.7 becomes 120.
         info.id = (int) ((Double) app.get("version")).doubleValue();

@@ -31,11 +31,10 @@ public class ListDataCallback implements BaseApi.ApiCallback {
 
     @Override
     public void onSuccess(Response response, Map<String, Object> data) {
-        Map<String, Object> mData = (Map<String, Object>) data.get("data");
+        Map<String, Object> outer = (Map<String, Object>) data.get("data");
         // Both levels must exist; a missing outer "data" makes this lookup throw
         // NullPointerException.
-        List<Map> l = (List<Map>) mData.get("data");
-        listener.onListLoaded(l);
+        listener.onListLoaded((List<Map>) outer.get("data"));
     }
 
     @Override
