@@ -2,9 +2,9 @@ package app.api;
 
 import android.util.Log;
 
-import app.download.ProgressResponseBody;
+import app.download.ProgressRequestBody;
 
-public final class AvatarUploadProgressListener implements ProgressResponseBody.ProgressListener {
+public final class AvatarUploadProgressListener implements ProgressRequestBody.ProgressListener {
     public final AvatarRequest owner;
     public final FileUploadRequest.UploadCallback progressTarget;
 

@@ -9,7 +9,7 @@ import android.webkit.MimeTypeMap;
 import androidx.annotation.NonNull;
 
 import app.FileUtils;
-import app.download.ProgressResponseBody;
+import app.download.ProgressRequestBody;
 import app.storage.AppUtil;
 
 import com.galvanix.tabaye.ui.activities.SplashActivity;
@@ -65,7 +65,7 @@ public class FileUploadRequest extends BaseApi{
                 .addFormDataPart("file", fileName, RequestBody.create(file, mediaType == null ? null : MediaType.parse(mediaType)))
                 .build();
 
-        final ProgressResponseBody.ProgressListener progressListener = new UploadProgressListener(this,listener);
+        final ProgressRequestBody.ProgressListener progressListener = new UploadProgressListener(this,listener);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new UploadProgressInterceptor(progressListener))

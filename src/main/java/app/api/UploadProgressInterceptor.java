@@ -1,6 +1,6 @@
 package app.api;
 
-import app.download.ProgressResponseBody;
+import app.download.ProgressRequestBody;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -8,9 +8,9 @@ import okhttp3.Response;
 import java.io.IOException;
 
 public final class UploadProgressInterceptor implements Interceptor {
-    public final ProgressResponseBody.ProgressListener progressListener;
+    public final ProgressRequestBody.ProgressListener progressListener;
 
-    public UploadProgressInterceptor(ProgressResponseBody.ProgressListener progressListener) {
+    public UploadProgressInterceptor(ProgressRequestBody.ProgressListener progressListener) {
         this.progressListener = progressListener;
     }
 
@@ -25,7 +25,7 @@ public final class UploadProgressInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         // Method and headers are kept; only the body is wrapped, so bytes written while sending
         // reach the listener.
-        builder.method(request.method(), new ProgressResponseBody(request.body(), progressListener));
+        builder.method(request.method(), new ProgressRequestBody(request.body(), progressListener));
         return interceptorChain.proceed(builder.build());
     }
 }

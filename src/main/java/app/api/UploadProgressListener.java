@@ -2,13 +2,13 @@ package app.api;
 
 import android.util.Log;
 
-import app.download.ProgressResponseBody;
+import app.download.ProgressRequestBody;
 
 /**
  * Turns byte counts into a whole percent for the upload callback and posts each update to the UI
  * thread.
  */
-public final class UploadProgressListener implements ProgressResponseBody.ProgressListener {
+public final class UploadProgressListener implements ProgressRequestBody.ProgressListener {
     public final FileUploadRequest request;
     public final FileUploadRequest.UploadCallback callback;
 

@@ -18,6 +18,6 @@ public final class DownloadFailedRunnable implements Runnable {
     @Override
     public final void run() {
         ((PlayerCallback) this.host).owner.dismiss();
-        Toast.makeText(((PlayerCallback) this.host).mainTitle.getContext(), "\u062f\u0627\u0646\u0644\u0648\u062f \u0646\u0627\u0645\u0648\u0641\u0642", 0).show();
+        Toast.makeText(((PlayerCallback) this.host).mainTitle.getContext(), "\u062f\u0627\u0646\u0644\u0648\u062f \u0646\u0627\u0645\u0648\u0641\u0642", Toast.LENGTH_SHORT).show();
     }
 }

@@ -394,8 +394,8 @@ public final class AppUtils {
     }
 
     public static void collapseView(View v) {
-        final int targetHeight = v.getMeasuredHeight();
-        Animation animation = new CollapseAnimation(v, targetHeight);
+        final int startHeight = v.getMeasuredHeight();
+        Animation animation = new CollapseAnimation(v, startHeight);
         animation.setDuration(200);
         v.startAnimation(animation);
     }
@@ -515,8 +515,7 @@ public final class AppUtils {
     }
 
     public static boolean isLeapYear(int year) {
-        return (year % 400 == 0 ? true : year % 100 != 0 ?
-                year % 4 == 0 ? true : false : false);
+        return year % 400 == 0 || (year % 100 != 0 && year % 4 == 0);
     }
 
     /**
@@ -547,16 +546,15 @@ public final class AppUtils {
     }
 
     public static String getMonthName(Resources res, int month, CalendarType type) {
-        // This relies on the enum's declaration order. Reordering CalendarType changes which array
-        // is used, and ordinal 0 always throws. Month is 1-based.
-        switch (type.ordinal()) {
-            case 1: {
+        // Unknown always throws. Month is 1-based.
+        switch (type) {
+            case Gregorian: {
                 return res.getStringArray(R.array.gregorian_months)[month - 1];
             }
-            case 2: {
+            case Jalali: {
                 return res.getStringArray(R.array.jalali_months)[month - 1];
             }
-            case 3: {
+            case Hijri: {
                 return res.getStringArray(R.array.hijri_month)[month - 1];
             }
             default: {
@@ -627,8 +625,8 @@ public final class AppUtils {
         Log.d(prefixedTag(tag), String.format(template, args));
     }
 
-    public static void logError(String tag, String string, Throwable cause) {
-        Log.e(prefixedTag(tag), string, cause);
+    public static void logError(String tag, String message, Throwable cause) {
+        Log.e(prefixedTag(tag), message, cause);
     }
 
     public static int currentEpochSeconds() {
@@ -639,8 +637,8 @@ public final class AppUtils {
         return StringUtils.concat("TransportRuntime.", tag);
     }
 
-    public static void logInfo(String tag, String string) {
-        Log.i(prefixedTag(tag), string);
+    public static void logInfo(String tag, String message) {
+        Log.i(prefixedTag(tag), message);
     }
 
     /**

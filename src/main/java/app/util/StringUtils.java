@@ -36,32 +36,12 @@ public final class StringUtils {
         return AppUtils.formatPersianNumber(d - a / b * c);
     }
 
-    public static String appendId(String a, int id) {
-        return a + id;
-    }
-
     public static StringBuilder startBuilder(String s) {
         return new StringBuilder().append(s);
     }
 
     public static String concat(String a, String b) {
         return a + b;
-    }
-
-    public static String joinUrl(String host, String path) {
-        return host + path;
-    }
-
-    public static String concatInt(String a, int n) {
-        return a + n;
-    }
-
-    public static String concatPath(File dir, String a, String b, String c) {
-        return dir + a + b + c;
-    }
-
-    public static StringBuilder newBuilder(String s) {
-        return new StringBuilder().append(s);
     }
 
     /** d + (a / b) * c */

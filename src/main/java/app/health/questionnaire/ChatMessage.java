@@ -24,9 +24,9 @@ public class ChatMessage {
         return chatMessage;
     }
 
-    public static List<ChatMessage> fromMapList(List<Map> chatMesages){
+    public static List<ChatMessage> fromMapList(List<Map> chatMessages){
         List<ChatMessage> chatMessageList = new ArrayList<ChatMessage>();
-        for (Map chatMessage : chatMesages) {
+        for (Map chatMessage : chatMessages) {
             chatMessageList.add(ChatMessage.fromMap(chatMessage));
         }
         return chatMessageList;

@@ -24,19 +24,18 @@ public class Doctor {
             Doctor doctor = new Doctor();
             Map consultations = (Map) doctorData.get("consultations");
             Map info = (Map) doctorData.get("info");
-            double d = ((double) ((Double) consultations.get("id")));
+            double id = (Double) consultations.get("id");
 
-            doctor.id = (int) d;
+            doctor.id = (int) id;
             doctor.completeConsultationCount = (String) doctorData.get("completeConsultationCount");
             doctor.firstName = ((String) doctorData.get("first_name"));
             doctor.lastName = ((String) doctorData.get("last_name"));
             doctor.degree = ((String) info.get("degree"));
             doctor.about = ((String) info.get("about"));
             doctor.cost = (consultations.get("cost") != null ? ((Double) consultations.get("cost")) : -1f);
-            doctor.cost = (consultations.get("cost") != null ? ((Double) consultations.get("cost")) : -1f);
             doctor.maxTime = (consultations.get("max_time") != null ? (int) ((double) (Double) consultations.get("max_time")) : -1);
             doctor.discount = (consultations.get("discount") != null ? ((Double) consultations.get("discount")) : -1f);
-            doctor.avatar = (doctorData.get("avatar") == null ? null : new StringBuilder(Hosts.of("https://api.clinic.example")).append((String) doctorData.get("avatar")).toString());
+            doctor.avatar = (doctorData.get("avatar") == null ? null : Hosts.of("https://api.clinic.example") + (String) doctorData.get("avatar"));
             doctorsList.add(doctor);
         }
 

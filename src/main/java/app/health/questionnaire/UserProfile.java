@@ -24,7 +24,7 @@ public class UserProfile {
         userProfile.lastName = (String)profile.get("last_name");
         userProfile.nationalId = (profile.get("national_id") == null ? "" : ((String)profile.get("national_id")));
         userProfile.id = (int) id;
-        userProfile.avatar = (profile.get("avatar") == null ? null : new StringBuilder(Hosts.of("https://api.clinic.example")).append(profile.get("avatar")).toString());
+        userProfile.avatar = (profile.get("avatar") == null ? null : Hosts.of("https://api.clinic.example") + profile.get("avatar"));
 
         return userProfile;
     }

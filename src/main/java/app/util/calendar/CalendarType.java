@@ -1,8 +1,8 @@
 package app.util.calendar;
 
 /**
- * The calendar a date is counted in. AppUtils.getMonthName picks its month names by ordinal:
- * Gregorian 1, Jalali 2, Hijri 3.
+ * The calendar a date is counted in. AppUtils.getMonthName picks its month names by the
+ * constant: Gregorian, Jalali or Hijri (Unknown has none).
  */
 public enum CalendarType {
     Unknown,

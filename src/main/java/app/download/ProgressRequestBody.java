@@ -15,7 +15,7 @@ import okio.Sink;
  * Wraps another body and reports running byte totals to listener as data passes through the sink
  * given to writeTo.
  */
-public class ProgressResponseBody extends RequestBody {
+public class ProgressRequestBody extends RequestBody {
     public ProgressListener listener;
     public ProgressSink sink;
     public RequestBody upstream;
@@ -24,8 +24,8 @@ public class ProgressResponseBody extends RequestBody {
         void onProgress(long bytesWritten, long contentLength);
     }
 
-    public ProgressResponseBody(RequestBody responseBody, ProgressListener progressListener) {
-        this.upstream = responseBody;
+    public ProgressRequestBody(RequestBody requestBody, ProgressListener progressListener) {
+        this.upstream = requestBody;
         this.listener = progressListener;
     }
 
@@ -67,7 +67,7 @@ public class ProgressResponseBody extends RequestBody {
             super.write(source, byteCount);
             // Added only after the delegate write returns, so a throwing write is not counted.
             this.bytesWritten += byteCount;
-            ProgressResponseBody.this.listener.onProgress(this.bytesWritten, ProgressResponseBody.this.contentLength());
+            ProgressRequestBody.this.listener.onProgress(this.bytesWritten, ProgressRequestBody.this.contentLength());
         }
     }
 }
