@@ -1,10 +1,10 @@
 package app.api;
 
-import app.chat.dialog.ConsultDetailsHolder;
+import app.chat.dialog.UploadDialogCallback;
 
 /**
  * Tells the upload dialog's listener the upload is complete and closes the dialog; the callback
- * must be a ConsultDetailsHolder.
+ * must be a UploadDialogCallback.
  */
 public final class DismissLoadingTask implements Runnable {
 
@@ -16,7 +16,7 @@ public final class DismissLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        ConsultDetailsHolder holder = (ConsultDetailsHolder) this.callback;
+        UploadDialogCallback holder = (UploadDialogCallback) this.callback;
         holder.dialog.listener.onComplete();
         holder.dialog.dismiss();
     }

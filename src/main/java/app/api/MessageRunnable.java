@@ -1,6 +1,6 @@
 package app.api;
 
-import app.chat.dialog.ConsultDetailsHolder;
+import app.chat.dialog.UploadDialogCallback;
 
 public final class MessageRunnable implements Runnable {
     public final FileUploadRequest.UploadCallback callback;
@@ -12,9 +12,9 @@ public final class MessageRunnable implements Runnable {
     }
 
     /**
-     * The callback must be a ConsultDetailsHolder, or the cast throws ClassCastException.
+     * The callback must be a UploadDialogCallback, or the cast throws ClassCastException.
      */
     public final void run() {
-        ((ConsultDetailsHolder) this.callback).dialog.listener.onUploaded(this.message);
+        ((UploadDialogCallback) this.callback).dialog.listener.onUploaded(this.message);
     }
 }

@@ -1,10 +1,10 @@
 package app.api;
 
-import app.chat.dialog.ConsultDetailsHolder;
+import app.chat.dialog.UploadDialogCallback;
 
 /**
  * Passes the fixed server-error notice to the upload dialog's listener, then dismisses it. The
- * callback must be a ConsultDetailsHolder, and because this touches views it belongs on the UI
+ * callback must be a UploadDialogCallback, and because this touches views it belongs on the UI
  * thread.
  */
 public final class ServerErrorRunnable implements Runnable {
@@ -12,7 +12,7 @@ public final class ServerErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ConsultDetailsHolder holder = (ConsultDetailsHolder) this.listener;
+        UploadDialogCallback holder = (UploadDialogCallback) this.listener;
         holder.dialog.listener.onError("خطای سمت سرور رخ داد");
         holder.dialog.dismiss();
     }

@@ -1,9 +1,9 @@
 package app.api;
 
-import app.chat.dialog.ConsultDetailsHolder;
+import app.chat.dialog.UploadDialogCallback;
 
 /**
- * Pushes one progress value into the holder's bar. The callback must be a ConsultDetailsHolder,
+ * Pushes one progress value into the holder's bar. The callback must be a UploadDialogCallback,
  * and this must run on the UI thread.
  */
 public final class SetProgressRunnable implements Runnable {
@@ -12,7 +12,7 @@ public final class SetProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ConsultDetailsHolder) this.listener).progressBar.setProgress(this.progress);
+        ((UploadDialogCallback) this.listener).progressBar.setProgress(this.progress);
     }
 
     public SetProgressRunnable(FileUploadRequest.UploadCallback listener, int progress) {

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.chat.dialog.ConsultDetailsHolder;
+import app.chat.dialog.UploadDialogCallback;
 
 /**
  * Same as ServerErrorRunnable, but it shows the given message instead of the fixed
@@ -12,7 +12,7 @@ public final class ShowMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ConsultDetailsHolder holder = (ConsultDetailsHolder) this.listener;
+        UploadDialogCallback holder = (UploadDialogCallback) this.listener;
         holder.dialog.listener.onError(this.message);
         holder.dialog.dismiss();
     }

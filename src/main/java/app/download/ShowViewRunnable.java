@@ -16,7 +16,7 @@ public final class ShowViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((PlayerCallback) this.host).Name.setVisibility(View.VISIBLE);
+        ((PlayerCallback) this.host).playButton.setVisibility(View.VISIBLE);
         ((PlayerCallback) this.host).mainTitle.setText("\u0627\u0645\u0627\u062f\u0647 \u06cc \u067e\u062e\u0634");
     }
 }

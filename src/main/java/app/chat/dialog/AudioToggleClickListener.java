@@ -30,14 +30,13 @@ public final class AudioToggleClickListener implements View.OnClickListener {
             playButton.setImageResource(R.drawable.ic_play);
             owner.isPlaying = false;
         } else {
-            AudioPlayerDialog dialog = owner;
             Context context = owner.getContext();
             // A new completion listener each start, so a natural end restores the play icon and
             // isPlaying.
             MediaPlayer.OnCompletionListener callback = new PlayerCompletionListener(owner, playButton);
 
             VoicePlayer.playRecording(context, callback);
-            dialog.isPlaying = true;
+            owner.isPlaying = true;
             playButton.setImageResource(R.drawable.ic_stop);
         }
     }

@@ -12,7 +12,7 @@ public final class ConsultCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Makes the Z call without sending anything through FeedbackRequest.
+        // Makes the dismiss call without sending anything through FeedbackRequest.
         owner.dismiss();
     }
 }

@@ -62,7 +62,7 @@ public class ConsultRatingDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE); //Remove title
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //Transparent background
-        setStyle(2, android.R.style.Theme);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.chat.dialog;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,19 +11,16 @@ public final class ConsultationSendListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PaymentTicketDialog dlgPaymentTicket = dialog;
-		AppCompatEditText etConsultationTitle = input;
 		// Any non-empty text passes, even spaces only. The title goes to onSelected with the last
 		// code stored by ConsultationSubmitListener.
-		if (!etConsultationTitle.getText().toString().equals("")) {
-			String text = etConsultationTitle.getText().toString();
-			dlgPaymentTicket.callback.onSelected(text, dlgPaymentTicket.discountCode);
-			dlgPaymentTicket.dismiss();
+		if (!input.getText().toString().equals("")) {
+			String text = input.getText().toString();
+			dialog.callback.onSelected(text, dialog.discountCode);
+			dialog.dismiss();
 			return;
 		}
 		// For an empty title a toast is shown and dismiss is not called, so the dialog stays open.
-		Context e = dlgPaymentTicket.getActivity();
-		Toast.makeText(e, "\u0644\u0637\u0641\u0627 \u0645\u0648\u0636\u0648\u0639 \u0645\u0634\u0627\u0648\u0631\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f", Toast.LENGTH_SHORT).show();
+		Toast.makeText(dialog.getActivity(), "\u0644\u0637\u0641\u0627 \u0645\u0648\u0636\u0648\u0639 \u0645\u0634\u0627\u0648\u0631\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f", Toast.LENGTH_SHORT).show();
 	}
 
 	public ConsultationSendListener(PaymentTicketDialog dlgPaymentTicket, AppCompatEditText etConsultationTitle) {

@@ -13,27 +13,25 @@ public final class ConsultationSubmitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PaymentTicketDialog dlgPaymentTicket = dialog;
-		AppCompatEditText etConsultationTitle = input;
-		String code = etConsultationTitle.getText().toString();
+		String code = input.getText().toString();
 		// The code is stored before the request so ConsultationSendListener can later pass it to
 		// onSelected.
-		dlgPaymentTicket.discountCode = code;
+		dialog.discountCode = code;
 
 
 		// Scope is "consultation", while TestSubmitListener sends the same request with "test". An
 		// empty code is still sent.
 		DiscountRequest request = new DiscountRequest(
-				dlgPaymentTicket.getActivity(),
+				dialog.getActivity(),
 				"consultation",
 				code
 		);
-		DiscountCallback callback = new DiscountCallback(request, new PaymentTicketDiscountCallback(dlgPaymentTicket));
+		DiscountCallback callback = new DiscountCallback(request, new PaymentTicketDiscountCallback(dialog));
 		request.get(true, callback);
 	}
 
-	public ConsultationSubmitListener(PaymentTicketDialog dlgPaymentTicket, AppCompatEditText etConsultationTitle) {
+	public ConsultationSubmitListener(PaymentTicketDialog dlgPaymentTicket, AppCompatEditText discountCodeInput) {
 		this.dialog = dlgPaymentTicket;
-		this.input = etConsultationTitle;
+		this.input = discountCodeInput;
 	}
 }

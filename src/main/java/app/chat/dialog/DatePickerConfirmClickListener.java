@@ -22,7 +22,7 @@ public final class DatePickerConfirmClickListener implements View.OnClickListene
         // Without a listener the dialog is still dismissed.
         if (owner.listener != null) {
             CalendarDate selectedDate = picker.getSelectedDate();
-            // Joined with hyphens in g, i, l order, with no padding added here.
+            // Joined with hyphens in year, month, day order, with no padding added here.
             String date = selectedDate.getYear() + "-" + selectedDate.getMonth() + "-" + selectedDate.getDay();
             ((MedicInfoCallback) owner.listener).activity.birthDateText.setText(date);
         }

@@ -63,7 +63,7 @@ public class DatePickerDialog extends DialogFragment {
 		CalendarType calendarType = CalendarType.Jalali;
 		int now = AppUtils.currentEpochSeconds();
 		TimeZone timeZone = TimeZone.getDefault();
-		// The picker starts at the current moment in the device's default time zone. i is assigned
+		// The picker starts at the current moment in the device's default time zone. date is assigned
 		// inside this call because the title, the start page and the year below all read it.
 		ArrayList<MonthInfo> months = uDatePicker.loadMonths(uDatePicker.date = new CalendarDate(now, timeZone, calendarType));
 

@@ -2,11 +2,11 @@ package app.chat.dialog;
 
 import android.view.View;
 
-public final class PanelCloseClickListener implements View.OnClickListener {
+public final class FinancialDetailCloseClickListener implements View.OnClickListener {
 
     public final FinancialDetailDialog owner;
 
-    public PanelCloseClickListener(FinancialDetailDialog owner) {
+    public FinancialDetailCloseClickListener(FinancialDetailDialog owner) {
         this.owner = owner;
     }
 

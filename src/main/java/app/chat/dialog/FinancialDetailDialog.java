@@ -1,5 +1,6 @@
 package app.chat.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -66,32 +67,32 @@ public class FinancialDetailDialog extends DialogFragment {
 		// The date must match yyyy-MM-ddTHH:mm:ss. If parsing fails the date stays null and the
 		// date line is left empty.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-		Date duDate = null;
+		Date parsedDate = null;
 		try {
-			duDate = simpleDateFormat.parse(dateString);
+			parsedDate = simpleDateFormat.parse(dateString);
 		} catch (ParseException ex) {
 			ex.printStackTrace();
 		}
 
-		if (duDate != null) {
+		if (parsedDate != null) {
 
-			PersianDateTime dateTimeDb = new PersianDateTime(duDate);
+			PersianDateTime dateTimeDb = new PersianDateTime(parsedDate);
 
-			PersianDateFormatter zekrPersian = new PersianDateFormatter(PATTERN);
+			PersianDateFormatter formatter = new PersianDateFormatter(PATTERN);
 
 			//Year of two digits
-			String dayTwoDigit;
+			String yearTwoDigit;
 			// Two-digit year form: 1403 gives "03", and a three-digit year keeps only its third
 			// digit.
 			if ((StringUtils.startBuilder("").append(dateTimeDb.year).toString()).length() == 2) {
-				dayTwoDigit = StringUtils.startBuilder("").append(dateTimeDb.year).toString();
+				yearTwoDigit = StringUtils.startBuilder("").append(dateTimeDb.year).toString();
 			} else if (((StringUtils.startBuilder("").append(dateTimeDb.year).toString()).length() == 3)) {
-				dayTwoDigit = (StringUtils.startBuilder("").append(dateTimeDb.year).toString()).substring(2, 3);
+				yearTwoDigit = (StringUtils.startBuilder("").append(dateTimeDb.year).toString()).substring(2, 3);
 			} else {
-				dayTwoDigit = (StringUtils.startBuilder("").append(dateTimeDb.year).toString()).substring(2, 4);
+				yearTwoDigit = (StringUtils.startBuilder("").append(dateTimeDb.year).toString()).substring(2, 4);
 			}
 
-			// Token i replaces key i of zekrPersian.keys, so this order must match that array.
+			// Token i replaces key i of formatter.keys, so this order must match that array.
 			// Month arrays are 0-based and month is 1-based.
 			String[] tokens = {
 					dateTimeDb.isBeforeNoon() ? "ق.ظ" : "ب.ظ",
@@ -99,16 +100,16 @@ public class FinancialDetailDialog extends DialogFragment {
 					StringUtils.startBuilder("").append(dateTimeDb.day).toString(),
 					dateTimeDb.monthNames[dateTimeDb.month - 1],
 					StringUtils.startBuilder("").append(dateTimeDb.year).toString(),
-					zekrPersian.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.hour).toString()),
-					zekrPersian.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.minute).toString()),
-					zekrPersian.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.second).toString()),
-					zekrPersian.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.day).toString()),
+					formatter.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.hour).toString()),
+					formatter.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.minute).toString()),
+					formatter.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.second).toString()),
+					formatter.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.day).toString()),
 					StringUtils.startBuilder("").append(dateTimeDb.hour).toString(),
 					StringUtils.startBuilder("").append(dateTimeDb.month).toString(),
-					zekrPersian.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.month).toString()),
+					formatter.formatNumber(StringUtils.startBuilder("").append(dateTimeDb.month).toString()),
 					StringUtils.startBuilder("").append(dateTimeDb.dayOfYear()).toString(),
 					StringUtils.startBuilder("").append(dateTimeDb.dayOfWeek(dateTimeDb)).toString(),
-					dayTwoDigit,
+					yearTwoDigit,
 					StringUtils.startBuilder("").append(dateTimeDb.monthLength()).toString(),
 					dateTimeDb.isBeforeNoon() ? "قبل از ظهر" : "بعد از ظهر",
 					dateTimeDb.isLeapYear(dateTimeDb.year) ? "1" : "0",
@@ -118,7 +119,7 @@ public class FinancialDetailDialog extends DialogFragment {
 			};
 
 			// Replace every pattern key with its value
-			String[] keys = zekrPersian.keys;
+			String[] keys = formatter.keys;
 			PATTERN = "'Y/m/d'";
 			// Keys are replaced in turn, so a token containing a later key would be rewritten too.
 			// tokens must be at least as long as keys.
@@ -145,7 +146,7 @@ public class FinancialDetailDialog extends DialogFragment {
 		// too.
 		date.setText((AppUtils.toPersianDigits(PATTERN)));
 
-		ok.setOnClickListener(new PanelCloseClickListener(this));
+		ok.setOnClickListener(new FinancialDetailCloseClickListener(this));
 		return view;
 	}
 
@@ -170,8 +171,8 @@ public class FinancialDetailDialog extends DialogFragment {
 	}
 
 	private void disableBackground() {
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		setStyle(2, android.R.style.Theme);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		setStyle(STYLE_NO_FRAME, android.R.style.Theme);
 	}
 
 	private void disableTitleBarBackground() {

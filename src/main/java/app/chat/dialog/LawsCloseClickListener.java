@@ -2,11 +2,11 @@ package app.chat.dialog;
 
 import android.view.View;
 
-public final class ChoiceCloseClickListener implements View.OnClickListener {
+public final class LawsCloseClickListener implements View.OnClickListener {
 
     public final LawsDialog owner;
 
-    public ChoiceCloseClickListener(LawsDialog owner) {
+    public LawsCloseClickListener(LawsDialog owner) {
         this.owner = owner;
     }
 

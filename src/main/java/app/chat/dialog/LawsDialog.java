@@ -1,5 +1,6 @@
 package app.chat.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.misagh1999.tabaye.R;
 
 /**
- * Rules dialog with a single OK button wired to ChoiceCloseClickListener.
+ * Rules dialog with a single OK button wired to LawsCloseClickListener.
  */
 public class LawsDialog extends DialogFragment {
 
@@ -24,7 +25,7 @@ public class LawsDialog extends DialogFragment {
 
 
 		LinearLayout linearCurrent = view.findViewById(R.id.dialog_laws_ok);
-		linearCurrent.setOnClickListener(new ChoiceCloseClickListener(this));
+		linearCurrent.setOnClickListener(new LawsCloseClickListener(this));
 
 		return view;
 	}
@@ -51,8 +52,8 @@ public class LawsDialog extends DialogFragment {
 
 	private void disableBackground() {
 		// Color 0 is fully transparent, so only the layout's own background shows.
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		setStyle(2, android.R.style.Theme);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		setStyle(STYLE_NO_FRAME, android.R.style.Theme);
 	}
 
 	private void disableTitleBarBackground() {

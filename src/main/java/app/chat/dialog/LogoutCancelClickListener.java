@@ -2,11 +2,11 @@ package app.chat.dialog;
 
 import android.view.View;
 
-public final class ReportCloseClickListener implements View.OnClickListener {
+public final class LogoutCancelClickListener implements View.OnClickListener {
 
     public final LogoutDialog owner;
 
-    public ReportCloseClickListener(LogoutDialog owner) {
+    public LogoutCancelClickListener(LogoutDialog owner) {
         this.owner = owner;
     }
 

@@ -9,7 +9,6 @@ import app.ui.drawer.SupportCallback;
 import app.ui.drawer.TokenRefreshTask;
 
 import com.galvanix.tabaye.ui.activities.SplashActivity;
-import com.galvanix.tabaye.ui.view.RightDrawer;
 
 /**
  * Logout confirm: dismisses the dialog, clears the session, starts a background task and restarts
@@ -20,13 +19,10 @@ public final class LogoutConfirmListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		LogoutDialog logoutDialog = dialog;
-		logoutDialog.dismiss();
+		dialog.dismiss();
 		// The dialog's listener must be a SupportCallback, or this cast throws.
-		SupportCallback drawerMenuCallback = (SupportCallback) logoutDialog.listener;
+		SupportCallback drawerMenuCallback = (SupportCallback) dialog.listener;
 		AppUtil.logout(drawerMenuCallback.is.getContext());
-		RightDrawer rightDrawer = drawerMenuCallback.is;
-		int zero = RightDrawer.ZERO;
 		// The task runs on its own thread so the click handler does not wait for it.
 		new Thread(TokenRefreshTask.INSTANCE).start();
 		Activity activity = (Activity) drawerMenuCallback.ct;

@@ -1,5 +1,6 @@
 package app.chat.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import com.misagh1999.tabaye.R;
 
 /**
  * Logout confirmation dialog. Exit runs LogoutConfirmListener and cancel uses
- * ReportCloseClickListener.
+ * LogoutCancelClickListener.
  */
 public class LogoutDialog extends DialogFragment {
 
@@ -39,7 +40,7 @@ public class LogoutDialog extends DialogFragment {
 		LinearLayout cancelBtn = view.findViewById(R.id.dialog_logout_cancel_btn);
 		LinearLayout exitBtn = view.findViewById(R.id.dialog_logout_exit_btn);
 		exitBtn.setOnClickListener(new LogoutConfirmListener(this));
-		cancelBtn.setOnClickListener(new ReportCloseClickListener(this));
+		cancelBtn.setOnClickListener(new LogoutCancelClickListener(this));
 		return view;
 	}
 
@@ -63,8 +64,8 @@ public class LogoutDialog extends DialogFragment {
 	}
 
 	private void disableBackground() {
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		setStyle(2, android.R.style.Theme);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		setStyle(STYLE_NO_FRAME, android.R.style.Theme);
 	}
 
 	private void disableTitleBarBackground() {

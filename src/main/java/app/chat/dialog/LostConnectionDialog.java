@@ -1,5 +1,6 @@
 package app.chat.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,8 +40,8 @@ public class LostConnectionDialog extends DialogFragment {
 	}
 
 	private void disableBackground() {
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		setStyle(2, android.R.style.Theme);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		setStyle(STYLE_NO_FRAME, android.R.style.Theme);
 	}
 
 	private void disableTitleBarBackground() {

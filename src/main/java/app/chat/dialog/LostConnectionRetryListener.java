@@ -9,9 +9,8 @@ public final class LostConnectionRetryListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// dismiss() runs before onRetry. The listener must be non-null because it is called
 		// without a check.
-		LostConnectionDialog lostConnectionDialog = dialog;
-		lostConnectionDialog.dismiss();
-		lostConnectionDialog.listener.onRetry();
+		dialog.dismiss();
+		dialog.listener.onRetry();
 	}
 
 	public LostConnectionRetryListener(LostConnectionDialog dlgLostConnection) {

@@ -12,7 +12,7 @@ public final class NoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // onNo runs before the Z call. A null callback throws here.
+        // onNo runs before the dismiss call. A null callback throws here.
         owner.callback.onNo();
         owner.dismiss();
     }

@@ -1,5 +1,6 @@
 package app.chat.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -73,8 +74,8 @@ public class NotCompletedMedicDocDialog extends DialogFragment {
 
 	private void disableBackground() {
 		// Color 0 is fully transparent, so only the layout's own background shows.
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		setStyle(2, android.R.style.Theme);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		setStyle(STYLE_NO_FRAME, android.R.style.Theme);
 	}
 
 	private void disableTitleBarBackground() {

@@ -19,10 +19,10 @@ public final class OpenMedicDocsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         owner.dismiss();
 
-        // listener must be a VisitRoomCallback2. Its activity starts MedicDocsActivity after the Z
+        // listener must be a VisitRoomCallback2. Its activity starts MedicDocsActivity after the dismiss
         // call.
-        VisitRoomCallback2 visitRoomDialog2 = (VisitRoomCallback2) owner.listener;
-        Intent intent = new Intent(visitRoomDialog2.activity, MedicDocsActivity.class);
-        visitRoomDialog2.activity.startActivity(intent);
+        VisitRoomCallback2 callback = (VisitRoomCallback2) owner.listener;
+        Intent intent = new Intent(callback.activity, MedicDocsActivity.class);
+        callback.activity.startActivity(intent);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Holds a PaymentTicketDialog and only calls dismiss() on it.
  */
-public final class LawsOkClickListener implements View.OnClickListener {
+public final class PaymentTicketCloseClickListener implements View.OnClickListener {
 	public final PaymentTicketDialog dialog;
 
 	@Override
@@ -13,7 +13,7 @@ public final class LawsOkClickListener implements View.OnClickListener {
 		dialog.dismiss();
 	}
 
-	public LawsOkClickListener(PaymentTicketDialog dlgPaymentTicket) {
+	public PaymentTicketCloseClickListener(PaymentTicketDialog dlgPaymentTicket) {
 		this.dialog = dlgPaymentTicket;
 	}
 }

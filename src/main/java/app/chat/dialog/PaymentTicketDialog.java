@@ -1,5 +1,6 @@
 package app.chat.dialog;
 
+import android.graphics.Color;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -94,7 +95,7 @@ public class PaymentTicketDialog extends DialogFragment {
             }
         });
         submitDiscountCode.setOnClickListener(new ConsultationSubmitListener(this, discountCodeInput));
-        imageView.setOnClickListener(new LawsOkClickListener(this));
+        imageView.setOnClickListener(new PaymentTicketCloseClickListener(this));
 
         titleView.setText(title);
 
@@ -118,15 +119,15 @@ public class PaymentTicketDialog extends DialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        setStyle(2, android.R.style.Theme);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme);
     }
 }

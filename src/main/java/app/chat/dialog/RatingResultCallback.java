@@ -30,7 +30,7 @@ public class RatingResultCallback implements FeedbackRequest.FeedbackCallback {
         textField.setEnabled(true);
         sendLayout.setEnabled(true);
 
-        // result is shown verbatim as a short toast. No Z call is made here.
+        // result is shown verbatim as a short toast. No dismiss call is made here.
         Toast.makeText(dialog.getActivity(), result, Toast.LENGTH_SHORT).show();
     }
 }

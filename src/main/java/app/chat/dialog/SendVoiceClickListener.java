@@ -21,8 +21,8 @@ public final class SendVoiceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Throws ClassCastException unless the dialog was built with a
         // ChatRecordingDialogListener.
-        ChatRecordingDialogListener chatRecordingDialog1 = (ChatRecordingDialogListener) owner.callback;
-        ChatActivity activity = chatRecordingDialog1.activity;
+        ChatRecordingDialogListener listener = (ChatRecordingDialogListener) owner.callback;
+        ChatActivity activity = listener.activity;
 
 
         UploadDialogFragment fragment = new UploadDialogFragment(1, Uri.parse(VoicePlayer.recordingPath(activity)), new ChatFileCallback(activity));

@@ -13,27 +13,25 @@ public final class TestSubmitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PaymentTicketNoDiscountDialog dlgPaymentTicket = dialog;
-		AppCompatEditText etConsultationTitle = input;
-		String code = etConsultationTitle.getText().toString();
+		String code = input.getText().toString();
 		// The code is stored before the request so it is kept for the later confirm. It is sent
 		// even when empty.
-		dlgPaymentTicket.discountCode = code;
+		dialog.discountCode = code;
 
 
 		// Same flow as ConsultationSubmitListener, but scoped "test" and run on
 		// PaymentTicketNoDiscountDialog.
 		DiscountRequest request = new DiscountRequest(
-				dlgPaymentTicket.getActivity(),
+				dialog.getActivity(),
 				"test",
 				code
 		);
-		DiscountCallback callback = new DiscountCallback(request, new SimplePaymentDiscountCallback(dlgPaymentTicket));
+		DiscountCallback callback = new DiscountCallback(request, new SimplePaymentDiscountCallback(dialog));
 		request.get(true, callback);
 	}
 
-	public TestSubmitListener(PaymentTicketNoDiscountDialog dlgPaymentTicket, AppCompatEditText etConsultationTitle) {
+	public TestSubmitListener(PaymentTicketNoDiscountDialog dlgPaymentTicket, AppCompatEditText discountCodeInput) {
 		this.dialog = dlgPaymentTicket;
-		this.input = etConsultationTitle;
+		this.input = discountCodeInput;
 	}
 }

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Opens the Cafe Bazaar link of the same dialog, its own info.endTime, when clicked.
  */
-public final class UploadClickListener implements View.OnClickListener {
-    public final UpdateDialog is;
+public final class UpdateBazaarClickListener implements View.OnClickListener {
+    public final UpdateDialog dialog;
 
-    public UploadClickListener(UpdateDialog dialog) {
-        this.is = dialog;
+    public UpdateBazaarClickListener(UpdateDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        this.is.openUrl(this.is.info.endTime);
+        this.dialog.openUrl(this.dialog.info.endTime);
     }
 }

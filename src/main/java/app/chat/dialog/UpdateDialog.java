@@ -1,5 +1,6 @@
 package app.chat.dialog;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
@@ -47,39 +48,36 @@ public class UpdateDialog extends DialogFragment {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("android.intent.action.DOWNLOAD_COMPLETE".equals(action)) {
-                long extra = intent.getLongExtra("extra_download_id", 0);
+                long downloadId = intent.getLongExtra("extra_download_id", 0);
                 DownloadManager.Query query = new DownloadManager.Query();
-                query.setFilterById(extra);
-                Cursor query2 = ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
-                if (query2.moveToFirst()) {
-                    int i = query2.getInt(query2.getColumnIndex("status"));
-                    String string = query2.getString(query2.getColumnIndex("local_uri"));
-                    query2.getString(query2.getColumnIndex("media_type"));
-                    if (i == 8 && string != null) {
-                        Uri parse = Uri.parse(string);
+                query.setFilterById(downloadId);
+                Cursor cursor = ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
+                if (cursor.moveToFirst()) {
+                    int status = cursor.getInt(cursor.getColumnIndex("status"));
+                    String localUri = cursor.getString(cursor.getColumnIndex("local_uri"));
+                    cursor.getString(cursor.getColumnIndex("media_type"));
+                    if (status == DownloadManager.STATUS_SUCCESSFUL && localUri != null) {
+                        Uri uri = Uri.parse(localUri);
                         titleView.setText("دانلود به اتمام رسید");
                         imageView.setVisibility(View.VISIBLE);
                         loadingView.setVisibility(View.GONE);
 
-                        Intent intent2 = new Intent("android.intent.action.INSTALL_PACKAGE");
+                        Intent installIntent = new Intent("android.intent.action.INSTALL_PACKAGE");
                         // file:// URIs must be shared through the FileProvider on API 24+
-                        if (Build.VERSION.SDK_INT >= 24 && "file".equals(parse.getScheme())) {
-                            File file = new File(parse.getPath());
-                            StringBuilder sb = new StringBuilder();
-                            sb.append(context.getApplicationContext().getPackageName());
-                            sb.append(".provider");
-                            parse = FileProvider.getUriForFile(activity, sb.toString(), file);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && "file".equals(uri.getScheme())) {
+                            File file = new File(uri.getPath());
+                            uri = FileProvider.getUriForFile(activity, context.getApplicationContext().getPackageName() + ".provider", file);
                         }
-                        intent2.setData(parse);
-                        intent2.addFlags(1);
+                        installIntent.setData(uri);
+                        installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
-                            startActivity(intent2);
+                            startActivity(installIntent);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                query2.close();
+                cursor.close();
             }
         }
     };
@@ -116,17 +114,17 @@ public class UpdateDialog extends DialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(false);
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        setStyle(2, android.R.style.Theme);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme);
     }
 
     @Override
@@ -148,7 +146,7 @@ public class UpdateDialog extends DialogFragment {
 
         if (info.note != null) {
             googlePlayBtn.setVisibility(View.VISIBLE);
-            googlePlayBtn.setOnClickListener(new SelectOptionClickListener(this));
+            googlePlayBtn.setOnClickListener(new UpdateGooglePlayClickListener(this));
         } else {
             googlePlayBtn.setVisibility(View.GONE);
         }
@@ -160,7 +158,7 @@ public class UpdateDialog extends DialogFragment {
         }
         if (info.endTime != null) {
             bazarBtn.setVisibility(View.VISIBLE);
-            bazarBtn.setOnClickListener(new UploadClickListener(this));
+            bazarBtn.setOnClickListener(new UpdateBazaarClickListener(this));
         } else {
             bazarBtn.setVisibility(View.GONE);
         }

@@ -2,6 +2,7 @@ package app.chat.dialog;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -19,31 +20,27 @@ public final class UpdateDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context applicationContext = this.dialog.activity.getApplicationContext();
-        String str = this.dialog.info.startTime;
-        String str2 = "android.permission.READ_EXTERNAL_STORAGE";
-        String str3 = "android.permission.WRITE_EXTERNAL_STORAGE";
-        if (ContextCompat.checkSelfPermission(applicationContext, str2) == 0 && ContextCompat.checkSelfPermission(applicationContext, str3) == 0) {
-            this.dialog.loadingView.setVisibility(0);
-            this.dialog.imageView.setVisibility(4);
-            this.dialog.buttonsLayout.setVisibility(8);
+        String downloadUrl = this.dialog.info.startTime;
+        String readPermission = "android.permission.READ_EXTERNAL_STORAGE";
+        String writePermission = "android.permission.WRITE_EXTERNAL_STORAGE";
+        if (ContextCompat.checkSelfPermission(applicationContext, readPermission) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(applicationContext, writePermission) == PackageManager.PERMISSION_GRANTED) {
+            this.dialog.loadingView.setVisibility(View.VISIBLE);
+            this.dialog.imageView.setVisibility(View.INVISIBLE);
+            this.dialog.buttonsLayout.setVisibility(View.GONE);
             this.dialog.titleView.setText("در حال دانلود... لطفا منتظر بمانید");
-            Uri parse = Uri.parse(str);
+            Uri uri = Uri.parse(downloadUrl);
             // File name from the URL, first letter capitalized
-            String substring = str.substring(str.lastIndexOf(47) + 1);
-            StringBuilder sb = new StringBuilder();
-            String substring2 = substring.substring(0, 1);
-            sb.append(substring2.toUpperCase());
-            sb.append(substring.substring(1));
-            String sb2 = sb.toString();
-            DownloadManager.Request request = new DownloadManager.Request(parse);
+            String fileName = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1);
+            String title = fileName.substring(0, 1).toUpperCase() + fileName.substring(1);
+            DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setDescription("Downloading");
-            request.setTitle(sb2);
+            request.setTitle(title);
             request.allowScanningByMediaScanner();
-            request.setNotificationVisibility(1);
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, parse.getLastPathSegment());
-            ((DownloadManager) this.dialog.activity.getSystemService("download")).enqueue(request);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
+            ((DownloadManager) this.dialog.activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
         } else {
-            ActivityCompat.requestPermissions(this.dialog.activity, new String[]{str2, str3}, 1);
+            ActivityCompat.requestPermissions(this.dialog.activity, new String[]{readPermission, writePermission}, 1);
         }
     }
 }

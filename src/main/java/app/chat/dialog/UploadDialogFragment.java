@@ -89,7 +89,7 @@ public class UploadDialogFragment extends DialogFragment {
         ProgressBar progressBar = root.findViewById(R.id.dialog_upload_file_progress);
 
         // Both upload paths below report progress and results to this callback.
-        uploadCallback = new ConsultDetailsHolder(this, progressBar);
+        uploadCallback = new UploadDialogCallback(this, progressBar);
 
         File vfolder = new File(Environment.getExternalStorageDirectory() + "/tabaye-android");
         if (!vfolder.exists()) {
@@ -100,36 +100,35 @@ public class UploadDialogFragment extends DialogFragment {
 
         // Finds a real file: the Uri's path is used as-is if a file exists there; otherwise
         // PathUtils resolves the underlying path.
-        Uri file = fileUri;
-        File file2 ;
-        if (new File(file.getPath()).exists()) {
-            file2 = new File(file.getPath());
+        File file ;
+        if (new File(fileUri.getPath()).exists()) {
+            file = new File(fileUri.getPath());
 
         }else {
-            String path = FileUtils.getRealURI(getActivity(), file);
-            Log.d("getRealURIPlz uri", file.getPath());
+            String path = FileUtils.getRealURI(getActivity(), fileUri);
+            Log.d("getRealURIPlz uri", fileUri.getPath());
             Log.d("getRealURIPlz return", path);
-            file2 = new File(path);
+            file = new File(path);
 
         }
-        Uri pass_uri = Uri.fromFile(file2);
+        Uri localUri = Uri.fromFile(file);
         // file type
-        String type1;
+        String mimeType;
 
-        if ("content".equals(pass_uri.getScheme())) {
-            type1 = getActivity().getContentResolver().getType(pass_uri);
+        if ("content".equals(localUri.getScheme())) {
+            mimeType = getActivity().getContentResolver().getType(localUri);
         } else {
-            String extension = MimeTypeMap.getFileExtensionFromUrl(pass_uri.toString());
-            type1 =  MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+            String extension = MimeTypeMap.getFileExtensionFromUrl(localUri.toString());
+            mimeType =  MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
         }
         // Images and videos are first compressed into the tabaye-android folder, and the task's
         // onPostExecute uploads the copy. Any other file uploads the original fileUri at once.
-        if (type1 != null && type1.startsWith("image")){
-            new ImageCompressTask(getActivity().getApplicationContext()).execute(new String[]{file2.toString(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/tabaye-android"});
-        } else if (type1 != null && type1.startsWith("video")) {
-            Log.d("filexxx","type: " +type1);
+        if (mimeType != null && mimeType.startsWith("image")){
+            new ImageCompressTask(getActivity().getApplicationContext()).execute(new String[]{file.toString(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/tabaye-android"});
+        } else if (mimeType != null && mimeType.startsWith("video")) {
+            Log.d("filexxx","type: " +mimeType);
 
-            new VideoCompressTask(getActivity().getApplicationContext()).execute(new String[]{file2.toString(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/tabaye-android"});
+            new VideoCompressTask(getActivity().getApplicationContext()).execute(new String[]{file.toString(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/tabaye-android"});
         }
         else {
             upload(fileUri);
@@ -152,9 +151,9 @@ public class UploadDialogFragment extends DialogFragment {
 
         @Override
         public void onPostExecute(Object o) {
-            String a = (String) o;
-            if (a != null)
-                upload(Uri.parse(a));
+            String path = (String) o;
+            if (path != null)
+                upload(Uri.parse(path));
             else
                 dismiss();
             super.onPostExecute(o);
@@ -293,10 +292,10 @@ public class UploadDialogFragment extends DialogFragment {
 
         @Override
         public void onPostExecute(Object o) {
-            String a = (String) o;
-            if (a != null)
+            String path = (String) o;
+            if (path != null)
             {
-                upload(Uri.parse(a));
+                upload(Uri.parse(path));
             }
             else
             {
@@ -335,7 +334,6 @@ public class UploadDialogFragment extends DialogFragment {
             request.uploadFile(uri, uploadCallback);
         } else if (uploadMode == 2) {
             AvatarRequest request = new AvatarRequest(getActivity());
-            FileUploadRequest.UploadCallback callback = this.uploadCallback;
             if (uri != null) {
                 File file;
                 // Resolves the file the same way as in onCreateView: the direct path if a file exists there,
@@ -361,7 +359,7 @@ public class UploadDialogFragment extends DialogFragment {
                 // The file goes in a part named "avatar", carrying its own file name.
                 bodyBuilder.addFormDataPart("avatar", name, fileBody);
                 MultipartBody body = bodyBuilder.build();
-                AvatarUploadProgressListener progressListener = new AvatarUploadProgressListener(request, callback);
+                AvatarUploadProgressListener progressListener = new AvatarUploadProgressListener(request, uploadCallback);
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 // An interceptor on the client reports upload progress through
                 // AvatarUploadProgressListener.
@@ -378,7 +376,7 @@ public class UploadDialogFragment extends DialogFragment {
                 requestBuilder.post(body);
                 Call call = client.newCall(requestBuilder.build());
                 // The call is enqueued, and SimpleUploadCallback receives the response later.
-                SimpleUploadCallback responseCallback = new SimpleUploadCallback(request, callback);
+                SimpleUploadCallback responseCallback = new SimpleUploadCallback(request, uploadCallback);
                 call.enqueue(responseCallback);
             }
         }

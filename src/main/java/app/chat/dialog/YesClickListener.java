@@ -12,7 +12,7 @@ public final class YesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // onYes runs before the Z call. A null callback throws here.
+        // onYes runs before the dismiss call. A null callback throws here.
         owner.callback.onYes();
         owner.dismiss();
     }

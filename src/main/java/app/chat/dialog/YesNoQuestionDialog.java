@@ -51,7 +51,7 @@ public class YesNoQuestionDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE); //Remove title
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //Transparent background
-        setStyle(2, android.R.style.Theme);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class YesNoQuestionDialog extends DialogFragment {
     }
 
     /**
-     * Exactly one of these runs per click, before the Z call.
+     * Exactly one of these runs per click, before the dismiss call.
      */
     public interface YesNoListener {
         void onNo();
