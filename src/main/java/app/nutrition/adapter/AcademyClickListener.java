@@ -25,10 +25,8 @@ public final class AcademyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AcademyListAdapter presenter2 = this.presenter;
-        int position2 = this.position;
-        AcademyListCallback callback = (AcademyListCallback) presenter2.listener;
-        Map map = (Map) callback.list.get(position2);
+        AcademyListCallback callback = (AcademyListCallback) presenter.listener;
+        Map map = (Map) callback.list.get(position);
         String name = (String) map.get("title");
         // The "image" value is appended to a fixed host. A null value produces the text "null"
         // after the host.

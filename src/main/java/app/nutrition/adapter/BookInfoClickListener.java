@@ -24,12 +24,10 @@ public final class BookInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArticleListAdapter presenter2 = this.presenter;
-        int position2 = this.position;
-        LibraryItemCallback callback = (LibraryItemCallback) presenter2.listener;
+        LibraryItemCallback callback = (LibraryItemCallback) presenter.listener;
         // The item must be a Map whose "id" is a Double. It is truncated to int, e.g. 7.0 becomes
         // 7.
-        int id = (int) ((Double) ((Map) callback.items.get(position2)).get("id")).doubleValue();
+        int id = (int) ((Double) ((Map) callback.items.get(position)).get("id")).doubleValue();
         Intent intent = new Intent(callback.activity, BookInfoActivity.class);
         intent.putExtra("api_url", "/api/v1/library/book");
         intent.putExtra("id", id);

@@ -104,7 +104,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.text.setVisibility(View.GONE);
                 viewHolder.image.setVisibility(View.VISIBLE);
                 viewHolder.voice.setVisibility(View.GONE);
-                viewHolder.body.setOnClickListener(new ConsultDialogClickListener(this, path));
+                viewHolder.body.setOnClickListener(new SentImageClickListener(this, path));
 
             } else if(!messageType.equals("text") && !messageType.equals("voice")) {
                 Picasso.get().cancelRequest(viewHolder.image);
@@ -122,7 +122,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.image.setVisibility(View.GONE);
                 viewHolder.voice.setVisibility(View.VISIBLE);
                 // Voice rows pass the full URL to showDeleteDialog.
-                viewHolder.body.setOnClickListener(new AdviceLinkClickListener(this, path));
+                viewHolder.body.setOnClickListener(new SentVoiceClickListener(this, path));
             } else {
                 viewHolder.text.setText(messageText);
                 viewHolder.text.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.image.setVisibility(View.VISIBLE);
                 viewHolder.text.setVisibility(View.GONE);
                 viewHolder.voice.setVisibility(View.GONE);
-                viewHolder.body.setOnClickListener(new InfoDialogClickListener(this, path));
+                viewHolder.body.setOnClickListener(new ReceivedImageClickListener(this, path));
 
             } else if (messageType.equals("text")){
                 viewHolder.text.setText(messageText);
@@ -167,7 +167,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.text.setVisibility(View.GONE);
                 viewHolder.image.setVisibility(View.GONE);
                 // Voice rows pass the full URL to showDeleteDialog.
-                viewHolder.body.setOnClickListener(new AcademyItemClickListener(this, path));
+                viewHolder.body.setOnClickListener(new ReceivedVoiceClickListener(this, path));
             } else {
                 Picasso.get().cancelRequest(viewHolder.image);
                 viewHolder.image.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_download));

@@ -23,13 +23,10 @@ public final class CookClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
 
-        ArticleAdapter adap = this.adapter;
-        int pos = this.position;
-
-        CookItemCallback core = (CookItemCallback) adap.listener;
+        CookItemCallback core = (CookItemCallback) adapter.listener;
         // The id is read from visibleCookList at the bound position and is stored as a Double, so
         // it is truncated to int.
-        int cookId = (int) (double) core.activity.visibleCookList.get(pos).get("id");
+        int cookId = (int) (double) core.activity.visibleCookList.get(position).get("id");
 
 
         Intent intent = new Intent(core.activity, CookInfoActivity.class);

@@ -73,7 +73,7 @@ public class DoctorAdapter extends RecyclerView.Adapter {
         if (item.get("speciality")!=null)
             itemView.specialityView.setText((String) item.get("speciality"));
 
-        // The position indexes the listener's items. The DoctorsSpinnerAdapterListener must
+        // The position indexes the listener's items. The DoctorSelectListener must
         // therefore be built from the same list given here, as FilterClickListener does.
         itemView.cardView.setOnClickListener(new DoctorInfoClickListener(this,position));
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -75,50 +74,49 @@ public class ExamListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Boolean bool;
-        Boolean bool2;
-        Boolean bool3;
+        Boolean isFree;
+        Boolean isRecommended;
+        Boolean hasSupport;
         ExamViewHolder examViewHolder = (ExamViewHolder) viewHolder;
         ExamItem examItem = this.items.get(i);
         examViewHolder.title.setText(examItem.title);
         examViewHolder.accuracy.setText(examItem.accuracy);
         // price after the discount percentage
         if (examItem.price - examItem.discount / 100.0d * examItem.price == 0.0d) {
-            bool = Boolean.TRUE;
+            isFree = Boolean.TRUE;
         } else {
-            bool = Boolean.FALSE;
+            isFree = Boolean.FALSE;
         }
         // A final price of exactly 0.0 shows the free label and hides the currency text with GONE
         // (8). A zero price or a discount of 100 both give 0.0.
-        if (bool.booleanValue()) {
-            examViewHolder.priceCurrency.setVisibility(8);
+        if (isFree) {
+            examViewHolder.priceCurrency.setVisibility(View.GONE);
             examViewHolder.price.setText("رایگان");
         } else {
             examViewHolder.priceCurrency.setVisibility(View.VISIBLE);
-            TextView textView = examViewHolder.price;
             // discount is a percentage. For example, price 200000 with discount 25 displays 150000
             // in Persian digits.
-            textView.setText(AppUtils.formatPersianNumber(examItem.price - examItem.discount / 100.0d * examItem.price));
+            examViewHolder.price.setText(AppUtils.formatPersianNumber(examItem.price - examItem.discount / 100.0d * examItem.price));
         }
         // Only the exact text "خیر", after trimming, shows the no icon. Anything else, including
         // empty text, shows the ok icon, and null throws.
         if (examItem.recommendation.trim().equals("خیر")) {
-            bool2 = Boolean.FALSE;
+            isRecommended = Boolean.FALSE;
         } else {
-            bool2 = Boolean.TRUE;
+            isRecommended = Boolean.TRUE;
         }
-        if (bool2.booleanValue()) {
+        if (isRecommended) {
             examViewHolder.recommendationIcon.setImageResource(R.drawable.ic_ok_t);
         } else {
             examViewHolder.recommendationIcon.setImageResource(R.drawable.ic_no_t);
         }
         // support follows the same rule as recommendation.
         if (examItem.support.trim().equals("خیر")) {
-            bool3 = Boolean.FALSE;
+            hasSupport = Boolean.FALSE;
         } else {
-            bool3 = Boolean.TRUE;
+            hasSupport = Boolean.TRUE;
         }
-        if (bool3.booleanValue()) {
+        if (hasSupport) {
             examViewHolder.supportIcon.setImageResource(R.drawable.ic_ok_t);
         } else {
             examViewHolder.supportIcon.setImageResource(R.drawable.ic_no_t);
@@ -141,7 +139,7 @@ public class ExamListAdapter extends RecyclerView.Adapter {
         if (AppUtil.getRole(this.activity.getApplicationContext()).equals("patient")) {
             examViewHolder.startButton.setOnClickListener(new ExamStartClickListener(this, examItem));
         } else {
-            examViewHolder.startButton.setVisibility(8);
+            examViewHolder.startButton.setVisibility(View.GONE);
         }
     }
 

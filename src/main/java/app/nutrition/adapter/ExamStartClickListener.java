@@ -16,11 +16,9 @@ public final class ExamStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExamListAdapter adapter2 = this.adapter;
-        ExamItem exam2 = this.exam;
-        ExamsItemListener examsItemListener = (ExamsItemListener) adapter2.listener;
+        ExamsItemListener examsItemListener = (ExamsItemListener) adapter.listener;
         // The exam id is cast to int here, dropping any fraction. Price and discount are passed as
         // stored, not the discounted total.
-        examsItemListener.onStartClick(exam2.title, (int) exam2.id, exam2.code, exam2.price, exam2.discount);
+        examsItemListener.onStartClick(exam.title, (int) exam.id, exam.code, exam.price, exam.discount);
     }
 }

@@ -27,13 +27,10 @@ public final class ExamStartClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
 
-        ExamDoingAdapter adap = this.adapter;
-        double examIdDou = this.examId;
-
-        ExamHistoryCallback.ExamStartHandler host = (ExamHistoryCallback.ExamStartHandler) adap.listener;
+        ExamHistoryCallback.ExamStartHandler host = (ExamHistoryCallback.ExamStartHandler) adapter.listener;
         // The id is passed through a static field, not an intent extra. It must be set before
         // startActivity, and the next click replaces it.
-        ExamActivity.examId = examIdDou;
+        ExamActivity.examId = examId;
         host.outer.activity.startActivity(new Intent(host.outer.activity, ExamIntroActivity.class));
 
 

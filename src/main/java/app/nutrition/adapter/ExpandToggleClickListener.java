@@ -2,8 +2,6 @@ package app.nutrition.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
  * Click handler for a consultant card's expand button.
  */
@@ -19,12 +17,10 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
 
-        RecyclerView.Adapter adap = this.adapter;
-        ConsultantAdapter.ConsultantViewHolder hold = this.holder;
-        hold.expandLayout.toggle();
+        holder.expandLayout.toggle();
         // Rebinding all rows after the layout call lets onBindViewHolder set the icon from
         // isExpanded.
-        adap.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
     }
 }

@@ -16,8 +16,6 @@ public final class ItemSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdviceListAdapter presenter2 = this.presenter;
-        String value2 = this.value;
-        presenter2.listener.onLinkClick(value2);
+        presenter.listener.onLinkClick(value);
     }
 }

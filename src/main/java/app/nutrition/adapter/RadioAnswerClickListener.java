@@ -18,8 +18,8 @@ final public class RadioAnswerClickListener implements View.OnClickListener {
         question.note = answer;
 
         if (adapter.isAnswerValid(question)) {
-            // 8 is View.GONE. This listener only hides the error and never shows it.
-            errorView.setVisibility(8);
+            // This listener only hides the error and never shows it.
+            errorView.setVisibility(View.GONE);
         }
 
     }

@@ -8,19 +8,16 @@ import app.ui.listeners.ChatDeleteCallback;
  * On click, the stored path goes to showDeleteDialog on the chat adapter's listener. That listener
  * must be a ChatDeleteCallback, or the cast throws.
  */
-public final class AcademyItemClickListener implements View.OnClickListener {
+public final class ReceivedVoiceClickListener implements View.OnClickListener {
     public final ChatAdapter adapter;
     public final String path;
 
     @Override
     public final void onClick(View view) {
-        ChatAdapter chatAdapter = this.adapter;
-        String path = this.path;
-
-        ((ChatDeleteCallback) chatAdapter.listener).showDeleteDialog(path);
+        ((ChatDeleteCallback) adapter.listener).showDeleteDialog(path);
     }
 
-    public AcademyItemClickListener(ChatAdapter adapter, String path) {
+    public ReceivedVoiceClickListener(ChatAdapter adapter, String path) {
         this.adapter = adapter;
         this.path = path;
     }

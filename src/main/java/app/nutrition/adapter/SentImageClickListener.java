@@ -9,20 +9,18 @@ import app.ui.listeners.ChatDeleteCallback;
  * Shows the image at url in a ShowImageDialog. The chat adapter's listener must be a
  * ChatDeleteCallback, which supplies the activity.
  */
-public final class ConsultDialogClickListener implements View.OnClickListener {
-    public final ChatAdapter presenter;
+public final class SentImageClickListener implements View.OnClickListener {
+    public final ChatAdapter adapter;
     public final String url;
 
-    public ConsultDialogClickListener(ChatAdapter presenter2, String url2) {
-        this.presenter = presenter2;
-        this.url = url2;
+    public SentImageClickListener(ChatAdapter adapter, String url) {
+        this.adapter = adapter;
+        this.url = url;
     }
 
     @Override
     public final void onClick(View view) {
-        ChatAdapter presenter2 = this.presenter;
-        String str = this.url;
-        ChatDeleteCallback callback = (ChatDeleteCallback) presenter2.listener;
-        new ShowImageDialog(str).show(callback.activity.getSupportFragmentManager(), "");
+        ChatDeleteCallback callback = (ChatDeleteCallback) adapter.listener;
+        new ShowImageDialog(url).show(callback.activity.getSupportFragmentManager(), "");
     }
 }

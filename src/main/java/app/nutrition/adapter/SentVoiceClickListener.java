@@ -8,19 +8,16 @@ import app.ui.listeners.ChatDeleteCallback;
  * On click, the stored path goes to showDeleteDialog on the chat adapter's listener. That listener
  * must be a ChatDeleteCallback, or the cast throws.
  */
-public final class AdviceLinkClickListener implements View.OnClickListener {
+public final class SentVoiceClickListener implements View.OnClickListener {
     public final ChatAdapter adapter;
     public final String path;
 
     @Override
     public final void onClick(View view) {
-        ChatAdapter chatAdapter = this.adapter;
-        String path = this.path;
-
-        ((ChatDeleteCallback) chatAdapter.listener).showDeleteDialog(path);
+        ((ChatDeleteCallback) adapter.listener).showDeleteDialog(path);
     }
 
-    public AdviceLinkClickListener(ChatAdapter adapter, String path) {
+    public SentVoiceClickListener(ChatAdapter adapter, String path) {
         this.adapter = adapter;
         this.path = path;
     }

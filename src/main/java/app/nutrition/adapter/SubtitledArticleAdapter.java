@@ -71,7 +71,7 @@ public class SubtitledArticleAdapter extends RecyclerView.Adapter<SubtitledArtic
 
         // 24 is API level N, the first to accept FROM_HTML_MODE_COMPACT. toString() keeps only the
         // plain text.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.content.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT).toString());
         } else {
             holder.content.setText(Html.fromHtml(html).toString());

@@ -8,18 +8,16 @@ import android.view.View;
  */
 public final class TabClickListener implements View.OnClickListener {
     public final TabListAdapter adapter;
-    public final int position;
+    public final int tabId;
 
-    public TabClickListener(TabListAdapter adapter2, int position2) {
-        this.adapter = adapter2;
-        this.position = position2;
+    public TabClickListener(TabListAdapter adapter, int tabId) {
+        this.adapter = adapter;
+        this.tabId = tabId;
     }
 
     @Override
     public final void onClick(View view) {
-        TabListAdapter adapter2 = this.adapter;
-        int position2 = this.position;
-        adapter2.listener.onTabSelected(position2);
-        adapter2.notifyDataSetChanged();
+        adapter.listener.onTabSelected(tabId);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -40,7 +40,7 @@ public class TabListAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnTabSelectedListener {
-        void onTabSelected(int i);
+        void onTabSelected(int tabId);
     }
 
     public TabListAdapter(Activity activity2, List<Map> list, List<Integer> list2, OnTabSelectedListener onTabSelectedListener) {
@@ -60,25 +60,24 @@ public class TabListAdapter extends RecyclerView.Adapter {
         TabViewHolder tabViewHolder = (TabViewHolder) viewHolder;
         Map map = this.items.get(i);
         // Tabs are matched by their "id" value, which must be a Double in the map.
-        int intValue = ((Double) map.get("id")).intValue();
-        Typeface font = ResourcesCompat.getFont(this.activity.getApplicationContext(), R.font.bakh_heavy);
-        Typeface font2 = ResourcesCompat.getFont(this.activity.getApplicationContext(), R.font.bakh_medium);
+        int tabId = ((Double) map.get("id")).intValue();
+        Typeface selectedFont = ResourcesCompat.getFont(this.activity.getApplicationContext(), R.font.bakh_heavy);
+        Typeface normalFont = ResourcesCompat.getFont(this.activity.getApplicationContext(), R.font.bakh_medium);
         // The selected tab gets a VISIBLE underline, full opacity and the heavy font. Other tabs
         // use INVISIBLE (4), so the underline keeps its space, plus half opacity and the medium
         // font.
-        if (this.selectedIds.get(0).intValue() == intValue) {
-            tabViewHolder.underLine.setVisibility(0);
+        if (this.selectedIds.get(0).intValue() == tabId) {
+            tabViewHolder.underLine.setVisibility(View.VISIBLE);
             tabViewHolder.title.setAlpha(1.0f);
-            tabViewHolder.title.setTypeface(font);
+            tabViewHolder.title.setTypeface(selectedFont);
         } else {
             tabViewHolder.title.setAlpha(0.5f);
-            tabViewHolder.underLine.setVisibility(4);
-            tabViewHolder.title.setTypeface(font2);
+            tabViewHolder.underLine.setVisibility(View.INVISIBLE);
+            tabViewHolder.title.setTypeface(normalFont);
         }
         tabViewHolder.title.setText((String) map.get("title"));
-        // The click listener is given the tab id, even though TabClickListener calls the field
-        // position.
-        tabViewHolder.body.setOnClickListener(new TabClickListener(this, intValue));
+        // The click listener is given the tab id, not the adapter position.
+        tabViewHolder.body.setOnClickListener(new TabClickListener(this, tabId));
     }
 
     @Override

@@ -24,13 +24,11 @@ public final class TemperamentInfoClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SubtitledArticleAdapter presenter2 = this.presenter;
-        int position2 = this.position;
-        MezajAdapterListener listener = (MezajAdapterListener) presenter2.listener;
+        MezajAdapterListener listener = (MezajAdapterListener) presenter.listener;
         // The item's "id" must be stored as a Double. Another boxed type throws
         // ClassCastException, and a missing key throws NullPointerException. Any fraction is
         // dropped, e.g. 12.0 becomes 12.
-        int id = (int) ((Double) listener.activity.items.get(position2).get("id")).doubleValue();
+        int id = (int) ((Double) listener.activity.items.get(position).get("id")).doubleValue();
         Intent intent = new Intent(listener.activity, CookInfoActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("type", listener.activity.category);

@@ -13,11 +13,9 @@ public final class TestNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TestAnswerAdapter adapter2 = this.adapter;
-        int position2 = this.position;
         // Answers are reported 1-based, so tapping the first row sends 1. Every row is then
         // rebound.
-        adapter2.listener.onAnswerSelected(position2 + 1);
-        adapter2.notifyDataSetChanged();
+        adapter.listener.onAnswerSelected(position + 1);
+        adapter.notifyDataSetChanged();
     }
 }

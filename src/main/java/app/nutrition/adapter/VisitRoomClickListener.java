@@ -15,16 +15,14 @@ public final class VisitRoomClickListener implements View.OnClickListener {
     public final VisitRoomListAdapter adapter;
     public final ChatItem item;
 
-    public VisitRoomClickListener(VisitRoomListAdapter adapter2, ChatItem item2) {
-        this.adapter = adapter2;
-        this.item = item2;
+    public VisitRoomClickListener(VisitRoomListAdapter adapter, ChatItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        VisitRoomListAdapter adapter2 = this.adapter;
-        ChatItem item2 = this.item;
-        VisitRoomItemListener visitRoomItemListener = (VisitRoomItemListener) adapter2.listener;
+        VisitRoomItemListener visitRoomItemListener = (VisitRoomItemListener) adapter.listener;
         // Link "consultant" always opens the chat, and link "patient" opens it only while
         // firstLoad is true. Any other link shows NotCompletedMedicDocDialog instead. link must
         // not be null.
@@ -33,19 +31,19 @@ public final class VisitRoomClickListener implements View.OnClickListener {
             new NotCompletedMedicDocDialog(new VisitRoomCallback2(activity)).show(activity.getSupportFragmentManager(), "");
             return;
         }
-        int i = item2.id;
-        String str = item2.about;
-        boolean z = item2.hasFeedback;
+        int chatId = item.id;
+        String subject = item.about;
+        boolean hadRatedConsultant = item.hasFeedback;
         VisitRoomActivity visitRoomActivity = visitRoomItemListener.activity;
-        int i2 = item2.consultationId;
+        int consultationId = item.consultationId;
         // The chat screen receives the chat id, the listener's role, the subject, the consultation
         // id and whether the consultant was already rated.
         Intent intent = new Intent(visitRoomActivity, ChatActivity.class);
-        intent.putExtra("chat_id", i);
+        intent.putExtra("chat_id", chatId);
         intent.putExtra("user_role", visitRoomItemListener.link);
-        intent.putExtra("chat_subject", str);
-        intent.putExtra("user_consultation_id", i2);
-        intent.putExtra("chat_had_rated_consultant", z);
+        intent.putExtra("chat_subject", subject);
+        intent.putExtra("user_consultation_id", consultationId);
+        intent.putExtra("chat_had_rated_consultant", hadRatedConsultant);
         visitRoomItemListener.activity.startActivity(intent);
     }
 }

@@ -71,16 +71,16 @@ public class VisitRoomListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         VisitRoomViewHolder visitRoomViewHolder = (VisitRoomViewHolder) viewHolder;
         ChatItem chatItem = this.items.get(i);
-        String persianDigits = AppUtils.toPersianDigits(chatItem.createdAt);
-        String str = chatItem.about;
-        String str2 = chatItem.unreadMessageCount;
+        String createdAt = AppUtils.toPersianDigits(chatItem.createdAt);
+        String subject = chatItem.about;
+        String unreadCount = chatItem.unreadMessageCount;
         // Only the exact text "0" hides the badge, and INVISIBLE keeps its space. unreadMessageCount must
         // not be null.
-        if (str2.equals("0")) {
-            visitRoomViewHolder.unseenBody.setVisibility(4);
+        if (unreadCount.equals("0")) {
+            visitRoomViewHolder.unseenBody.setVisibility(View.INVISIBLE);
         } else {
-            visitRoomViewHolder.unseenCount.setText(AppUtils.toPersianDigits(str2));
-            visitRoomViewHolder.unseenBody.setVisibility(0);
+            visitRoomViewHolder.unseenCount.setText(AppUtils.toPersianDigits(unreadCount));
+            visitRoomViewHolder.unseenBody.setVisibility(View.VISIBLE);
         }
         // The finished colour set further down is applied after this one, so a finished room shows
         // light red even when highlighted.
@@ -89,20 +89,20 @@ public class VisitRoomListAdapter extends RecyclerView.Adapter {
         } else {
             visitRoomViewHolder.body.setCardBackgroundColor(this.activity.getResources().getColor(R.color.light));
         }
-        String str3 = chatItem.status;
+        String status = chatItem.status;
         // A null status counts as not finished, and the label is then removed with GONE.
-        if (str3 == null || !str3.equals("finished")) {
-            visitRoomViewHolder.statusText.setVisibility(8);
+        if (status == null || !status.equals("finished")) {
+            visitRoomViewHolder.statusText.setVisibility(View.GONE);
         } else {
             visitRoomViewHolder.statusText.setText("پایان یافته");
-            visitRoomViewHolder.statusText.setVisibility(0);
+            visitRoomViewHolder.statusText.setVisibility(View.VISIBLE);
             visitRoomViewHolder.body.setCardBackgroundColor(this.activity.getResources().getColor(R.color.light_red));
         }
         // First and last name are joined with one space. A null part appears as the text "null".
-        String str4 = chatItem.firstName + " " + chatItem.lastName;
-        visitRoomViewHolder.name.setText(str4);
-        visitRoomViewHolder.lastMessageTime.setText(persianDigits);
-        visitRoomViewHolder.subject.setText(str);
+        String fullName = chatItem.firstName + " " + chatItem.lastName;
+        visitRoomViewHolder.name.setText(fullName);
+        visitRoomViewHolder.lastMessageTime.setText(createdAt);
+        visitRoomViewHolder.subject.setText(subject);
         // A non-null avatar is loaded by Picasso with no callback. Without an avatar, the default
         // user drawable is set.
         if (chatItem.avatar != null) {
