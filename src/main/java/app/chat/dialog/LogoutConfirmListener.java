@@ -22,10 +22,10 @@ public final class LogoutConfirmListener implements View.OnClickListener {
 		dialog.dismiss();
 		// The dialog's listener must be a SupportCallback, or this cast throws.
 		SupportCallback drawerMenuCallback = (SupportCallback) dialog.listener;
-		AppUtil.logout(drawerMenuCallback.is.getContext());
+		AppUtil.logout(drawerMenuCallback.drawer.getContext());
 		// The task runs on its own thread so the click handler does not wait for it.
 		new Thread(TokenRefreshTask.INSTANCE).start();
-		Activity activity = (Activity) drawerMenuCallback.ct;
+		Activity activity = (Activity) drawerMenuCallback.context;
 		activity.finish();
 		// The activity can still launch the splash screen after finish() was called on it.
 		Intent intent = new Intent(activity, SplashActivity.class);

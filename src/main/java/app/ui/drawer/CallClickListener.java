@@ -14,12 +14,12 @@ import app.health.questionnaire.Booking;
  * UpdateDialog for the booking.
  */
 public final class CallClickListener implements View.OnClickListener {
-    public final ProfileCallback ps;
+    public final ProfileCallback profileCallback;
     public final Context context;
     public final Booking booking;
 
     public CallClickListener(ProfileCallback profile, Context context , Booking booking) {
-        this.ps = profile;
+        this.profileCallback = profile;
         this.context = context;
         this.booking = booking;
 
@@ -27,9 +27,6 @@ public final class CallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = this.context;
-        Booking booking = this.booking;
-
         UpdateDialog dialog = new UpdateDialog((Activity) context,booking);
 
         dialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "");

@@ -11,16 +11,16 @@ import com.galvanix.tabaye.ui.view.RightDrawer;
  * construction.
  */
 public final class ChangePasswordClickListener implements View.OnClickListener {
-    public final RightDrawer is;
+    public final RightDrawer drawer;
     public final Context ct;
 
     public ChangePasswordClickListener(RightDrawer drawer, Context context) {
-        this.is = drawer;
+        this.drawer = drawer;
         this.ct = context;
     }
 
     @Override
     public final void onClick(View view) {
-        this.is.navigateTo(this.ct, ChangePasswordActivity.class);
+        this.drawer.navigateTo(this.ct, ChangePasswordActivity.class);
     }
 }

@@ -23,12 +23,6 @@ public final class ChartPositionTask implements Runnable {
 
     @Override
     public final void run() {
-        HotColdWetDryChart chart = this.chart;
-        FrameLayout container = this.container;
-        int deltaX = this.deltaX;
-        int range = this.range;
-        int deltaY = this.deltaY;
-
         // place the indicator in the center, then animate it to the scaled offset
         int startX = container.getWidth() / 2 - chart.dot.getWidth() / 2;
         int startY = container.getHeight() / 2 - chart.dot.getHeight() / 2;

@@ -21,7 +21,6 @@ public final class DialClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = this.context;
         Activity activity = (Activity) context;
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:02155550100"));

@@ -10,16 +10,16 @@ import com.galvanix.tabaye.ui.view.RightDrawer;
  * Opens MainActivity through the drawer's navigateTo, using the context captured at construction.
  */
 public final class MainClickListener implements View.OnClickListener {
-    public final RightDrawer is;
+    public final RightDrawer drawer;
     public final Context ct;
 
     public MainClickListener(RightDrawer drawer, Context context) {
-        this.is = drawer;
+        this.drawer = drawer;
         this.ct = context;
     }
 
     @Override
     public final void onClick(View view) {
-        this.is.navigateTo(this.ct, MainActivity.class);
+        this.drawer.navigateTo(this.ct, MainActivity.class);
     }
 }

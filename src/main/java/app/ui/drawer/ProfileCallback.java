@@ -38,8 +38,8 @@ public class ProfileCallback implements AppInfoRequest.AppInfoCallback {
         drawer.updateAppPanel.setVisibility(View.GONE);
     }
 
-    public ProfileCallback(RightDrawer drawer, Context ds) {
+    public ProfileCallback(RightDrawer drawer, Context context) {
         this.drawer = drawer;
-        this.context = ds;
+        this.context = context;
     }
 }

@@ -10,11 +10,11 @@ import app.chat.dialog.LogoutDialog;
  * Carries the drawer and context from SupportClickListener to the LogoutDialog.
  */
 public class SupportCallback implements LogoutDialog.LogoutListener {
-    public final Context ct;
-    public final RightDrawer is;
+    public final Context context;
+    public final RightDrawer drawer;
 
     public SupportCallback(RightDrawer rightDrawer, Context context) {
-        this.is = rightDrawer;
-        this.ct = context;
+        this.drawer = rightDrawer;
+        this.context = context;
     }
 }

@@ -14,18 +14,18 @@ import app.chat.dialog.LogoutDialog;
  * cast.
  */
 public final class SupportClickListener implements View.OnClickListener {
-    public final RightDrawer is;
+    public final RightDrawer drawer;
     public final Context ct;
 
     public SupportClickListener(RightDrawer drawer, Context context) {
-        this.is = drawer;
+        this.drawer = drawer;
         this.ct = context;
     }
 
     @Override
     public final void onClick(View view) {
         LogoutDialog dialog = new LogoutDialog();
-        dialog.listener = new SupportCallback(this.is, this.ct);
+        dialog.listener = new SupportCallback(this.drawer, this.ct);
         dialog.show(((AppCompatActivity) this.ct).getSupportFragmentManager(), "");
     }
 }

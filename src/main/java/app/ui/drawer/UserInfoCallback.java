@@ -65,8 +65,8 @@ public class UserInfoCallback implements UserRequest.UserCallback {
     }
 
 
-    public UserInfoCallback(RightDrawer drawer, Context ds) {
+    public UserInfoCallback(RightDrawer drawer, Context context) {
         this.drawer = drawer;
-        this.context = ds;
+        this.context = context;
     }
 }
