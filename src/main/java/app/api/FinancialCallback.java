@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.storage.AppUtil;
 import app.nutrition.adapter.FinancialDetailAdapter;
-import app.ui.listeners.QuestionListenerHolder;
+import app.ui.listeners.FinancialDetailListenerHolder;
 import app.ui.listeners.FinancialPanelCallback;
 import com.galvanix.tabaye.ui.activities.SplashActivity;
 import okhttp3.Response;
@@ -35,7 +35,7 @@ public class FinancialCallback implements BaseApi.ApiCallback {
         } else {
             panel.activity.emptyLayout.setVisibility(View.GONE);
             panel.activity.financialList.setVisibility(View.VISIBLE);
-            FinancialDetailAdapter adapter = new FinancialDetailAdapter(panel.activity, financialDocs, new QuestionListenerHolder(panel));
+            FinancialDetailAdapter adapter = new FinancialDetailAdapter(panel.activity, financialDocs, new FinancialDetailListenerHolder(panel));
             panel.activity.financialList.setAdapter(adapter);
         }
     }

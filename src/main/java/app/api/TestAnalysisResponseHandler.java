@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.health.questionnaire.Dashboard;
 import app.nutrition.adapter.AdviceListAdapter;
 import app.storage.AppUtil;
-import app.ui.listeners.ExamResultDialogListener;
+import app.ui.listeners.HelpfulFoodstuffLinkListener;
 import app.ui.listeners.ExamResultErrorCallback;
-import app.ui.listeners.ExamResultErrorListener;
-import app.ui.listeners.ExamResultMessageListener;
+import app.ui.listeners.HelpfulFoodLinkListener;
+import app.ui.listeners.HarmfulFoodLinkListener;
+import app.ui.listeners.HarmfulFoodstuffLinkListener;
 
 import com.galvanix.tabaye.ui.activities.SplashActivity;
 import com.misagh1999.tabaye.R;
@@ -111,10 +112,10 @@ public class TestAnalysisResponseHandler implements BaseApi.ApiCallback {
             callback.activity.badEatsList.setLayoutManager(new GridLayoutManager(callback.activity, 2));
             callback.activity.badFoodsList.setLayoutManager(new GridLayoutManager(callback.activity, 2));
 
-            callback.activity.goodEatsAdapter = new AdviceListAdapter(callback.activity, helpfulFoodStuffs, false, new ExamResultDialogListener(callback.activity));
-            callback.activity.goodFoodsAdapter = new AdviceListAdapter(callback.activity, helpfulFoods, false, new ExamResultErrorListener(callback.activity));
-            callback.activity.badEatsAdapter = new AdviceListAdapter(callback.activity, harmfulFoodStuffs, true, new ExamResultMessageListener(callback.activity));
-            callback.activity.badFoodsAdapter = new AdviceListAdapter(callback.activity, harmfulFoods, true, new app.ui.listeners.ExamResultCallback2(callback.activity));
+            callback.activity.goodEatsAdapter = new AdviceListAdapter(callback.activity, helpfulFoodStuffs, false, new HelpfulFoodstuffLinkListener(callback.activity));
+            callback.activity.goodFoodsAdapter = new AdviceListAdapter(callback.activity, helpfulFoods, false, new HelpfulFoodLinkListener(callback.activity));
+            callback.activity.badEatsAdapter = new AdviceListAdapter(callback.activity, harmfulFoodStuffs, true, new HarmfulFoodstuffLinkListener(callback.activity));
+            callback.activity.badFoodsAdapter = new AdviceListAdapter(callback.activity, harmfulFoods, true, new HarmfulFoodLinkListener(callback.activity));
             callback.activity.goodEatsList.setAdapter(callback.activity.goodEatsAdapter);
             callback.activity.goodFoodsList.setAdapter(callback.activity.goodFoodsAdapter);
             callback.activity.badEatsList.setAdapter(callback.activity.badEatsAdapter);

@@ -121,7 +121,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.text.setVisibility(View.GONE);
                 viewHolder.image.setVisibility(View.GONE);
                 viewHolder.voice.setVisibility(View.VISIBLE);
-                // Voice rows pass the full URL to showDeleteDialog.
+                // Voice rows pass the full URL to showAudioPlayer.
                 viewHolder.body.setOnClickListener(new SentVoiceClickListener(this, path));
             } else {
                 viewHolder.text.setText(messageText);
@@ -166,7 +166,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.voice.setVisibility(View.VISIBLE);
                 viewHolder.text.setVisibility(View.GONE);
                 viewHolder.image.setVisibility(View.GONE);
-                // Voice rows pass the full URL to showDeleteDialog.
+                // Voice rows pass the full URL to showAudioPlayer.
                 viewHolder.body.setOnClickListener(new ReceivedVoiceClickListener(this, path));
             } else {
                 Picasso.get().cancelRequest(viewHolder.image);
@@ -232,6 +232,6 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnChatListener {
         void showDeleteConfirm(int id, int unreadId);
 
-        void showDeleteDialog(String url);
+        void showAudioPlayer(String url);
     }
 }

@@ -3,7 +3,7 @@ package app.nutrition.adapter;
 import android.view.View;
 
 import app.chat.dialog.FinancialDetailDialog;
-import app.ui.listeners.QuestionListenerHolder;
+import app.ui.listeners.FinancialDetailListenerHolder;
 
 import java.util.Map;
 
@@ -13,9 +13,9 @@ final public class FinancialDetailClickListener implements View.OnClickListener 
         FinancialDetailAdapter adapter = this.adapter;
         Map<?, ?> item = this.item;
 
-        // The adapter's listener must be a QuestionListenerHolder. Its fragment's activity
+        // The adapter's listener must be a FinancialDetailListenerHolder. Its fragment's activity
         // supplies the fragment manager, and the dialog is shown with an empty tag.
-        QuestionListenerHolder listener = (QuestionListenerHolder) adapter.listener;
+        FinancialDetailListenerHolder listener = (FinancialDetailListenerHolder) adapter.listener;
 
         new FinancialDetailDialog(item).show(listener.callback.activity.getSupportFragmentManager(), "");
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.listeners.ChatDeleteCallback;
 
 /**
- * On click, the stored path goes to showDeleteDialog on the chat adapter's listener. That listener
+ * On click, the stored path goes to showAudioPlayer on the chat adapter's listener. That listener
  * must be a ChatDeleteCallback, or the cast throws.
  */
 public final class SentVoiceClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ public final class SentVoiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((ChatDeleteCallback) adapter.listener).showDeleteDialog(path);
+        ((ChatDeleteCallback) adapter.listener).showAudioPlayer(path);
     }
 
     public SentVoiceClickListener(ChatAdapter adapter, String path) {

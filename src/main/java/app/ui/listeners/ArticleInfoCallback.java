@@ -52,7 +52,7 @@ public class ArticleInfoCallback implements FilteredRequest.FilteredListener {
         Spanned spanned;
         // The two-argument fromHtml needs API 24, so older versions fall back to the one-argument
         // form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             spanned = Html.fromHtml(content, 63);
         } else {
             spanned = Html.fromHtml(content);

@@ -17,14 +17,14 @@ public class BeautyConsultantCallback2 implements PatientConsultationRequest.Con
     }
 
     @Override
-    public void onPaymentCreated(int cost, int consultationId) {
+    public void onPaymentCreated(int paymentId, int consultationId) {
         // The id stays on the activity while payment runs; onCreated resets it to -1 once the
         // visit room opens.
         activity.selectedConsultantId = consultationId;
 
         // The progress dialog stays open here; BeautyConsultantLinkCallback dismisses it when the
         // payment link or an error arrives.
-        new PaymentRequest(activity).requestPayment(cost, new BeautyConsultantLinkCallback(activity));
+        new PaymentRequest(activity).requestPayment(paymentId, new BeautyConsultantLinkCallback(activity));
     }
 
     @Override

@@ -15,12 +15,12 @@ public class BeautyConsultantSubmitListener implements PaymentTicketDialog.Payme
     }
 
     @Override
-    public void onSelected(String arg, String discountCode) {
+    public void onSelected(String subject, String discountCode) {
         // The dialog is stored on the activity before the request starts, because
         // BeautyConsultantCallback2 and BeautyConsultantLinkCallback dismiss it through that
         // field.
         activity.progressDialog = AppUtils.createLoadingDialog(activity);
 
-        new PatientConsultationRequest(activity).submit(consultantId, arg, discountCode, new BeautyConsultantCallback2(activity));
+        new PatientConsultationRequest(activity).submit(consultantId, subject, discountCode, new BeautyConsultantCallback2(activity));
     }
 }

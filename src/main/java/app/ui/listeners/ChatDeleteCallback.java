@@ -29,7 +29,7 @@ public class ChatDeleteCallback implements ChatAdapter.OnChatListener {
     }
 
     @Override
-    public void showDeleteDialog(String url) {
+    public void showAudioPlayer(String url) {
         // If building or showing the dialog throws, the error is only printed. No dialog appears
         // and the user sees no message.
         try {

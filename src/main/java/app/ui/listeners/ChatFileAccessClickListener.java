@@ -28,7 +28,7 @@ public final class ChatFileAccessClickListener implements View.OnClickListener {
         Boolean has;
         // From API 30 the all-files access flag alone decides; older versions need both storage
         // checks to return 0.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             has = Environment.isExternalStorageManager();
         } else {
             int readPermissionCheck = ContextCompat.checkSelfPermission(chatActivity, "android.permission.READ_EXTERNAL_STORAGE");
@@ -40,7 +40,7 @@ public final class ChatFileAccessClickListener implements View.OnClickListener {
             chatActivity.openFilePicker();
         } else {
             // Same version split as above, so the request matches the check that failed.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Opens the per-app all-files screen; if that intent cannot be started, the
                 // general all-files settings screen is used instead.
                 try {

@@ -20,16 +20,16 @@ public class ConsultantFetchCallback implements PaymentRequest.PaymentCallback {
      * no app can handle throws ActivityNotFoundException.
      */
     @Override
-    public void onPaymentUrl(String str) {
+    public void onPaymentUrl(String url) {
         this.activity.loadingDialog.dismiss();
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override
-    public void onPaymentError(String str) {
+    public void onPaymentError(String message) {
         // A payment error only dismisses the dialog and shows a toast. consultId keeps the value
         // set earlier.
         this.activity.loadingDialog.dismiss();
-        Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

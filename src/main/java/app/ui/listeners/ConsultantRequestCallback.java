@@ -21,12 +21,12 @@ public class ConsultantRequestCallback implements PatientConsultationRequest.Con
     }
 
     @Override
-    public void onPaymentCreated(int i, int i2) {
+    public void onPaymentCreated(int paymentId, int consultationId) {
         // consultId is kept while payment is pending. onCreated resets it to -1 after opening the
         // visit room.
-        this.activity.consultId = i2;
+        this.activity.consultId = consultationId;
         // The loading dialog stays open during the payment request.
-        new PaymentRequest(this.activity).requestPayment(i, new ConsultantFetchCallback(this.activity));
+        new PaymentRequest(this.activity).requestPayment(paymentId, new ConsultantFetchCallback(this.activity));
     }
 
     @Override
@@ -40,13 +40,13 @@ public class ConsultantRequestCallback implements PatientConsultationRequest.Con
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         this.activity.loadingDialog.dismiss();
-        Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCreated(int i) {
+    public void onCreated(int consultationId) {
         this.activity.loadingDialog.dismiss();
         this.activity.startActivity(new Intent(this.activity, VisitRoomActivity.class));
         this.activity.consultId = -1;

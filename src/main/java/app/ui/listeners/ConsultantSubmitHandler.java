@@ -14,17 +14,16 @@ public class ConsultantSubmitHandler implements PaymentTicketDialog.PaymentCallb
     public final NutritionConsultantActivity activity;
     public final int consultantId;
 
-    public ConsultantSubmitHandler(NutritionConsultantActivity nutritionConsultantActivity, int i) {
+    public ConsultantSubmitHandler(NutritionConsultantActivity nutritionConsultantActivity, int consultantId) {
         this.activity = nutritionConsultantActivity;
-        this.consultantId = i;
+        this.consultantId = consultantId;
     }
 
     @Override
-    public void onSelected(String str, String str2) {
-        NutritionConsultantActivity nutritionConsultantActivity = this.activity;
+    public void onSelected(String subject, String discountCode) {
         // The dialog is stored on the activity so the request callbacks can dismiss it when the
         // request ends.
-        nutritionConsultantActivity.loadingDialog = AppUtils.createLoadingDialog(nutritionConsultantActivity);
-        new PatientConsultationRequest(nutritionConsultantActivity).submit(this.consultantId, str, str2, new ConsultantRequestCallback(nutritionConsultantActivity));
+        activity.loadingDialog = AppUtils.createLoadingDialog(activity);
+        new PatientConsultationRequest(activity).submit(this.consultantId, subject, discountCode, new ConsultantRequestCallback(activity));
     }
 }

@@ -5,24 +5,24 @@ import android.view.View;
 import com.galvanix.tabaye.ui.activities.DiscountPanelActivity;
 
 /**
- * Share click for one discount row. Title, subtitle and position are captured at bind time, so
- * each row shares its own values.
+ * Share click for one discount. Link, code and discount are captured at bind time, so the click
+ * shares the values of that entry.
  */
 public final class DiscountClickListener implements View.OnClickListener {
     public final DiscountPanelCallback2 owner;
-    public final String title;
-    public final String subtitle;
-    public final int position;
+    public final String link;
+    public final String discountCode;
+    public final int discount;
 
-    public DiscountClickListener(DiscountPanelCallback2 discountPanelCallback2, String str, String str2, int i) {
-        this.owner = discountPanelCallback2;
-        this.title = str;
-        this.subtitle = str2;
-        this.position = i;
+    public DiscountClickListener(DiscountPanelCallback2 owner, String link, String discountCode, int discount) {
+        this.owner = owner;
+        this.link = link;
+        this.discountCode = discountCode;
+        this.discount = discount;
     }
 
     @Override
     public final void onClick(View view) {
-        DiscountPanelActivity.shareDiscount(owner.activity, title, subtitle, position);
+        DiscountPanelActivity.shareDiscount(owner.activity, link, discountCode, discount);
     }
 }

@@ -31,18 +31,18 @@ public class DoctorSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // An empty query keeps every doctor of the chosen city, because contains("") is always true.
-        String charSequence = this.activity.searchInput.getText().toString();
-        ArrayList arrayList = new ArrayList();
+        String query = this.activity.searchInput.getText().toString();
+        ArrayList matches = new ArrayList();
         for (Map map : this.activity.doctors) {
             // The match is a case-sensitive substring test within the chosen city ("همه" for every
             // city). A doctor map with no "title" entry throws NullPointerException.
-            if ((this.activity.searchText.equals("همه") || this.activity.searchText.equals(map.get("city"))) && ((String) map.get("title")).contains(charSequence)) {
-                arrayList.add(map);
+            if ((this.activity.searchText.equals("همه") || this.activity.searchText.equals(map.get("city"))) && ((String) map.get("title")).contains(query)) {
+                matches.add(map);
             }
         }
         DoctorsActivity doctorsActivity = this.activity;
         // The select listener gets the same filtered list, so positions refer to filtered entries,
         // not the full list.
-        doctorsActivity.doctorList.setAdapter(new DoctorAdapter(doctorsActivity, arrayList, new DoctorSelectListener(doctorsActivity, arrayList)));
+        doctorsActivity.doctorList.setAdapter(new DoctorAdapter(doctorsActivity, matches, new DoctorSelectListener(doctorsActivity, matches)));
     }
 }

@@ -12,11 +12,10 @@ public final class ExamHistoryToExamsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExamHistoryActivity examHistoryActivity = activity;
-        examHistoryActivity.startActivity(new Intent(examHistoryActivity, ExamsActivity.class));
+        activity.startActivity(new Intent(activity, ExamsActivity.class));
         // This must come right after startActivity, because it sets the fade animation for that
         // transition. The history screen stays beneath.
-        examHistoryActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     public ExamHistoryToExamsListener(ExamHistoryActivity examHistoryActivity) {

@@ -46,7 +46,7 @@ public class ExamIntroCallback implements PatientTestApi.PatientTestView {
                 final String detail = (String) testInternal.get("detail");
                 // API 24 and up take a mode flag. Older versions only have the single-argument
                 // fromHtml.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     activity.detailText.setText(Html.fromHtml(detail, Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     activity.detailText.setText(Html.fromHtml(detail));

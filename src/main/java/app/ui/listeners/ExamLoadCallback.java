@@ -30,7 +30,7 @@ public class ExamLoadCallback implements PatientTestApi.PatientTestView {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String error) {
         this.activity.finish();
 
     }

@@ -14,11 +14,10 @@ public final class ExamPreviousClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ExamActivity examActivity = this.activity;
         // No wrap-around: at the first question the index stays 0 and only a toast is shown.
-        if (examActivity.currentIndex != 0) {
-            examActivity.currentIndex--;
-            examActivity.showQuestion();
+        if (activity.currentIndex != 0) {
+            activity.currentIndex--;
+            activity.showQuestion();
         } else {
             Toast.makeText(this.activity, "سوال قبلی موجود نیست", Toast.LENGTH_SHORT).show();
         }

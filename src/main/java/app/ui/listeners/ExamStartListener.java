@@ -20,24 +20,20 @@ public final class ExamStartListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InChatExamActivity inChatExamActivity = activity;
-        LinearLayout linearLayout = progressLayout;
-        LinearLayout linearLayout2 = contentLayout;
-        ListView listView2 = listView;
-        linearLayout.setVisibility(View.GONE);
-        linearLayout2.setVisibility(View.VISIBLE);
+        progressLayout.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.VISIBLE);
         // Each click creates a new adapter, so answers held by an earlier adapter are dropped.
-        QuestionAdapter questionAdapter = new QuestionAdapter(inChatExamActivity, HealthQuestion.buildQuestions());
+        QuestionAdapter questionAdapter = new QuestionAdapter(activity, HealthQuestion.buildQuestions());
         // Stored on the activity because ExamSubmitClickListener2 reads questionAdapter to check
         // and write answers. It must be set before any submit.
-        inChatExamActivity.questionAdapter = questionAdapter;
-        listView2.setAdapter(questionAdapter);
+        activity.questionAdapter = questionAdapter;
+        listView.setAdapter(questionAdapter);
     }
 
-    public ExamStartListener(InChatExamActivity inChatExamActivity, LinearLayout linearLayout, LinearLayout linearLayout2, ListView listView2) {
-        this.activity = inChatExamActivity;
-        this.progressLayout = linearLayout;
-        this.contentLayout = linearLayout2;
-        this.listView = listView2;
+    public ExamStartListener(InChatExamActivity activity, LinearLayout progressLayout, LinearLayout contentLayout, ListView listView) {
+        this.activity = activity;
+        this.progressLayout = progressLayout;
+        this.contentLayout = contentLayout;
+        this.listView = listView;
     }
 }

@@ -17,9 +17,9 @@ public class ExamSubmitCallback implements TestQuestionsRequest.ParticipateInTes
      * The exam screen closes after the toast. The toast still shows after the activity finishes.
      */
     @Override
-    public void onError(String str) {
+    public void onError(String error) {
         this.activity.loadingDialog.dismiss();
-        Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, error, Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 }

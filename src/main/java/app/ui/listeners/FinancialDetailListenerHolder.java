@@ -5,10 +5,10 @@ import app.nutrition.adapter.FinancialDetailAdapter.FinancialDetailListener;
 /**
  * Keeps a FinancialPanelCallback for the financial detail adapter.
  */
-public class QuestionListenerHolder implements FinancialDetailListener {
+public class FinancialDetailListenerHolder implements FinancialDetailListener {
     public final FinancialPanelCallback callback;
 
-    public QuestionListenerHolder(FinancialPanelCallback callback) {
+    public FinancialDetailListenerHolder(FinancialPanelCallback callback) {
         this.callback = callback;
     }
 }

@@ -27,9 +27,7 @@ public final class ForgotPasswordPhoneListener implements View.OnClickListener {
             Toast.makeText(activity, "\u0634\u0645\u0627\u0631\u0647 \u0647\u0645\u0631\u0627\u0647 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc\u200c\u0628\u0627\u0634\u062f", Toast.LENGTH_SHORT).show();
         }
 
-        boolean isValid = isPhoneValid;
-
-        if (isValid)
+        if (isPhoneValid)
             activity.submit();
     }
 }

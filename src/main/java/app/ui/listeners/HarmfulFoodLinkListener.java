@@ -6,10 +6,10 @@ import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
 /**
  * Opens each clicked advice link through ExamResultNewActivity.openUrl.
  */
-public class ExamResultCallback2 implements AdviceListAdapter.OnLinkClickListener {
+public class HarmfulFoodLinkListener implements AdviceListAdapter.OnLinkClickListener {
     public final ExamResultNewActivity activity;
 
-    public ExamResultCallback2(ExamResultNewActivity activity) {
+    public HarmfulFoodLinkListener(ExamResultNewActivity activity) {
 
         this.activity=activity;
     }

@@ -4,17 +4,17 @@ import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
 
 import app.nutrition.adapter.AdviceListAdapter;
 
-public class ExamResultMessageListener implements AdviceListAdapter.OnLinkClickListener {
+public class HarmfulFoodstuffLinkListener implements AdviceListAdapter.OnLinkClickListener {
     public final ExamResultNewActivity activity;
 
-    public ExamResultMessageListener(ExamResultNewActivity activity) {
+    public HarmfulFoodstuffLinkListener(ExamResultNewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onLinkClick(String url) {
         // Every link clicked in the advice list goes to openUrl, exactly as in
-        // ExamResultDialogListener.
+        // HelpfulFoodstuffLinkListener.
         ExamResultNewActivity.openUrl(activity, url);
     }
 }

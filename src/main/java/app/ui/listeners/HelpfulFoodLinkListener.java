@@ -6,10 +6,10 @@ import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
 /**
  * Opens each clicked advice link through ExamResultNewActivity.openUrl.
  */
-public class ExamResultErrorListener implements AdviceListAdapter.OnLinkClickListener {
+public class HelpfulFoodLinkListener implements AdviceListAdapter.OnLinkClickListener {
     public final ExamResultNewActivity activity;
 
-    public ExamResultErrorListener(ExamResultNewActivity activity) {
+    public HelpfulFoodLinkListener(ExamResultNewActivity activity) {
         this.activity=activity;
     }
 

@@ -4,17 +4,17 @@ import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
 
 import app.nutrition.adapter.AdviceListAdapter;
 
-public class ExamResultDialogListener implements AdviceListAdapter.OnLinkClickListener {
+public class HelpfulFoodstuffLinkListener implements AdviceListAdapter.OnLinkClickListener {
     public final ExamResultNewActivity activity;
 
-    public ExamResultDialogListener(ExamResultNewActivity activity) {
+    public HelpfulFoodstuffLinkListener(ExamResultNewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onLinkClick(String url) {
         // Every link clicked in the advice list goes to openUrl, exactly as in
-        // ExamResultMessageListener.
+        // HarmfulFoodstuffLinkListener.
         ExamResultNewActivity.openUrl(activity, url);
     }
 }

@@ -13,10 +13,9 @@ public final class HerbShowListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        HerbActivity herbActivity = this.activity;
         // Shows the search bar in place of the main one; HerbSearchResetClickListener swaps them
         // back.
-        herbActivity.searchToolbar.setVisibility(View.VISIBLE);
-        herbActivity.mainToolbar.setVisibility(View.GONE);
+        activity.searchToolbar.setVisibility(View.VISIBLE);
+        activity.mainToolbar.setVisibility(View.GONE);
     }
 }

@@ -15,7 +15,7 @@ public final class HideOnItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int position, long n) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         textView.setVisibility(View.GONE);
     }
 }

@@ -17,11 +17,11 @@ public class LibrarySearchWatcher implements TextWatcher {
     public final LibraryActivity activity;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     public LibrarySearchWatcher(LibraryActivity libraryActivity) {
@@ -29,20 +29,19 @@ public class LibrarySearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
         // An empty query keeps every item, because contains("") is always true.
-        String charSequence = this.activity.searchInput.getText().toString();
-        ArrayList arrayList = new ArrayList();
-        for (Map map : this.activity.items) {
+        String query = this.activity.searchInput.getText().toString();
+        ArrayList filtered = new ArrayList();
+        for (Map item : this.activity.items) {
             // The match is a case-sensitive substring test. An item map with no "title" entry
             // throws NullPointerException.
-            if (((String) map.get("title")).contains(charSequence)) {
-                arrayList.add(map);
+            if (((String) item.get("title")).contains(query)) {
+                filtered.add(item);
             }
         }
-        LibraryActivity libraryActivity = this.activity;
         // The item callback gets the same filtered list, so positions refer to filtered entries,
         // not the full list.
-        libraryActivity.recyclerView.setAdapter(new ArticleListAdapter(libraryActivity, arrayList, new LibraryItemCallback(libraryActivity, arrayList)));
+        activity.recyclerView.setAdapter(new ArticleListAdapter(activity, filtered, new LibraryItemCallback(activity, filtered)));
     }
 }

@@ -18,7 +18,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new LawsDialog is built on every click, so no dialog instance is shared between
         // clicks.
-        LawsDialog loginDialog = new LawsDialog();
-        loginDialog.show(activity.getSupportFragmentManager(), "");
+        LawsDialog lawsDialog = new LawsDialog();
+        lawsDialog.show(activity.getSupportFragmentManager(), "");
     }
 }

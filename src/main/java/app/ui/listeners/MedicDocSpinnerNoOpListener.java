@@ -9,7 +9,7 @@ import com.galvanix.tabaye.ui.activities.MedicDocQuestionsActivity;
  * Selection listener that ignores every event. The constructor argument is not kept.
  */
 public class MedicDocSpinnerNoOpListener implements AdapterView.OnItemSelectedListener {
-    public MedicDocSpinnerNoOpListener(MedicDocQuestionsActivity parent) {
+    public MedicDocSpinnerNoOpListener(MedicDocQuestionsActivity activity) {
     }
 
     @Override

@@ -16,21 +16,21 @@ public final class MedicDocSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         MedicDocQuestionsActivity medicDocQuestionsActivity = activity;
         boolean valid = false;
-        // 0 is View.VISIBLE. At most one box is checked per click, the first visible one in this
+        // At most one box is checked per click, the first visible one in this
         // order.
-        if (medicDocQuestionsActivity.birthDateBox.getVisibility() == 0) {
+        if (medicDocQuestionsActivity.birthDateBox.getVisibility() == View.VISIBLE) {
             if (medicDocQuestionsActivity.isBirthDateValid()) {
                 valid = true;
             } else {
                 Toast.makeText(medicDocQuestionsActivity, "تاریخ تولد خود را به صورت کامل وارد کنید", Toast.LENGTH_SHORT).show();
             }
-        } else if (medicDocQuestionsActivity.heightBox.getVisibility() == 0) {
+        } else if (medicDocQuestionsActivity.heightBox.getVisibility() == View.VISIBLE) {
             if (!medicDocQuestionsActivity.heightInput.getText().toString().isEmpty()) {
                 valid = true;
             } else {
                 Toast.makeText(medicDocQuestionsActivity, "قد خود را وارد کنید", Toast.LENGTH_SHORT).show();
             }
-        } else if (medicDocQuestionsActivity.weightBox.getVisibility() != 0) {
+        } else if (medicDocQuestionsActivity.weightBox.getVisibility() != View.VISIBLE) {
             valid = true;
         } else if (!medicDocQuestionsActivity.weightInput.getText().toString().isEmpty()) {
             valid = true;

@@ -9,10 +9,10 @@ public final class MedicInfoSpinnerRunnable implements Runnable {
     public final Spinner spinner;
     public final String value;
 
-    public MedicInfoSpinnerRunnable(MedicInfoActivity medicInfoActivity, Spinner spinner, String str) {
+    public MedicInfoSpinnerRunnable(MedicInfoActivity medicInfoActivity, Spinner spinner, String value) {
         activity = medicInfoActivity;
         this.spinner = spinner;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

@@ -11,10 +11,9 @@ public final class OpenBookListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = activity;
         // This is an implicit VIEW intent. If no app can handle the URL, startActivity throws
         // ActivityNotFoundException.
-        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://books.example/book/")));
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://books.example/book/")));
     }
 
     public OpenBookListener(MainActivity mainActivity) {

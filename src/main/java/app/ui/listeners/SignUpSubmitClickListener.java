@@ -22,9 +22,9 @@ public final class SignUpSubmitClickListener implements View.OnClickListener {
     public final AppCompatEditText emailInput;
     public final AppCompatEditText passwordInput;
     public final AppCompatEditText repeatPasswordInput;
-    public final AppCompatTextView mobileError;
     public final AppCompatTextView firstNameError;
     public final AppCompatTextView lastNameError;
+    public final AppCompatTextView mobileError;
     public final AppCompatTextView emailError;
     public final AppCompatTextView passwordError;
     public final AppCompatTextView repeatPasswordError;
@@ -36,9 +36,9 @@ public final class SignUpSubmitClickListener implements View.OnClickListener {
                               AppCompatEditText emailInput,
                               AppCompatEditText passwordInput,
                               AppCompatEditText repeatPasswordInput,
-                              AppCompatTextView mobileError,
                               AppCompatTextView firstNameError,
                               AppCompatTextView lastNameError,
+                              AppCompatTextView mobileError,
                               AppCompatTextView emailError,
                               AppCompatTextView passwordError,
                               AppCompatTextView repeatPasswordError) {
@@ -49,9 +49,9 @@ public final class SignUpSubmitClickListener implements View.OnClickListener {
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;
         this.repeatPasswordInput = repeatPasswordInput;
-        this.mobileError = mobileError;
         this.firstNameError = firstNameError;
         this.lastNameError = lastNameError;
+        this.mobileError = mobileError;
         this.emailError = emailError;
         this.passwordError = passwordError;
         this.repeatPasswordError = repeatPasswordError;
@@ -79,7 +79,7 @@ public final class SignUpSubmitClickListener implements View.OnClickListener {
         // show error handler
         SignUpFieldErrorHandler signUpFieldErrorHandler =
                 new SignUpFieldErrorHandler(
-                        activity, mobileInput, passwordInput, mobileError, firstNameInput, firstNameError, lastNameInput, lastNameError, emailError, emailInput, passwordError, repeatPasswordError, repeatPasswordInput
+                        activity, mobileInput, passwordInput, firstNameError, firstNameInput, lastNameError, lastNameInput, mobileError, emailError, emailInput, passwordError, repeatPasswordError, repeatPasswordInput
                 );
 
         // Every check below runs even after one fails, so all failing fields get a message in one

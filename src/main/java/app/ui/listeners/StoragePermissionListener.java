@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -17,13 +18,12 @@ public final class StoragePermissionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PersonalInfoActivity personalInfoActivity = activity;
-        String str = "android.permission.WRITE_EXTERNAL_STORAGE";
         // On API 30 and above, only all-files access counts. Below that, both read and write
-        // storage permissions must be granted; 0 is PERMISSION_GRANTED.
-        boolean hasStoragePermission = Build.VERSION.SDK_INT >= 30 ? Environment.isExternalStorageManager() : ContextCompat.checkSelfPermission(personalInfoActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(personalInfoActivity, str) == 0;
-        if (Boolean.valueOf(hasStoragePermission).booleanValue()) {
+        // storage permissions must be granted.
+        boolean hasStoragePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.isExternalStorageManager() : ContextCompat.checkSelfPermission(personalInfoActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(personalInfoActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        if (hasStoragePermission) {
             personalInfoActivity.openImagePicker();
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 // First tries the per-app all-files access settings page. Request code 2296 comes
                 // back in onActivityResult.
@@ -41,7 +41,7 @@ public final class StoragePermissionListener implements View.OnClickListener {
         } else {
             // Below API 30, the result of the runtime dialog arrives in onRequestPermissionsResult
             // with permissionRequestCode.
-            ActivityCompat.requestPermissions(personalInfoActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", str}, PersonalInfoActivity.permissionRequestCode);
+            ActivityCompat.requestPermissions(personalInfoActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, PersonalInfoActivity.permissionRequestCode);
         }
     }
 

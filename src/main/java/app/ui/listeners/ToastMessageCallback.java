@@ -17,8 +17,7 @@ public class ToastMessageCallback implements ChangePasswordApi.ChangePasswordVie
     }
 
     @Override
-    public void showToastMessage(String str) {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, str, 0).show();
+    public void showToastMessage(String message) {
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 }
