@@ -71,22 +71,22 @@ public class TestAnalysisResponseHandler implements BaseApi.ApiCallback {
 
         // load loaded data into view
         ExamResultErrorCallback callback = (ExamResultErrorCallback) view;
-        callback.activity.dataHelper = result;
+        callback.activity.examAnalysis = result;
 
         // set data into views
         callback.activity.progressDialog.dismiss();
         callback.activity.bodyScroll.setVisibility(View.VISIBLE);
 
-        Dashboard dataHelper = callback.activity.dataHelper;
-        List<Map> harmfulFoods = dataHelper.pending;
-        List<Map> harmfulFoodStuffs = dataHelper.active;
-        List<Map> helpfulFoods = dataHelper.completed;
+        Dashboard examAnalysis = callback.activity.examAnalysis;
+        List<Map> harmfulFoods = examAnalysis.pending;
+        List<Map> harmfulFoodStuffs = examAnalysis.active;
+        List<Map> helpfulFoods = examAnalysis.completed;
 
 
-        List<Map> helpfulFoodStuffs = dataHelper.cancelled;
+        List<Map> helpfulFoodStuffs = examAnalysis.cancelled;
 
 
-        String personalAdvice = callback.activity.dataHelper.notice;
+        String personalAdvice = callback.activity.examAnalysis.notice;
 
         if (personalAdvice == null) {
             callback.activity.findViewById(R.id.exam_result_personal_advice).setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class TestAnalysisResponseHandler implements BaseApi.ApiCallback {
         }
 
         {
-            String generalAdvice = callback.activity.dataHelper.title;
+            String generalAdvice = callback.activity.examAnalysis.title;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 callback.activity.generalAdviceView.setText(Html.fromHtml(generalAdvice, Html.FROM_HTML_MODE_COMPACT));
             else

@@ -4,7 +4,7 @@ import com.galvanix.tabaye.ui.activities.SplashActivity;
 
 import app.health.questionnaire.Category;
 import app.storage.AppUtil;
-import app.ui.listeners.ExamSubmitCallback;
+import app.ui.listeners.ExamQuestionsCallback;
 
 import android.content.Intent;
 
@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Turns the participate-in-test response into Category objects for the exam screen. The callback
- * must be an ExamSubmitCallback.
+ * must be an ExamQuestionsCallback.
  */
 public class TestQuestionsResponseHandler implements BaseApi.ApiCallback {
     public final TestQuestionsRequest request;
@@ -31,7 +31,7 @@ public class TestQuestionsResponseHandler implements BaseApi.ApiCallback {
 
     @Override
     public void onServerError() {
-        ((ExamSubmitCallback) callback).onError("خطای سمت سرور رخ داد");
+        ((ExamQuestionsCallback) callback).onError("خطای سمت سرور رخ داد");
     }
 
     @Override
@@ -43,7 +43,7 @@ public class TestQuestionsResponseHandler implements BaseApi.ApiCallback {
                 @Override
                 public void onRefreshFailed(String message) {
                     if (message.equals("تلفن شما به اینترنت وصل نیست")) {
-                        ((ExamSubmitCallback) callback).onError("تلفن شما به اینترنت وصل نیست");
+                        ((ExamQuestionsCallback) callback).onError("تلفن شما به اینترنت وصل نیست");
                     } else {
                         AppUtil.logout(request.activity);
                         request.activity.finishAndRemoveTask();
@@ -60,7 +60,7 @@ public class TestQuestionsResponseHandler implements BaseApi.ApiCallback {
                 }
             });
         } else {
-            ((ExamSubmitCallback) callback).onError((String) parsedJson.get("message"));
+            ((ExamQuestionsCallback) callback).onError((String) parsedJson.get("message"));
         }
     }
 
@@ -89,14 +89,14 @@ public class TestQuestionsResponseHandler implements BaseApi.ApiCallback {
             categories.add(category);
         }
 
-        ((ExamSubmitCallback)callback).activity.loadingDialog.dismiss();
-        ((ExamSubmitCallback)callback).activity.questions = categories;
-        ((ExamSubmitCallback)callback).activity.showQuestion();
+        ((ExamQuestionsCallback)callback).activity.loadingDialog.dismiss();
+        ((ExamQuestionsCallback)callback).activity.questions = categories;
+        ((ExamQuestionsCallback)callback).activity.showQuestion();
 
     }
 
     @Override
     public void onNoInternet() {
-        ((ExamSubmitCallback) callback).onError("تلفن شما به اینترنت وصل نیست");
+        ((ExamQuestionsCallback) callback).onError("تلفن شما به اینترنت وصل نیست");
     }
 }

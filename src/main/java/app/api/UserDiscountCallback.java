@@ -7,7 +7,7 @@ import com.galvanix.tabaye.ui.activities.SplashActivity;
 
 import app.storage.AppUtil;
 import app.ui.listeners.DiscountClickListener;
-import app.ui.listeners.DiscountPanelCallback2;
+import app.ui.listeners.DiscountPanelScreen;
 import app.ui.listeners.OptionHolder;
 import app.nutrition.adapter.DiscountAdapter;
 import app.util.AppUtils;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Handles the user-discount response. Every method casts screen to DiscountPanelCallback2, so any
+ * Handles the user-discount response. Every method casts screen to DiscountPanelScreen, so any
  * other DiscountScreen fails with ClassCastException.
  */
 public class UserDiscountCallback implements BaseApi.ApiCallback {
@@ -30,7 +30,7 @@ public class UserDiscountCallback implements BaseApi.ApiCallback {
 
     @Override
     public void onServerError() {
-        ((DiscountPanelCallback2) screen).onError("خطای سمت سرور رخ داد");
+        ((DiscountPanelScreen) screen).onError("خطای سمت سرور رخ داد");
     }
 
     @Override
@@ -45,7 +45,7 @@ public class UserDiscountCallback implements BaseApi.ApiCallback {
         } else {
             link = "";
         }
-        DiscountPanelCallback2 panel = (DiscountPanelCallback2) screen;
+        DiscountPanelScreen panel = (DiscountPanelScreen) screen;
         // The dialog is dismissed before branching, so it closes for empty, single and multi-entry
         // results alike.
         panel.activity.loadingDialog.dismiss();
@@ -120,7 +120,7 @@ public class UserDiscountCallback implements BaseApi.ApiCallback {
                     // Only the exact no-internet text keeps the user signed in. Any other login
                     // failure logs out, closes the task and restarts at SplashActivity.
                     if (error.equals("تلفن شما به اینترنت وصل نیست")) {
-                        ((DiscountPanelCallback2) screen).onError("تلفن شما به اینترنت وصل نیست");
+                        ((DiscountPanelScreen) screen).onError("تلفن شما به اینترنت وصل نیست");
                         return;
                     }
                     AppUtil.logout(request.activity);
@@ -129,12 +129,12 @@ public class UserDiscountCallback implements BaseApi.ApiCallback {
                 }
             });
         } else {
-            ((DiscountPanelCallback2) screen).onError((String) map.get("message"));
+            ((DiscountPanelScreen) screen).onError((String) map.get("message"));
         }
     }
 
     @Override
     public void onNoInternet() {
-        ((DiscountPanelCallback2) screen).onError("تلفن شما به اینترنت وصل نیست");
+        ((DiscountPanelScreen) screen).onError("تلفن شما به اینترنت وصل نیست");
     }
 }

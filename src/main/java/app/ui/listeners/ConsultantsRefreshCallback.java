@@ -3,9 +3,9 @@ package app.ui.listeners;
 import app.chat.dialog.LostConnectionDialog;
 
 public final class ConsultantsRefreshCallback implements LostConnectionDialog.LostConnectionListener {
-    public final ConsultantsCallback2 owner;
+    public final ConsultantSearchListener owner;
 
-    public ConsultantsRefreshCallback(ConsultantsCallback2 owner) {
+    public ConsultantsRefreshCallback(ConsultantSearchListener owner) {
         this.owner = owner;
     }
 

@@ -9,12 +9,12 @@ import com.galvanix.tabaye.ui.activities.DiscountPanelActivity;
  * shares the values of that entry.
  */
 public final class DiscountClickListener implements View.OnClickListener {
-    public final DiscountPanelCallback2 owner;
+    public final DiscountPanelScreen owner;
     public final String link;
     public final String discountCode;
     public final int discount;
 
-    public DiscountClickListener(DiscountPanelCallback2 owner, String link, String discountCode, int discount) {
+    public DiscountClickListener(DiscountPanelScreen owner, String link, String discountCode, int discount) {
         this.owner = owner;
         this.link = link;
         this.discountCode = discountCode;

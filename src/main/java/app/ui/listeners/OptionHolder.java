@@ -7,10 +7,10 @@ import app.nutrition.adapter.DiscountAdapter;
  */
 public class OptionHolder implements DiscountAdapter.DiscountAdapterListener {
 
-    public final DiscountPanelCallback2 owner;
+    public final DiscountPanelScreen owner;
     public final String value;
 
-    public OptionHolder(DiscountPanelCallback2 owner, String value) {
+    public OptionHolder(DiscountPanelScreen owner, String value) {
         this.owner = owner;
         this.value = value;
     }

@@ -33,7 +33,7 @@ public class AcademyActivity extends AppCompatActivity {
         AppCompatImageView goBack = findViewById(R.id.back);
         goBack.setOnClickListener(new BackClickListener(this));
 
-        courseList = (RecyclerView) findViewById(R.id.activity_academy_list);
+        courseList = findViewById(R.id.activity_academy_list);
 
         // The dialog is created before the request is sent, so it already exists when the load
         // listener needs it.

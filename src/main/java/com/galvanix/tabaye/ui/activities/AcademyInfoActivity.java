@@ -35,7 +35,7 @@ public class AcademyInfoActivity extends AppCompatActivity {
         AppCompatTextView timeText = findViewById(R.id.activity_academy_info_time);
         AppCompatTextView priceText = findViewById(R.id.activity_academy_info_price);
         AppCompatTextView isLicensedText = findViewById(R.id.activity_academy_info_is_licensed);
-        LinearLayout url_btn = findViewById(R.id.activity_academy_info_url_btn);
+        LinearLayout urlButton = findViewById(R.id.activity_academy_info_url_btn);
 
         AppCompatImageView goBack = findViewById(R.id.back);
         goBack.setOnClickListener(new AcademyInfoBackListener(this));
@@ -72,7 +72,7 @@ public class AcademyInfoActivity extends AppCompatActivity {
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
         // The registration URL is handed to the button listener as it came in the intent, which
         // may be null.
-        url_btn.setOnClickListener(new AcademyLinkClickListener(this,url));
+        urlButton.setOnClickListener(new AcademyLinkClickListener(this,url));
 
 
         // Picasso loads the image asynchronously. With a null callback, a failed load leaves the

@@ -19,7 +19,7 @@ import app.ui.listeners.BookInfoCallback;
  * Shows one book's details, fetched from the URL passed in the intent.
  */
 public class BookInfoActivity extends AppCompatActivity {
-    public final static int ZERO=0;
+    public final static int defaultBookId=0;
 
     public AppCompatTextView contentText;
 

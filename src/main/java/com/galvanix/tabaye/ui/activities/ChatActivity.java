@@ -281,7 +281,7 @@ public class ChatActivity extends AppCompatActivity {
     /**
      * Sends an uploaded file's path as a chat message. The MIME type comes from the
      * ContentResolver for content: URIs and from the lower-cased file extension otherwise. Both
-     * lookups can give null, which is why 345 checks for it.
+     * lookups can give null, which is why the image check tests for it.
      */
     public static void sendMedia(ChatActivity _this, String path) {
         Uri uri = Uri.parse(path);
@@ -318,8 +318,8 @@ public class ChatActivity extends AppCompatActivity {
     /**
      * An empty field shows voice and attach; any text at all shows only send.
      */
-    public final void updateSendButtons(int text_length) {
-        if (text_length == 0) {
+    public final void updateSendButtons(int textLength) {
+        if (textLength == 0) {
             voiceButton.setVisibility(View.VISIBLE);
             attachButton.setVisibility(View.VISIBLE);
             sendButton.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class ChatActivity extends AppCompatActivity {
         attachButton = findViewById(R.id.chat_activity_attach_file);
         messageInput = findViewById(R.id.chat_activity_edit_text);
 
-        layoutManager = new LinearLayoutManager(this, 1,false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         messageList.setLayoutManager(layoutManager);
 
         // connect on the socket's event thread
@@ -433,7 +433,7 @@ public class ChatActivity extends AppCompatActivity {
         socket.on("close chat", closeChatListener); // receive close chat callback
         socket.on("error", errorListener); // watch if error detected
 
-        subjectText.setText(new StringBuilder("موضوع مشاوره: ").append(chatSubject).toString());
+        subjectText.setText("موضوع مشاوره: " + chatSubject);
 
         // The field starts empty, and the TextWatcher added below does not fire for the initial
         // state, so the empty-input buttons are set by hand.
@@ -463,8 +463,7 @@ public class ChatActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                LinearLayoutManager linearLayoutManager = null;
-                linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                 // Loads older messages only when the first fully visible item is position 0, no
                 // load is running and history has not ended.
@@ -501,11 +500,10 @@ public class ChatActivity extends AppCompatActivity {
      * Accepts any MIME type. Request code 200 must match the check in onActivityResult.
      */
     public final void openFilePicker() {
-        Intent _Intent;
-        _Intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-        _Intent.addCategory(Intent.CATEGORY_OPENABLE);
-        _Intent.setType("*/*");
-        startActivityForResult(_Intent, 200);
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
+        startActivityForResult(intent, 200);
     }
 
     /**
@@ -553,7 +551,7 @@ public class ChatActivity extends AppCompatActivity {
         } else if (_requestCode == 2296) {
             // Below API 30 this result is ignored. From 30 on, all-files access is rechecked
             // before the picker opens.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     openFilePicker();
                 } else {

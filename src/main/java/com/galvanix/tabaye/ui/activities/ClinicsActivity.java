@@ -51,11 +51,11 @@ public class ClinicsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clinics);
 
-        citySpinner = (Spinner) findViewById(R.id.activity_clinics_city);
-        clinicsList = (ListView) findViewById(R.id.activity_clinics_list);
-        LinearLayout mainLayout = (LinearLayout) findViewById(R.id.activity_clinics_main);
-        detailParent = (LinearLayout) findViewById(R.id.activity_clinics_detail_parent);
-        ProgressBar progress = (ProgressBar) findViewById(R.id.activity_clinics_progress);
+        citySpinner = findViewById(R.id.activity_clinics_city);
+        clinicsList = findViewById(R.id.activity_clinics_list);
+        LinearLayout mainLayout = findViewById(R.id.activity_clinics_main);
+        detailParent = findViewById(R.id.activity_clinics_detail_parent);
+        ProgressBar progress = findViewById(R.id.activity_clinics_progress);
         // The progress bar stays up until data arrives; onData then swaps it for the main layout.
         progress.setVisibility(View.VISIBLE);
         detailParent.setVisibility(View.GONE);
@@ -94,9 +94,9 @@ public class ClinicsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String message) {
-                // Duration 0 is Toast.LENGTH_SHORT. Without data there is nothing to show, so the
+                // Without data there is nothing to show, so the
                 // screen closes.
-                Toast.makeText(ClinicsActivity.this, message, 0).show();
+                Toast.makeText(ClinicsActivity.this, message, Toast.LENGTH_SHORT).show();
                 finish();
             }
         };

@@ -28,7 +28,7 @@ import app.health.questionnaire.Doctor;
 import app.nutrition.adapter.ConsultantAdapter;
 import app.ui.listeners.ConsultantsBackListener;
 import app.ui.listeners.ConsultantsCallback;
-import app.ui.listeners.ConsultantsCallback2;
+import app.ui.listeners.ConsultantSearchListener;
 import app.ui.listeners.ConsultantsHolder;
 import app.ui.listeners.ConsultantsResetListener;
 import app.ui.listeners.ConsultantsShowClickListener;
@@ -287,7 +287,7 @@ public class ConsultantsActivity extends AppCompatActivity {
                     public void run() {
                         String userInput = searchInput.getText().toString();
                         ConsultantListRequest consultantListRequest = new ConsultantListRequest(ConsultantsActivity.this, userInput);
-                        consultantListRequest.get(false, new ConsultantListHandler(consultantListRequest, new ConsultantsCallback2(ConsultantsActivity.this)));
+                        consultantListRequest.get(false, new ConsultantListHandler(consultantListRequest, new ConsultantSearchListener(ConsultantsActivity.this)));
                     }
                 }, 600);
             }

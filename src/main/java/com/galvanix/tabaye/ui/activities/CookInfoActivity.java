@@ -45,19 +45,19 @@ public class CookInfoActivity extends AppCompatActivity {
         backButton.setOnClickListener(new CookInfoBackListener(this));
 
         Intent intent = getIntent();
-        String title_s = intent.getStringExtra("toolbar_title");
+        String toolbarTitle = intent.getStringExtra("toolbar_title");
         String url = intent.getStringExtra("api_url");
         String type = intent.getStringExtra("type");
         // -1 marks a missing id or category_id extra.
         int id = intent.getIntExtra("id", -1);
-        int category_id = intent.getIntExtra("category_id", -1);
+        int categoryId = intent.getIntExtra("category_id", -1);
         // Precedence is as follows: a non-empty type wins, then category_id, then a missing id
         // fetches url as is. Otherwise the id is passed with url.
         if (type != null && !type.isEmpty()) {
             FilteredRequest request = new FilteredRequest(this, url, type, id);
             request.get(false, new ListDataCallback(request, new CookInfoErrorListener(this)));
-        } else if (category_id != -1) {
-            FilteredRequest request = new FilteredRequest(this, url, category_id, id);
+        } else if (categoryId != -1) {
+            FilteredRequest request = new FilteredRequest(this, url, categoryId, id);
             request.get(false, new ListDataCallback(request, new CookInfoLoadListener(this)));
         } else if (id == -1) {
             FilteredRequest request = new FilteredRequest(this, url);
@@ -66,7 +66,7 @@ public class CookInfoActivity extends AppCompatActivity {
             FilteredRequest request = new FilteredRequest(this, url, id);
             request.get(false, new ListDataCallback(request, new CookInfoLoadCallback(this)));
         }
-        title.setText(title_s);
+        title.setText(toolbarTitle);
 
     }
 

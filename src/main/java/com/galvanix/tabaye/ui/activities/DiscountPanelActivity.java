@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.api.UserDiscountCallback;
 import app.api.UserDiscountRequest;
 import app.ui.listeners.DiscountBackClickListener;
-import app.ui.listeners.DiscountPanelCallback2;
+import app.ui.listeners.DiscountPanelScreen;
 import app.ui.listeners.DiscountPanelOpenClickListener;
 import app.util.AppUtils;
 
@@ -62,14 +62,14 @@ public class DiscountPanelActivity extends AppCompatActivity {
         // call backend API
         loadingDialog = AppUtils.createLoadingDialog(this);
         UserDiscountRequest userDiscountRequest = new UserDiscountRequest(this);
-        userDiscountRequest.get(true, new UserDiscountCallback(userDiscountRequest, new DiscountPanelCallback2(this)));
+        userDiscountRequest.get(true, new UserDiscountCallback(userDiscountRequest, new DiscountPanelScreen(this)));
     }
 
     /**
      * Builds the share message from the stored first and last name, the discount value and code,
      * then opens a chooser.
      */
-    public static void shareDiscount(DiscountPanelActivity that, String URL, String discountCode, int discountPrice) {
+    public static void shareDiscount(DiscountPanelActivity that, String link, String discountCode, int discountPrice) {
         String firstName;
         String lastName;
         // get first name and last name from internal storage
@@ -119,12 +119,12 @@ public class DiscountPanelActivity extends AppCompatActivity {
                 + " \u06a9\u062f \u062a\u062e\u0641\u06cc\u0641 " + AppUtils.formatPersianNumber(discountPrice)
                 + " \u062f\u0631\u0635\u062f\u06cc \u0628\u0631\u0627\u06cc \u0634\u0631\u06a9\u062a \u062f\u0631 \u0622\u0632\u0645\u0648\u0646 \u067e\u06cc\u0634\u0631\u0641\u062a\u0647 \u0637\u0628\u0627\u06cc\u0639 \u0628\u0647 \u0634\u0645\u0627 \u0627\u062e\u062a\u0635\u0627\u0635 \u062f\u0627\u062f\u0647 \u0627\u0633\u062a."
                 + "\n\n" + "\u06a9\u062f \u062a\u062e\u0641\u06cc\u0641:" + " " + discountCode + "\n"
-                + "\u0644\u06cc\u0646\u06a9 \u0634\u0631\u06a9\u062a \u062f\u0631 \u0622\u0632\u0645\u0648\u0646: " + URL
+                + "\u0644\u06cc\u0646\u06a9 \u0634\u0631\u06a9\u062a \u062f\u0631 \u0622\u0632\u0645\u0648\u0646: " + link
                 + "=" + discountCode;
 
-        // The link is URL followed by "=" and the code, so URL has to end with a parameter name.
+        // The link is followed by "=" and the code, so it has to end with a parameter name.
         ComponentName componentName = that.getComponentName();
-        Intent shareIntent = new Intent().setAction("android.intent.action.SEND");
+        Intent shareIntent = new Intent().setAction(Intent.ACTION_SEND);
         // The calling package and activity go under both the androidx and the older
         // support-library keys, as ShareCompat does, so a receiver reading either key finds them.
         shareIntent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", that.getPackageName());

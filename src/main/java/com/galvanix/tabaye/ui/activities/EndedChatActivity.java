@@ -41,12 +41,12 @@ public class EndedChatActivity extends AppCompatActivity {
         }
 
         @Override
-        public void showMessage(String s) {
-            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        public void showMessage(String message) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
 
-        public void onError(String s) {
-            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        public void onError(String message) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -25,7 +25,7 @@ import app.ui.listeners.ExamBackClickListener;
 import app.ui.listeners.ExamNextListener;
 import app.ui.listeners.ExamPreviousClickListener;
 import app.ui.listeners.ExamSubmitClickListener;
-import app.ui.listeners.ExamSubmitCallback;
+import app.ui.listeners.ExamQuestionsCallback;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class ExamActivity extends AppCompatActivity {
 
         TestQuestionsRequest request = new TestQuestionsRequest(this, (int) examId);
 
-        request.get(true, new TestQuestionsResponseHandler(request, new ExamSubmitCallback(this)));
+        request.get(true, new TestQuestionsResponseHandler(request, new ExamQuestionsCallback(this)));
 
         previousButton.setOnClickListener(new ExamPreviousClickListener(this));
         nextButton.setOnClickListener(new ExamNextListener(this));

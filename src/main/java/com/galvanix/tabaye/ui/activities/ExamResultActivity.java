@@ -13,7 +13,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvanix.tabaye.ui.view.HotColdWetDryChart;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.misagh1999.tabaye.R;
 
 import app.api.ApiRequest;
@@ -21,7 +23,7 @@ import app.api.CreateExamResultRequest;
 import app.api.ExamResultCallback;
 import app.nutrition.adapter.FoodNameAdapter;
 import app.ui.listeners.ExamResultClickListener;
-import app.ui.listeners.ExamResultClickListener2;
+import app.ui.listeners.ExamResultNewTestListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,8 +63,8 @@ public class ExamResultActivity extends AppCompatActivity {
         }
 
         @Override
-        public void showMessage(String s) {
-            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        public void showMessage(String message) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
 
         public void onFailure(String message) {
@@ -95,7 +97,7 @@ public class ExamResultActivity extends AppCompatActivity {
         Button goToTest = findViewById(R.id.exam_result_go_to_new_exam);
         Button goToConsultant = findViewById(R.id.exam_result_go_to_new_consultant);
 
-        goToTest.setOnClickListener(new ExamResultClickListener2(this));
+        goToTest.setOnClickListener(new ExamResultNewTestListener(this));
         goToConsultant.setOnClickListener(new ExamResultClickListener(this));
 
         ProgressBar progressBar = findViewById(R.id.exam_result_progressbar);
@@ -132,9 +134,9 @@ public class ExamResultActivity extends AppCompatActivity {
             alertView.setVisibility(View.GONE);
         }
         FlexboxLayoutManager lm = new FlexboxLayoutManager(activity);
-        lm.setFlexDirection(0);
+        lm.setFlexDirection(FlexDirection.ROW);
         // reset this layout option to 0 and relayout when it differs
-        lm.setJustifyContent(0);
+        lm.setJustifyContent(JustifyContent.FLEX_START);
         list.setLayoutManager(lm);
         // The adapter is set even for an empty list.
         list.setAdapter(new FoodNameAdapter(activity, stuffNames, isHelpful));

@@ -27,10 +27,10 @@ import app.nutrition.adapter.AdviceListAdapter;
 import app.ui.listeners.ExamResultBackListener;
 import app.ui.listeners.ExamResultCallback;
 import app.ui.listeners.ExamResultInfoBankClickListener;
-import app.ui.listeners.ExamResultReloadClickListener;
-import app.ui.listeners.ExamResultResetListener;
-import app.ui.listeners.ExamResultRetryClickListener;
-import app.ui.listeners.ExamResultRetryListener;
+import app.ui.listeners.ExamResultBadEatToggleListener;
+import app.ui.listeners.ExamResultBadFoodToggleListener;
+import app.ui.listeners.ExamResultGoodEatToggleListener;
+import app.ui.listeners.ExamResultGoodFoodToggleListener;
 import app.ui.listeners.ExamResultToConsultantsListener;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -70,7 +70,7 @@ public class ExamResultNewActivity extends AppCompatActivity {
 
     public Dialog progressDialog;
 
-    public Dashboard dataHelper;
+    public Dashboard examAnalysis;
 
     /**
      * opens the given url in an external app
@@ -160,13 +160,13 @@ public class ExamResultNewActivity extends AppCompatActivity {
         //endregion
 
         //region Listeners
-        goodEatBox.setOnClickListener(new ExamResultRetryClickListener(this));
+        goodEatBox.setOnClickListener(new ExamResultGoodEatToggleListener(this));
 
-        goodFoodBox.setOnClickListener(new ExamResultRetryListener(this));
+        goodFoodBox.setOnClickListener(new ExamResultGoodFoodToggleListener(this));
 
-        badEatBox.setOnClickListener(new ExamResultResetListener(this));
+        badEatBox.setOnClickListener(new ExamResultBadEatToggleListener(this));
 
-        badFoodBox.setOnClickListener(new ExamResultReloadClickListener(this));
+        badFoodBox.setOnClickListener(new ExamResultBadFoodToggleListener(this));
 
         moreInfoButton.setOnClickListener(new ExamResultInfoBankClickListener(this));
         //endregion

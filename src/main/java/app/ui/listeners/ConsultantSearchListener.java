@@ -9,11 +9,11 @@ import com.galvanix.tabaye.ui.activities.ConsultantsActivity;
 
 import java.util.List;
 
-public class ConsultantsCallback2 implements ConsultantListRequest.ConsultantListener {
+public class ConsultantSearchListener implements ConsultantListRequest.ConsultantListener {
 
     public final ConsultantsActivity activity;
 
-    public ConsultantsCallback2(ConsultantsActivity activity) {
+    public ConsultantSearchListener(ConsultantsActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
 
-public final class ExamResultRetryClickListener implements View.OnClickListener {
+public final class ExamResultGoodEatToggleListener implements View.OnClickListener {
 
     public final ExamResultNewActivity activity;
 
-    public ExamResultRetryClickListener(ExamResultNewActivity activity) {
+    public ExamResultGoodEatToggleListener(ExamResultNewActivity activity) {
         this.activity = activity;
     }
 

@@ -9,12 +9,12 @@ import com.galvanix.tabaye.ui.activities.ExamsActivity;
 /**
  * Click listener that keeps the ExamResultActivity it was created for.
  */
-public final class ExamResultClickListener2 implements View.OnClickListener {
+public final class ExamResultNewTestListener implements View.OnClickListener {
     // activity
     public final ExamResultActivity activity;
 
     // constructor
-    public ExamResultClickListener2(ExamResultActivity activity) {
+    public ExamResultNewTestListener(ExamResultActivity activity) {
         this.activity = activity;
     }
 

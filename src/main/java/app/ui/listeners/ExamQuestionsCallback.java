@@ -6,10 +6,10 @@ import app.api.TestQuestionsRequest;
 
 import com.galvanix.tabaye.ui.activities.ExamActivity;
 
-public class ExamSubmitCallback implements TestQuestionsRequest.ParticipateInTestCallback {
+public class ExamQuestionsCallback implements TestQuestionsRequest.ParticipateInTestCallback {
     public final ExamActivity activity;
 
-    public ExamSubmitCallback(ExamActivity examActivity) {
+    public ExamQuestionsCallback(ExamActivity examActivity) {
         this.activity = examActivity;
     }
 

@@ -6,7 +6,7 @@ import com.galvanix.tabaye.ui.activities.DiscountPanelActivity;
 
 import app.api.UserDiscountRequest;
 
-public class DiscountPanelCallback2 implements UserDiscountRequest.DiscountScreen {
+public class DiscountPanelScreen implements UserDiscountRequest.DiscountScreen {
     public final DiscountPanelActivity activity;
 
     @Override
@@ -17,7 +17,7 @@ public class DiscountPanelCallback2 implements UserDiscountRequest.DiscountScree
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }
 
-    public DiscountPanelCallback2(DiscountPanelActivity activity) {
+    public DiscountPanelScreen(DiscountPanelActivity activity) {
         this.activity = activity;
     }
 }

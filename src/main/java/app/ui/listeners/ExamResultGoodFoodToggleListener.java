@@ -8,10 +8,10 @@ import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
  * Counterpart of the reset listener. It collapses three expandables and toggles
  * goodFoodExpandable, then refreshes the icons.
  */
-public final class ExamResultRetryListener implements View.OnClickListener {
+public final class ExamResultGoodFoodToggleListener implements View.OnClickListener {
     public final ExamResultNewActivity activity;
 
-    public ExamResultRetryListener(ExamResultNewActivity activity) {
+    public ExamResultGoodFoodToggleListener(ExamResultNewActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
 
-public final class ExamResultReloadClickListener implements View.OnClickListener {
+public final class ExamResultBadFoodToggleListener implements View.OnClickListener {
 
     public final ExamResultNewActivity activity;
 
-    public ExamResultReloadClickListener(ExamResultNewActivity activity) {
+    public ExamResultBadFoodToggleListener(ExamResultNewActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ public final class ExamResultReloadClickListener implements View.OnClickListener
         activity.goodFoodExpandable.collapse();
         activity.goodEatExpandable.collapse();
         activity.badEatExpandable.collapse();
-        // Here badFoodExpandable is toggled, whereas ExamResultRetryClickListener toggles
+        // Here badFoodExpandable is toggled, whereas ExamResultGoodEatToggleListener toggles
         // goodEatExpandable instead.
         activity.badFoodExpandable.toggle();
         activity.updateCollapseIcons();

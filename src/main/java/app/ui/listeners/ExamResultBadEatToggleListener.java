@@ -7,10 +7,10 @@ import com.galvanix.tabaye.ui.activities.ExamResultNewActivity;
 /**
  * Collapses three expandables and toggles badEatExpandable, then refreshes the collapse icons.
  */
-public final class ExamResultResetListener implements View.OnClickListener {
+public final class ExamResultBadEatToggleListener implements View.OnClickListener {
     public final ExamResultNewActivity activity;
 
-    public ExamResultResetListener(ExamResultNewActivity activity) {
+    public ExamResultBadEatToggleListener(ExamResultNewActivity activity) {
         this.activity = activity;
     }
 
