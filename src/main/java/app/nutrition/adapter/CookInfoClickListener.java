@@ -6,14 +6,14 @@ import android.view.View;
 import com.galvanix.tabaye.ui.activities.CookInfoActivity;
 import com.misagh1999.tabaye.R;
 
-import app.ui.listeners.FoodPropertiesCallback2;
+import app.ui.listeners.FoodPropertiesArticleListener;
 
 final public class CookInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HtmlArticleAdapter adapter = this.adapter;
         int position = this.position;
-        FoodPropertiesCallback2 callback = (FoodPropertiesCallback2) adapter.listener;
+        FoodPropertiesArticleListener callback = (FoodPropertiesArticleListener) adapter.listener;
         // The id is read from callback.activity.filteredFoods at the bound position, so that list
         // must line up with the adapter rows. The value must be a Double and is truncated to int.
         double id = (Double) callback.activity.filteredFoods.get(position).get("id");

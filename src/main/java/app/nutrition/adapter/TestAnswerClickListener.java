@@ -10,7 +10,7 @@ import app.ui.listeners.MedicDocRefreshRunnable;
 final public class TestAnswerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        TestAnswerAdapter2 adapter = this.adapter;
+        MedicDocAnswerAdapter adapter = this.adapter;
         int selectedItem = this.optionKey;
 
         MedicDocAnswerListener answerListener = (MedicDocAnswerListener) adapter.listener;
@@ -27,11 +27,11 @@ final public class TestAnswerClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
     }
 
-    public TestAnswerClickListener(TestAnswerAdapter2 adapter, int optionKey) {
+    public TestAnswerClickListener(MedicDocAnswerAdapter adapter, int optionKey) {
         this.adapter = adapter;
         this.optionKey = optionKey;
     }
 
-    public final TestAnswerAdapter2 adapter;
+    public final MedicDocAnswerAdapter adapter;
     public final int optionKey;
 }

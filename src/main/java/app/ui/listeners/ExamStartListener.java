@@ -24,7 +24,7 @@ public final class ExamStartListener implements View.OnClickListener {
         contentLayout.setVisibility(View.VISIBLE);
         // Each click creates a new adapter, so answers held by an earlier adapter are dropped.
         QuestionAdapter questionAdapter = new QuestionAdapter(activity, HealthQuestion.buildQuestions());
-        // Stored on the activity because ExamSubmitClickListener2 reads questionAdapter to check
+        // Stored on the activity because InChatExamSubmitClickListener reads questionAdapter to check
         // and write answers. It must be set before any submit.
         activity.questionAdapter = questionAdapter;
         listView.setAdapter(questionAdapter);

@@ -42,7 +42,7 @@ public class FoodPropertiesSearchWatcher implements TextWatcher {
                 newList.add(item);
             }
         activity.filteredFoods = newList;
-        HtmlArticleAdapter adapter = new HtmlArticleAdapter(activity, newList, new FoodPropertiesCallback2(activity));
+        HtmlArticleAdapter adapter = new HtmlArticleAdapter(activity, newList, new FoodPropertiesArticleListener(activity));
         activity.mainList.setAdapter(adapter);
     }
 }

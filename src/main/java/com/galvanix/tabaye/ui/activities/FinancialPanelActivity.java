@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misagh1999.tabaye.R;
@@ -31,7 +30,7 @@ public class FinancialPanelActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_financial_panel);
 
-        ((AppCompatImageView)findViewById(R.id.back)).setOnClickListener(new FinancialBackClickListener(this));
+        findViewById(R.id.back).setOnClickListener(new FinancialBackClickListener(this));
 
         // The list and the empty layout are looked up before the request is sent, so the callback
         // can use them as soon as it runs.

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,7 @@ import app.network.callback.ListDataCallback;
 import app.nutrition.adapter.HtmlArticleAdapter;
 import app.ui.listeners.FoodPropertiesBackListener;
 import app.ui.listeners.FoodPropertiesCallback;
-import app.ui.listeners.FoodPropertiesCallback2;
+import app.ui.listeners.FoodPropertiesArticleListener;
 import app.ui.listeners.FoodPropertiesClearClickListener;
 import app.ui.listeners.FoodPropertiesSearchWatcher;
 import app.ui.listeners.FoodPropertiesShowClickListener;
@@ -85,7 +84,7 @@ public class FoodPropertiesActivity extends AppCompatActivity {
 
         showSearch.setOnClickListener(new FoodPropertiesShowClickListener(this));
 
-        ((AppCompatImageView)findViewById(R.id.back)).setOnClickListener(new FoodPropertiesBackListener(this));
+        findViewById(R.id.back).setOnClickListener(new FoodPropertiesBackListener(this));
 
         //loadig
         progressDialog = AppUtils.createLoadingDialog(this);
@@ -119,7 +118,7 @@ public class FoodPropertiesActivity extends AppCompatActivity {
                 /*search*/
                 filteredFoods = foodResults;
 
-                HtmlArticleAdapter adapter = new HtmlArticleAdapter(FoodPropertiesActivity.this, filteredFoods,new FoodPropertiesCallback2(FoodPropertiesActivity.this));
+                HtmlArticleAdapter adapter = new HtmlArticleAdapter(FoodPropertiesActivity.this, filteredFoods,new FoodPropertiesArticleListener(FoodPropertiesActivity.this));
 
                 mainList.setAdapter(adapter);
             }

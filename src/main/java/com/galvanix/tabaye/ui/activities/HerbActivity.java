@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,9 +45,9 @@ public class HerbActivity extends AppCompatActivity {
         searchToolbar.setVisibility(View.GONE);
         mainToolbar.setVisibility(View.VISIBLE);
 
-        ((AppCompatImageView) findViewById(R.id.back)).setOnClickListener(new HerbBackClickListener(this));
-        ((AppCompatImageView) findViewById(R.id.activity_herb_search_btn)).setOnClickListener(new HerbShowListClickListener(this));
-        ((AppCompatImageView) findViewById(R.id.activity_herb_clear_search)).setOnClickListener(new HerbSearchResetClickListener(this));
+        findViewById(R.id.back).setOnClickListener(new HerbBackClickListener(this));
+        findViewById(R.id.activity_herb_search_btn).setOnClickListener(new HerbShowListClickListener(this));
+        findViewById(R.id.activity_herb_clear_search).setOnClickListener(new HerbSearchResetClickListener(this));
 
         // HerbDataCallback enables the search once herbs is set.
         searchInput.setEnabled(false);

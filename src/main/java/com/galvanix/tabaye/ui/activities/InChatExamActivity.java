@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.health.questionnaire.HealthQuestion;
 import app.ui.listeners.ExamStartListener;
-import app.ui.listeners.ExamSubmitClickListener2;
+import app.ui.listeners.InChatExamSubmitClickListener;
 import app.ui.listeners.EnableInputRunnable;
 import app.ui.listeners.InChatExamStartListener;
 import app.nutrition.adapter.QuestionAdapter;
@@ -76,11 +76,11 @@ public class InChatExamActivity extends AppCompatActivity {
         startFrame.setVisibility(View.VISIBLE);
         listFrame.setVisibility(View.GONE);
 
-        // If the extra is missing, TAG is null and the String switch throws NullPointerException.
+        // If the extra is missing, questionTag is null and the String switch throws NullPointerException.
         // Any other unknown value reaches the default branch and throws. Either way the activity
         // fails in onCreate.
-        String TAG = getIntent().getStringExtra("QUESTION_TAG");
-        switch (TAG) {
+        String questionTag = getIntent().getStringExtra("QUESTION_TAG");
+        switch (questionTag) {
             case "QUESTION_EATING":
                 // The two buttons get different listener classes. Swapping them changes which flow
                 // each button starts.
@@ -197,6 +197,6 @@ public class InChatExamActivity extends AppCompatActivity {
 
         // Attached after the switch, so both tags get the same submit listener. The default branch
         // throws before reaching this line.
-        finishButton.setOnClickListener(new ExamSubmitClickListener2(this));
+        finishButton.setOnClickListener(new InChatExamSubmitClickListener(this));
     }
 }

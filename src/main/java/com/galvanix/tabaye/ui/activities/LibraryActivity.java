@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,9 +44,9 @@ public class LibraryActivity extends AppCompatActivity {
         toolbarSearchLayout.setVisibility(View.GONE);
         toolbarMainLayout.setVisibility(View.VISIBLE);
 
-        ((AppCompatImageView) findViewById(R.id.back)).setOnClickListener(new LibraryBackListener(this));
-        ((AppCompatImageView) findViewById(R.id.activity_library_search_btn)).setOnClickListener(new LibraryShowListener(this));
-        ((AppCompatImageView) findViewById(R.id.activity_library_clear_search)).setOnClickListener(new LibraryResetListener(this));
+        findViewById(R.id.back).setOnClickListener(new LibraryBackListener(this));
+        findViewById(R.id.activity_library_search_btn).setOnClickListener(new LibraryShowListener(this));
+        findViewById(R.id.activity_library_clear_search).setOnClickListener(new LibraryResetListener(this));
 
         // LibraryLoadCallback attaches the search watcher once the books are in.
         loadingDialog = AppUtils.createLoadingDialog(this);

@@ -20,7 +20,7 @@ import app.api.FirebaseTokenRequest;
 import app.api.GoogleLoginRequest;
 import app.api.LoginCallback;
 import app.ui.listeners.LoginDialogClickListener;
-import app.ui.listeners.LoginErrorCallback;
+import app.ui.listeners.LoginFirebaseTokenCallback;
 import app.ui.listeners.LoginForgotPasswordClickListener;
 import app.ui.listeners.LoginMessageListener;
 import app.ui.listeners.LoginSubmitClickListener;
@@ -70,12 +70,12 @@ public class LoginActivity extends AppCompatActivity {
         activity.findViewById(R.id.login_forgot_password).setEnabled(true);
     }
 
-    /** After login: sends this device's push token, then LoginErrorCallback loads the user and opens MainActivity. */
+    /** After login: sends this device's push token, then LoginFirebaseTokenCallback loads the user and opens MainActivity. */
     public static void goToMain(LoginActivity activity) {
         FirebaseTokenRequest request = new FirebaseTokenRequest(activity);
         HashMap<String, Object> body = new HashMap<>();
         body.put("firebaseToken", FirebaseInstanceId.getInstance().getToken());
-        request.post(body, true, new FirebaseRegisterResponseHandler(request, new LoginErrorCallback(activity)));
+        request.post(body, true, new FirebaseRegisterResponseHandler(request, new LoginFirebaseTokenCallback(activity)));
     }
 
     /** After a Google login of a registered account: as after a password login. */

@@ -25,14 +25,14 @@ import app.ui.listeners.MainEnableFlagRunnable;
 import app.ui.listeners.MainExamsClickListener;
 import app.ui.listeners.MainHerbClickListener;
 import app.ui.listeners.MainLibraryClickListener;
-import app.ui.listeners.MainMezajBlogClickListener;
-import app.ui.listeners.MainMezajSafarClickListener;
+import app.ui.listeners.MainMezajBalghamClickListener;
+import app.ui.listeners.MainMezajDamaviClickListener;
+import app.ui.listeners.MainMezajSafraClickListener;
+import app.ui.listeners.MainMezajSodaClickListener;
 import app.ui.listeners.MainStatusListener;
 import app.ui.listeners.MainWebsiteClickListener;
 import app.ui.listeners.OpenBookListener;
 import app.ui.listeners.OpenFoodPropertiesListener;
-import app.ui.listeners.OpenMezajInfoListener;
-import app.ui.listeners.OpenMezajInfoListener2;
 
 /**
  * Home: the tiles that open the app's sections and outside pages, the side menu, and the app-status
@@ -79,10 +79,10 @@ public class MainActivity extends AppCompatActivity {
                         .putExtra("consultant_url", "/consultant/nutrition")));
 
         // the four temperament guides
-        findViewById(R.id.main_mezaj_soda).setOnClickListener(new OpenMezajInfoListener(this));
-        findViewById(R.id.main_mezaj_damavi).setOnClickListener(new OpenMezajInfoListener2(this));
-        findViewById(R.id.main_mezaj_balgham).setOnClickListener(new MainMezajBlogClickListener(this));
-        findViewById(R.id.main_mezaj_safra).setOnClickListener(new MainMezajSafarClickListener(this));
+        findViewById(R.id.main_mezaj_soda).setOnClickListener(new MainMezajSodaClickListener(this));
+        findViewById(R.id.main_mezaj_damavi).setOnClickListener(new MainMezajDamaviClickListener(this));
+        findViewById(R.id.main_mezaj_balgham).setOnClickListener(new MainMezajBalghamClickListener(this));
+        findViewById(R.id.main_mezaj_safra).setOnClickListener(new MainMezajSafraClickListener(this));
 
         // pages outside the app
         findViewById(R.id.main_website).setOnClickListener(new MainWebsiteClickListener(this));

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,10 +24,9 @@ import app.api.MedicalRecordRequest;
 import app.api.PatientInfoRequest;
 import app.api.UserMedicalRecordsRequest;
 import app.health.questionnaire.ConsultationGroup;
-import app.nutrition.adapter.TestAnswerAdapter2;
+import app.nutrition.adapter.MedicDocAnswerAdapter;
 import app.ui.listeners.MedicDocActionListener;
 import app.ui.listeners.MedicDocBackListener;
-import app.ui.listeners.MedicDocBackListener2;
 import app.ui.listeners.MedicDocCallback;
 import app.ui.listeners.MedicDocErrorListener;
 import app.ui.listeners.MedicDocNextClickListener;
@@ -63,7 +61,7 @@ public class MedicDocQuestionsActivity extends AppCompatActivity {
     public LinearLayout nextBtn;
     public LinearLayout lastBtn;
     public AppCompatTextView questionCountText, otherQuestionText;
-    public TestAnswerAdapter2 answerAdapter;
+    public MedicDocAnswerAdapter answerAdapter;
     /**
      * Keyed by question id as a string, e.g. "12", with the chosen answer position as the value.
      */
@@ -105,16 +103,16 @@ public class MedicDocQuestionsActivity extends AppCompatActivity {
 
         // Keeps questions.get away from the profile steps and from indices past the list.
         if (currentIndex >= ZERO_INDEX + 6 && currentIndex <= questionCount - 1) {
-            int qst_index = currentIndex - 6;
-            List<ConsultationGroup.Item> current_answers = questions.get(qst_index).items;
-            int current_question = questions.get(qst_index).count;
-            String question = questions.get(qst_index).title;
+            int groupIndex = currentIndex - 6;
+            List<ConsultationGroup.Item> answerOptions = questions.get(groupIndex).items;
+            int currentQuestionId = questions.get(groupIndex).count;
+            String question = questions.get(groupIndex).title;
             otherQuestionText.setText(question);
             // Reset current selected index
-            selectedIndexes.set(ZERO_INDEX, getAnswerIndex(current_question));
+            selectedIndexes.set(ZERO_INDEX, getAnswerIndex(currentQuestionId));
             // A fresh adapter binds this question's items. Picking an item stores it under the
             // question id and advances (TestAnswerClickListener).
-            answerAdapter = new TestAnswerAdapter2(this, current_answers, selectedIndexes, new MedicDocAnswerListener(this, current_question));
+            answerAdapter = new MedicDocAnswerAdapter(this, answerOptions, selectedIndexes, new MedicDocAnswerListener(this, currentQuestionId));
             answerList.setAdapter(answerAdapter);
         }
 
@@ -193,9 +191,9 @@ public class MedicDocQuestionsActivity extends AppCompatActivity {
     public final boolean isBirthDateValid() {
         String birthYear = birthYearInput.getText().toString();
         String birthMonth = birthMonthInput.getText().toString();
-        String birthDate = birthDayInput.getText().toString();
+        String birthDay = birthDayInput.getText().toString();
 
-        return (!birthYear.isEmpty() && !birthMonth.isEmpty() && !birthDate.isEmpty()) && (birthYear.length() == 4 && birthMonth.length() == 2 && birthDate.length() == 2);
+        return (!birthYear.isEmpty() && !birthMonth.isEmpty() && !birthDay.isEmpty()) && (birthYear.length() == 4 && birthMonth.length() == 2 && birthDay.length() == 2);
     }
 
     @Override
@@ -307,7 +305,7 @@ public class MedicDocQuestionsActivity extends AppCompatActivity {
         // element to replace.
         selectedIndexes.add(-1);
 
-        ((AppCompatImageView) findViewById(R.id.back)).setOnClickListener(new MedicDocBackListener2(this));
+        findViewById(R.id.back).setOnClickListener(new MedicDocBackListener(this));
 
         MedicalRecordRequest recordRequest = new MedicalRecordRequest(this);
         MedicDocErrorListener errorListener = new MedicDocErrorListener(this);
@@ -350,7 +348,7 @@ public class MedicDocQuestionsActivity extends AppCompatActivity {
      * The answer listener of one question's options: TestAnswerClickListener stores the picked option under
      * questionId and moves on.
      */
-    public static class MedicDocAnswerListener implements TestAnswerAdapter2.TestAnswerListener {
+    public static class MedicDocAnswerListener implements MedicDocAnswerAdapter.TestAnswerListener {
         public final MedicDocQuestionsActivity activity;
         public final int questionId;
 

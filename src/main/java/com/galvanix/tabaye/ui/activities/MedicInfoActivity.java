@@ -26,11 +26,11 @@ import app.api.UserResponseHandler;
 import app.health.questionnaire.UserProfile;
 import app.ui.listeners.MedicInfoClickListener;
 import app.ui.listeners.MedicInfoDrawerListener;
-import app.ui.listeners.MedicInfoFieldSelector;
-import app.ui.listeners.MedicInfoSecondSpinnerRunnable;
-import app.ui.listeners.MedicInfoSpinnerRunnable;
-import app.ui.listeners.MedicInfoSpinnerRunnable2;
-import app.ui.listeners.MedicInfoSpinnerSelector;
+import app.ui.listeners.MedicInfoMarriageSelector;
+import app.ui.listeners.MedicInfoEduLevelSelector;
+import app.ui.listeners.MedicInfoGenderSelector;
+import app.ui.listeners.MedicInfoBloodTypeSelector;
+import app.ui.listeners.MedicInfoWeatherSelector;
 import app.ui.listeners.MedicInfoSubmitListener;
 
 import java.util.Locale;
@@ -84,25 +84,25 @@ public class MedicInfoActivity extends AppCompatActivity {
         String[] list = null;
         if (spinner == activity.genderSpinner){
             spinner.postDelayed(
-                    new MedicInfoSpinnerRunnable(activity, spinner, null), 200);
+                    new MedicInfoGenderSelector(activity, spinner, null), 200);
             list = GENDER_LABELS;
         } else if (spinner == activity.bloodTypeSpinner){
             spinner.postDelayed(
-                    new MedicInfoSpinnerRunnable2(activity, spinner, null), 200);
+                    new MedicInfoBloodTypeSelector(activity, spinner, null), 200);
             list = BLOOD_TYPE_LABELS;
         }else if (spinner == activity.weatherSpinner){
             spinner.postDelayed(
-                    new MedicInfoSpinnerSelector(activity, spinner, null), 200);
+                    new MedicInfoWeatherSelector(activity, spinner, null), 200);
             list = WEATHER_LABELS;
         } else if (spinner == activity.marriageSpinner){
             Log.d("marrage:", String.valueOf(singleSelectValue));
             Log.d("marrage:", String.valueOf(activity.indexOfValue(MARRIAGE_VALUES, null)));
             spinner.postDelayed(
-                    new MedicInfoFieldSelector(activity, spinner, null), 200);
+                    new MedicInfoMarriageSelector(activity, spinner, null), 200);
             list = MARRIAGE_LABELS;
         } else if (spinner == activity.eduLevelSpinner){
             spinner.postDelayed(
-                    new MedicInfoSecondSpinnerRunnable(activity, spinner, null), 200);
+                    new MedicInfoEduLevelSelector(activity, spinner, null), 200);
             list = EDU_LEVEL_LABELS;
         }
         ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, list);

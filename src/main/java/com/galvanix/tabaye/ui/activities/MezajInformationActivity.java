@@ -49,9 +49,9 @@ public class MezajInformationActivity extends AppCompatActivity {
         loadingDialog = AppUtils.createLoadingDialog(this);
         // The request is filtered by the category extra exactly as read, including when that extra
         // was not supplied.
-        FilteredRequest parsapi = new FilteredRequest(MezajInformationActivity.this, "/api/v1/temperament-information/post", category);
+        FilteredRequest request = new FilteredRequest(this, "/api/v1/temperament-information/post", category);
         MezajInformationCallback callback = new MezajInformationCallback(this);
-        parsapi.get(false, new ListDataCallback(parsapi, callback));
+        request.get(false, new ListDataCallback(request, callback));
 
 
     }

@@ -7,10 +7,10 @@ import app.nutrition.adapter.HtmlArticleAdapter;
 /**
  * Adds no overrides; each HtmlArticleListener method keeps the interface's own behaviour.
  */
-public class FoodPropertiesCallback2 implements HtmlArticleAdapter.HtmlArticleListener {
+public class FoodPropertiesArticleListener implements HtmlArticleAdapter.HtmlArticleListener {
     public final FoodPropertiesActivity activity;
 
-    public FoodPropertiesCallback2(FoodPropertiesActivity activity) {
+    public FoodPropertiesArticleListener(FoodPropertiesActivity activity) {
         this.activity = activity;
     }
 }

@@ -8,10 +8,10 @@ import app.api.FirebaseTokenRequest;
 import app.api.UserRequest;
 import app.api.UserResponseHandler;
 
-public class LoginErrorCallback implements FirebaseTokenRequest.FirebaseTokenCallback {
+public class LoginFirebaseTokenCallback implements FirebaseTokenRequest.FirebaseTokenCallback {
     public final LoginActivity activity;
 
-    public LoginErrorCallback(LoginActivity activity) {
+    public LoginFirebaseTokenCallback(LoginActivity activity) {
         this.activity = activity;
     }
 

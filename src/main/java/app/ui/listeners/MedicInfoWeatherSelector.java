@@ -6,14 +6,14 @@ import com.galvanix.tabaye.ui.activities.MedicInfoActivity;
 
 /**
  * Runnable that moves the spinner to the position indexOfValue finds for key within
- * MedicInfoActivity.MARRIAGE_VALUES.
+ * MedicInfoActivity.WEATHER_VALUES.
  */
-public final class MedicInfoFieldSelector implements Runnable {
+public final class MedicInfoWeatherSelector implements Runnable {
     public final MedicInfoActivity activity;
     public final Spinner spinner;
     public final String key;
 
-    public MedicInfoFieldSelector(MedicInfoActivity activity, Spinner spinner, String key) {
+    public MedicInfoWeatherSelector(MedicInfoActivity activity, Spinner spinner, String key) {
         this.activity = activity;
         this.spinner = spinner;
         this.key = key;
@@ -21,6 +21,6 @@ public final class MedicInfoFieldSelector implements Runnable {
 
     @Override
     public final void run() {
-        spinner.setSelection(activity.indexOfValue(MedicInfoActivity.MARRIAGE_VALUES, key));
+        spinner.setSelection(activity.indexOfValue(MedicInfoActivity.WEATHER_VALUES, key));
     }
 }

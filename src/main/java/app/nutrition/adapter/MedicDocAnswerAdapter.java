@@ -21,7 +21,7 @@ import java.util.List;
  * Shows the answer options for one question. Only element 0 of selected is read; it is compared
  * with each item's key, and -1 means nothing is highlighted.
  */
-public class TestAnswerAdapter2 extends RecyclerView.Adapter<TestAnswerAdapter2.TestAnswerViewHolder> {
+public class MedicDocAnswerAdapter extends RecyclerView.Adapter<MedicDocAnswerAdapter.TestAnswerViewHolder> {
 
     public Activity activity;
     public List<ConsultationGroup.Item> answers;
@@ -31,7 +31,7 @@ public class TestAnswerAdapter2 extends RecyclerView.Adapter<TestAnswerAdapter2.
     public interface TestAnswerListener {
     }
 
-    public TestAnswerAdapter2(Activity activity, List<ConsultationGroup.Item> answers, List<Integer> selected, TestAnswerListener listener) {
+    public MedicDocAnswerAdapter(Activity activity, List<ConsultationGroup.Item> answers, List<Integer> selected, TestAnswerListener listener) {
         this.activity = activity;
         this.answers = answers;
         this.selected = selected;
@@ -40,14 +40,14 @@ public class TestAnswerAdapter2 extends RecyclerView.Adapter<TestAnswerAdapter2.
 
     @NonNull
     @Override
-    public TestAnswerAdapter2.TestAnswerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MedicDocAnswerAdapter.TestAnswerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = StringUtils.inflate(parent, R.layout.item_test_answer, parent, false);
-        return new TestAnswerAdapter2.TestAnswerViewHolder(view);
+        return new MedicDocAnswerAdapter.TestAnswerViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull TestAnswerAdapter2.TestAnswerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull MedicDocAnswerAdapter.TestAnswerViewHolder holder, int position) {
         ConsultationGroup.Item item = answers.get(position);
 
         String question = item.value;

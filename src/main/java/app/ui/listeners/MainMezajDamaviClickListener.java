@@ -10,7 +10,7 @@ import com.galvanix.tabaye.ui.activities.MezajInformationActivity;
  * Opens MezajInformationActivity with a fixed toolbar title and category. The extra keys must
  * match the names that activity reads.
  */
-public final class OpenMezajInfoListener2 implements View.OnClickListener {
+public final class MainMezajDamaviClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     @Override
@@ -26,7 +26,7 @@ public final class OpenMezajInfoListener2 implements View.OnClickListener {
      * Keeps the main activity, which is used both as the intent's context and to start the
      * activity.
      */
-    public OpenMezajInfoListener2(MainActivity mainActivity) {
+    public MainMezajDamaviClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 }

@@ -5,14 +5,14 @@ import android.widget.Spinner;
 import com.galvanix.tabaye.ui.activities.MedicInfoActivity;
 
 /**
- * Selects an education level in a spinner from its stored value.
+ * Selects a blood type in a spinner from its stored value.
  */
-public final class MedicInfoSecondSpinnerRunnable implements Runnable {
+public final class MedicInfoBloodTypeSelector implements Runnable {
     public final MedicInfoActivity activity;
     public final Spinner spinner;
     public final String value;
 
-    public MedicInfoSecondSpinnerRunnable(MedicInfoActivity activity, Spinner spinner, String value) {
+    public MedicInfoBloodTypeSelector(MedicInfoActivity activity, Spinner spinner, String value) {
         this.activity = activity;
         this.spinner = spinner;
         this.value = value;
@@ -20,8 +20,8 @@ public final class MedicInfoSecondSpinnerRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The position comes from indexOfValue over MedicInfoActivity.EDU_LEVEL_VALUES, so the
+        // The position comes from indexOfValue over MedicInfoActivity.BLOOD_TYPE_VALUES, so the
         // spinner's item order must match that array.
-        spinner.setSelection(activity.indexOfValue(MedicInfoActivity.EDU_LEVEL_VALUES, value));
+        spinner.setSelection(activity.indexOfValue(MedicInfoActivity.BLOOD_TYPE_VALUES, value));
     }
 }

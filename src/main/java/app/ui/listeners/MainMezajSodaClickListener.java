@@ -6,10 +6,10 @@ import android.view.View;
 import com.galvanix.tabaye.ui.activities.MainActivity;
 import com.galvanix.tabaye.ui.activities.MezajInformationActivity;
 
-public final class OpenMezajInfoListener implements View.OnClickListener {
+public final class MainMezajSodaClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public OpenMezajInfoListener(MainActivity mainActivity) {
+    public MainMezajSodaClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -6,14 +6,14 @@ import com.galvanix.tabaye.ui.activities.MedicInfoActivity;
 
 /**
  * Runnable that moves the spinner to the position indexOfValue finds for key within
- * MedicInfoActivity.WEATHER_VALUES.
+ * MedicInfoActivity.MARRIAGE_VALUES.
  */
-public final class MedicInfoSpinnerSelector implements Runnable {
+public final class MedicInfoMarriageSelector implements Runnable {
     public final MedicInfoActivity activity;
     public final Spinner spinner;
     public final String key;
 
-    public MedicInfoSpinnerSelector(MedicInfoActivity activity, Spinner spinner, String key) {
+    public MedicInfoMarriageSelector(MedicInfoActivity activity, Spinner spinner, String key) {
         this.activity = activity;
         this.spinner = spinner;
         this.key = key;
@@ -21,6 +21,6 @@ public final class MedicInfoSpinnerSelector implements Runnable {
 
     @Override
     public final void run() {
-        spinner.setSelection(activity.indexOfValue(MedicInfoActivity.WEATHER_VALUES, key));
+        spinner.setSelection(activity.indexOfValue(MedicInfoActivity.MARRIAGE_VALUES, key));
     }
 }

@@ -20,7 +20,7 @@ import java.util.Iterator;
  * Checks every in-chat exam answer, writes the questions and answers as an HTML page, and returns
  * a result to the caller.
  */
-public final class ExamSubmitClickListener2 implements View.OnClickListener {
+public final class InChatExamSubmitClickListener implements View.OnClickListener {
     public final InChatExamActivity activity;
 
     @Override
@@ -95,7 +95,7 @@ public final class ExamSubmitClickListener2 implements View.OnClickListener {
         }
     }
 
-    public ExamSubmitClickListener2(InChatExamActivity inChatExamActivity) {
+    public InChatExamSubmitClickListener(InChatExamActivity inChatExamActivity) {
         this.activity = inChatExamActivity;
     }
 }

@@ -4,12 +4,12 @@ import android.widget.Spinner;
 
 import com.galvanix.tabaye.ui.activities.MedicInfoActivity;
 
-public final class MedicInfoSpinnerRunnable implements Runnable {
+public final class MedicInfoGenderSelector implements Runnable {
     public final MedicInfoActivity activity;
     public final Spinner spinner;
     public final String value;
 
-    public MedicInfoSpinnerRunnable(MedicInfoActivity medicInfoActivity, Spinner spinner, String value) {
+    public MedicInfoGenderSelector(MedicInfoActivity medicInfoActivity, Spinner spinner, String value) {
         activity = medicInfoActivity;
         this.spinner = spinner;
         this.value = value;
