@@ -44,9 +44,9 @@ public class ChatListHandler implements BaseApi.ApiCallback {
             ((VisitRoomErrorListener) callback).activity.loading = false;
             ((VisitRoomErrorListener) callback).activity.updateLoadingVisibility();
             if (((VisitRoomErrorListener) callback).activity.page == 0) {
-                // The consultants card is hidden only when link is "consultant"; any other link
+                // The consultants card is hidden only when userRole is "consultant"; any other role
                 // shows it.
-                if (((VisitRoomErrorListener) callback).activity.link.equals("consultant")) {
+                if (((VisitRoomErrorListener) callback).activity.userRole.equals("consultant")) {
                     ((VisitRoomErrorListener) callback).activity.consultantsCard.setVisibility(View.GONE);
                 } else {
                     ((VisitRoomErrorListener) callback).activity.consultantsCard.setVisibility(View.VISIBLE);

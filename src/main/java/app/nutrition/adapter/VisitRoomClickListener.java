@@ -23,10 +23,10 @@ public final class VisitRoomClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VisitRoomItemListener visitRoomItemListener = (VisitRoomItemListener) adapter.listener;
-        // Link "consultant" always opens the chat, and link "patient" opens it only while
-        // firstLoad is true. Any other link shows NotCompletedMedicDocDialog instead. link must
+        // userRole "consultant" always opens the chat, and userRole "patient" opens it only while
+        // firstLoad is true. Any other role shows NotCompletedMedicDocDialog instead. userRole must
         // not be null.
-        if (!visitRoomItemListener.activity.link.equals("consultant") && (!visitRoomItemListener.activity.link.equals("patient") || !visitRoomItemListener.activity.firstLoad)) {
+        if (!visitRoomItemListener.activity.userRole.equals("consultant") && (!visitRoomItemListener.activity.userRole.equals("patient") || !visitRoomItemListener.activity.firstLoad)) {
             VisitRoomActivity activity = visitRoomItemListener.activity;
             new NotCompletedMedicDocDialog(new VisitRoomCallback2(activity)).show(activity.getSupportFragmentManager(), "");
             return;

@@ -14,12 +14,12 @@ import app.health.questionnaire.Booking;
  * UpdateDialog for the booking.
  */
 public final class CallClickListener implements View.OnClickListener {
-    public final ProfileCallback profileCallback;
+    public final UpdatePanelCallback updatePanelCallback;
     public final Context context;
     public final Booking booking;
 
-    public CallClickListener(ProfileCallback profile, Context context , Booking booking) {
-        this.profileCallback = profile;
+    public CallClickListener(UpdatePanelCallback profile, Context context , Booking booking) {
+        this.updatePanelCallback = profile;
         this.context = context;
         this.booking = booking;
 

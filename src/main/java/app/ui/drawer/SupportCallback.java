@@ -7,7 +7,7 @@ import com.galvanix.tabaye.ui.view.RightDrawer;
 import app.chat.dialog.LogoutDialog;
 
 /**
- * Carries the drawer and context from SupportClickListener to the LogoutDialog.
+ * Carries the drawer and context from LogoutClickListener to the LogoutDialog.
  */
 public class SupportCallback implements LogoutDialog.LogoutListener {
     public final Context context;

@@ -20,9 +20,9 @@ public class VisitRoomCallback implements UserRequest.UserCallback {
     @Override
     public void onSuccess(Map result) {
         UserProfile profile = UserProfile.fromMap(result);
-        // The profile role is stored as activity.link, and that value is what loadRooms receives.
-        activity.link = profile.getRole();
-        VisitRoomActivity.loadRooms(activity, activity.link);
+        // The profile role is stored as activity.userRole, and that value is what loadRooms receives.
+        activity.userRole = profile.getRole();
+        VisitRoomActivity.loadRooms(activity, activity.userRole);
     }
 
     @Override

@@ -63,7 +63,7 @@ import tabaye.backend.Backend;
 import tabaye.backend.ChatRoutes;
 import tabaye.backend.ProfileRoutes;
 
-/** Issue 8: the visit room and the chat (J66-J81), as a patient and as a consultant in one chat. */
+/** The visit room and the chat, as a patient and as a consultant in one chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static int users = 0;
@@ -107,7 +107,7 @@ public class ChatTest {
         AppDriver.signIn(user.mobile, "pass123");
         Activity main = AppDriver.launch();
         VisitRoomActivity room = (VisitRoomActivity) AppDriver.start(new Intent(main, VisitRoomActivity.class));
-        waitFor(() -> !room.loading && room.link != null);
+        waitFor(() -> !room.loading && room.userRole != null);
         return room;
     }
 
@@ -480,7 +480,7 @@ public class ChatTest {
         ChatActivity chat = openChat(patient);
         Intent exam = new Intent(chat, InChatExamActivity.class).putExtra("QUESTION_TAG", "QUESTION_EATING");
         chat.startActivityForResult(exam, 2);
-        AppDriver.writeFile("answers.html", "<html>answers</html>"); // what ExamSubmitClickListener2 writes
+        AppDriver.writeFile("answers.html", "<html>answers</html>"); // what InChatExamSubmitClickListener writes
         shadowOf(chat).receiveResult(exam, 2, new Intent().putExtra("status", true));
         waitFor(() -> chat.messages.size() == 1);
         assertEquals("<html>answers</html>", new String(b.files.get(chat.messages.get(0).message)));

@@ -15,13 +15,12 @@ public class NotificationClick extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.d("NotificationClick","onReceive");
-        int state = MainActivity.state;
-        Intent nIntent = new Intent(context, MainActivity.class);
+        Intent mainIntent = new Intent(context, MainActivity.class);
         // a receiver context is not an activity, so a new task is required
-        nIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(nIntent);
-        Intent nIntent2 = new Intent(context, VisitRoomActivity.class);
-        nIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(nIntent2);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(mainIntent);
+        Intent visitRoomIntent = new Intent(context, VisitRoomActivity.class);
+        visitRoomIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(visitRoomIntent);
     }
 }

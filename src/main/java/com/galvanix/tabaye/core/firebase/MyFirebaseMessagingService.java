@@ -6,8 +6,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // The refreshed token is only logged; nothing else is done with it.
-        Log.d("MyFirebase", "Refreshed token: " + s);
+        Log.d("MyFirebase", "Refreshed token: " + token);
     }
 }

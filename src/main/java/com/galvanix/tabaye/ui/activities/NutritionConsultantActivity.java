@@ -67,9 +67,9 @@ public class NutritionConsultantActivity extends AppCompatActivity {
         loadingDialog = AppUtils.createLoadingDialog(this);
 
 
-        ApiV1Request parsapi = new ApiV1Request(NutritionConsultantActivity.this, consultantUrl);
+        ApiV1Request consultantRequest = new ApiV1Request(NutritionConsultantActivity.this, consultantUrl);
         NutritionConsultantCallback callback = new NutritionConsultantCallback(this);
-        parsapi.get(false, new ConsultantCallback(parsapi, callback));
+        consultantRequest.get(false, new ConsultantCallback(consultantRequest, callback));
 
         AppCompatImageView back = findViewById(R.id.back);
         back.setOnClickListener(new NutritionConsultantBackListener(this));

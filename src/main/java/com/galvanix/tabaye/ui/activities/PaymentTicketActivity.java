@@ -46,7 +46,7 @@ public class PaymentTicketActivity extends AppCompatActivity {
         TextView email = findViewById(R.id.payment_ticket_email);
         TextView examName = findViewById(R.id.payment_ticket_exam_name);
         TextView price = findViewById(R.id.payment_ticket_price);
-        TextView soala = findViewById(R.id.payment_ticket_soala);
+        TextView questionCountView = findViewById(R.id.payment_ticket_soala);
         Button pay = findViewById(R.id.payment_ticket_pay);
         Button cancel = findViewById(R.id.payment_ticket_cancel);
         pay.setEnabled(false);
@@ -61,11 +61,11 @@ public class PaymentTicketActivity extends AppCompatActivity {
             public void onSuccess(Map user) {
                 card.setVisibility(View.VISIBLE);
                 progress.setVisibility(View.GONE);
-                String nameText = new StringBuilder().append("\u0646\u0627\u0645 : ").append(user.get("first_name")).append(" ").append(user.get("last_name")).toString();
+                String nameText = "\u0646\u0627\u0645 : " + user.get("first_name") + " " + user.get("last_name");
                 name.setText(nameText);
-                String phoneText = new StringBuilder().append("\u062a\u0644\u0641\u0646 : ").append(user.get("phone")).toString();
+                String phoneText = "\u062a\u0644\u0641\u0646 : " + user.get("phone");
                 phone.setText(phoneText);
-                String emailText = new StringBuilder().append("\u0627\u06cc\u0645\u06cc\u0644 : ").append(user.get("email")).toString();
+                String emailText = "\u0627\u06cc\u0645\u06cc\u0644 : " + user.get("email");
                 email.setText(emailText);
 
                 String ticketID = pendingTicket;
@@ -76,7 +76,7 @@ public class PaymentTicketActivity extends AppCompatActivity {
                         examName.setText("\u0622\u0632\u0645\u0648\u0646 : " + ticket.get("test_title"));
                         amount = (long) (double) (Double) ticket.get("price");
                         price.setText("\u0645\u0628\u0644\u063a : " + AppUtils.formatPersianNumber(amount) + " \u062a\u0648\u0645\u0627\u0646");
-                        soala.setText("\u062a\u0639\u062f\u0627\u062f \u0633\u0648\u0627\u0644\u0627\u062a : " + AppUtils.formatPersianNumber((Double) ticket.get("test_questions_count")));
+                        questionCountView.setText("\u062a\u0639\u062f\u0627\u062f \u0633\u0648\u0627\u0644\u0627\u062a : " + AppUtils.formatPersianNumber((Double) ticket.get("test_questions_count")));
                         pay.setEnabled(true);
                     }
 

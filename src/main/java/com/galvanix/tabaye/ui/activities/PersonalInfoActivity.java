@@ -173,7 +173,7 @@ public class PersonalInfoActivity extends AppCompatActivity {
 
                 // isExternalStorageManager exists only from API 30, so on older versions this
                 // result does nothing.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                     if (Environment.isExternalStorageManager()) {
                         openImagePicker();

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.listeners.SignUpClickListener;
 import app.ui.listeners.SignUpHideOnItemClickListener;
 import app.ui.listeners.SignUpSubmitClickListener;
-import app.ui.listeners.SignUpBackListener2;
+import app.ui.listeners.SignUpActivityBackListener;
 import app.ui.listeners.FieldTextWatcher;
 import app.ui.listeners.HideViewOnClickListener;
 
@@ -36,7 +36,7 @@ public class SignUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
         AppCompatImageView back = findViewById(R.id.back);
-        back.setOnClickListener(new SignUpBackListener2(this));
+        back.setOnClickListener(new SignUpActivityBackListener(this));
 
         AppCompatEditText name = findViewById(R.id.sign_up_name);
         AppCompatTextView nameErr = findViewById(R.id.sign_up_name_err);

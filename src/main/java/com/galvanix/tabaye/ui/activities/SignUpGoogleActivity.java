@@ -37,7 +37,7 @@ public class SignUpGoogleActivity extends AppCompatActivity {
         Intent intent = getIntent();
         String email = intent.getStringExtra("email");
         String firstName = intent.getStringExtra("firstName");
-        String last_name = intent.getStringExtra("last_name");
+        String lastNameExtra = intent.getStringExtra("last_name");
 
         AppCompatImageView back = findViewById(R.id.back);
         back.setOnClickListener(new SignUpBackListener(this));
@@ -57,8 +57,8 @@ public class SignUpGoogleActivity extends AppCompatActivity {
         // empty state is kept otherwise.
         if (firstName != null && !firstName.isEmpty())
             name.setText(firstName);
-        if (last_name != null && !last_name.isEmpty())
-            lastName.setText(last_name);
+        if (lastNameExtra != null && !lastNameExtra.isEmpty())
+            lastName.setText(lastNameExtra);
 
         LinearLayout signUp = findViewById(R.id.sign_up_sign_up);
 

@@ -44,7 +44,7 @@ public class VisitRoomActivity extends AppCompatActivity {
 
     public int page = 0;
     public List<ChatItem> rooms = new ArrayList<ChatItem>();
-    public String link;
+    public String userRole;
     public boolean loading = false, allLoaded = false;
 
     @Override
@@ -61,13 +61,13 @@ public class VisitRoomActivity extends AppCompatActivity {
 
     /**
      * Sets loading first, so the scroll listener cannot start a second request while this one is
-     * out. It asks for 10 items at the current page. The link goes only to the error listener.
+     * out. It asks for 10 items at the current page. The role goes only to the error listener.
      */
-    public static void loadRooms(VisitRoomActivity activity, String link) {
+    public static void loadRooms(VisitRoomActivity activity, String role) {
         activity.loading = true;
         activity.updateLoadingVisibility();
         ChatListRequest request = new ChatListRequest(activity, 10, activity.page);
-        VisitRoomErrorListener listener = new VisitRoomErrorListener(activity, link);
+        VisitRoomErrorListener listener = new VisitRoomErrorListener(activity, role);
         request.get(true, new ChatListHandler(request, listener));
     }
 
@@ -106,7 +106,7 @@ public class VisitRoomActivity extends AppCompatActivity {
                 if (!loading && !allLoaded && rooms != null && layoutManager != null &&
                         layoutManager.findLastCompletelyVisibleItemPosition() == rooms.size() - 1) {
                     loading = true;
-                    loadRooms(VisitRoomActivity.this, link);
+                    loadRooms(VisitRoomActivity.this, userRole);
                 }
             }
         });

@@ -38,8 +38,8 @@ import app.ui.drawer.ExamHistoryClickListener;
 import app.ui.drawer.FinancialPanelClickListener;
 import app.ui.drawer.MainClickListener;
 import app.ui.drawer.PersonalInfoClickListener;
-import app.ui.drawer.ProfileCallback;
-import app.ui.drawer.SupportClickListener;
+import app.ui.drawer.UpdatePanelCallback;
+import app.ui.drawer.LogoutClickListener;
 import app.ui.drawer.UserInfoCallback;
 
 /**
@@ -101,57 +101,57 @@ public class RightDrawer extends FrameLayout {
         Activity act = ((Activity) context);
 
         // layout
-        ScrollView scrollv = (ScrollView) act.getLayoutInflater().inflate(R.layout.layout_drawer, null);
-        addView(scrollv);
+        ScrollView drawerScroll = (ScrollView) act.getLayoutInflater().inflate(R.layout.layout_drawer, null);
+        addView(drawerScroll);
 
         //init
         {
             //home
-            homePanel = scrollv.findViewById(R.id.drawer_home);
-            homeText = scrollv.findViewById(R.id.drawer_home_text);
-            homeIcon = scrollv.findViewById(R.id.drawer_home_icon);
+            homePanel = drawerScroll.findViewById(R.id.drawer_home);
+            homeText = drawerScroll.findViewById(R.id.drawer_home_text);
+            homeIcon = drawerScroll.findViewById(R.id.drawer_home_icon);
 
             //discount
-            discountPanel = scrollv.findViewById(R.id.discount_panel);
-            TextView discountText = scrollv.findViewById(R.id.drawer_discount_panel_text);
-            ImageView discountIcon = scrollv.findViewById(R.id.drawer_discount_panel_icon);
+            discountPanel = drawerScroll.findViewById(R.id.discount_panel);
+            TextView discountText = drawerScroll.findViewById(R.id.drawer_discount_panel_text);
+            ImageView discountIcon = drawerScroll.findViewById(R.id.drawer_discount_panel_icon);
 
             //financial
-            financialPanel = scrollv.findViewById(R.id.financial_panel);
-            TextView financialText = scrollv.findViewById(R.id.drawer_financial_panel_text);
-            ImageView financialIcon = scrollv.findViewById(R.id.drawer_financial_panel_icon);
+            financialPanel = drawerScroll.findViewById(R.id.financial_panel);
+            TextView financialText = drawerScroll.findViewById(R.id.drawer_financial_panel_text);
+            ImageView financialIcon = drawerScroll.findViewById(R.id.drawer_financial_panel_icon);
 
             //Support
-            supportPanel = scrollv.findViewById(R.id.drawer_support);
+            supportPanel = drawerScroll.findViewById(R.id.drawer_support);
 
             //personal info
-            personalInfoPanel = scrollv.findViewById(R.id.drawer_personal_info);
-            personalInfoText = scrollv.findViewById(R.id.drawer_personal_info_text);
-            personalInfoIcon = scrollv.findViewById(R.id.drawer_personal_info_icon);
+            personalInfoPanel = drawerScroll.findViewById(R.id.drawer_personal_info);
+            personalInfoText = drawerScroll.findViewById(R.id.drawer_personal_info_text);
+            personalInfoIcon = drawerScroll.findViewById(R.id.drawer_personal_info_icon);
 
             //exam history
-            examHistoryPanel = scrollv.findViewById(R.id.drawer_exam_history);
-            examHistoryText = scrollv.findViewById(R.id.drawer_exam_history_text);
-            examHistoryIcon = scrollv.findViewById(R.id.drawer_exam_history_icon);
+            examHistoryPanel = drawerScroll.findViewById(R.id.drawer_exam_history);
+            examHistoryText = drawerScroll.findViewById(R.id.drawer_exam_history_text);
+            examHistoryIcon = drawerScroll.findViewById(R.id.drawer_exam_history_icon);
 
             //change password
-            resetPasswordPanel = scrollv.findViewById(R.id.drawer_reset_password);
-            resetPasswordText = scrollv.findViewById(R.id.drawer_reset_password_text);
-            resetPasswordIcon = scrollv.findViewById(R.id.drawer_reset_password_icon);
+            resetPasswordPanel = drawerScroll.findViewById(R.id.drawer_reset_password);
+            resetPasswordText = drawerScroll.findViewById(R.id.drawer_reset_password_text);
+            resetPasswordIcon = drawerScroll.findViewById(R.id.drawer_reset_password_icon);
 
             //log out
-            logOutButton = scrollv.findViewById(R.id.drawer_log_out);
+            logOutButton = drawerScroll.findViewById(R.id.drawer_log_out);
 
             //About US
-            aboutUsPanel = scrollv.findViewById(R.id.drawer_about_us);
-            aboutUsText = scrollv.findViewById(R.id.drawer_about_us_text);
-            aboutUsIcon = scrollv.findViewById(R.id.drawer_about_us_icon);
+            aboutUsPanel = drawerScroll.findViewById(R.id.drawer_about_us);
+            aboutUsText = drawerScroll.findViewById(R.id.drawer_about_us_text);
+            aboutUsIcon = drawerScroll.findViewById(R.id.drawer_about_us_icon);
 
             // Image Profile
-            profileImage = scrollv.findViewById(R.id.drawer_profile_image);
-            nameText = scrollv.findViewById(R.id.drawer_name);
+            profileImage = drawerScroll.findViewById(R.id.drawer_profile_image);
+            nameText = drawerScroll.findViewById(R.id.drawer_name);
 
-            updateAppPanel = scrollv.findViewById(R.id.drawer_update_app);
+            updateAppPanel = drawerScroll.findViewById(R.id.drawer_update_app);
         }
 
         //add listener
@@ -172,15 +172,15 @@ public class RightDrawer extends FrameLayout {
             userRequest.get(true, new UserResponseHandler(userRequest, userInfoCallback));
 
             AppInfoRequest appInfoRequest = new AppInfoRequest((Activity) getContext());
-            ProfileCallback profileCallback = new ProfileCallback(this,getContext());
-            appInfoRequest.get(false, new UpdateCheckCallback(appInfoRequest, profileCallback));
+            UpdatePanelCallback updatePanelCallback = new UpdatePanelCallback(this,getContext());
+            appInfoRequest.get(false, new UpdateCheckCallback(appInfoRequest, updatePanelCallback));
 
             // The items covered by setMenuEnabled start disabled and stay that way until it is
             // called with true.
             setMenuEnabled(false);
         }
 
-        logOutButton.setOnClickListener(new SupportClickListener(this,context));
+        logOutButton.setOnClickListener(new LogoutClickListener(this,context));
     }
 
 

@@ -13,11 +13,11 @@ import app.chat.dialog.LogoutDialog;
  * Shows a LogoutDialog with a SupportCallback as listener. ct must be an AppCompatActivity for the
  * cast.
  */
-public final class SupportClickListener implements View.OnClickListener {
+public final class LogoutClickListener implements View.OnClickListener {
     public final RightDrawer drawer;
     public final Context ct;
 
-    public SupportClickListener(RightDrawer drawer, Context context) {
+    public LogoutClickListener(RightDrawer drawer, Context context) {
         this.drawer = drawer;
         this.ct = context;
     }

@@ -14,7 +14,7 @@ import app.health.questionnaire.Booking;
  * Shows the update panel only on success, wired to that booking; onError and onFinish hide it. The
  * context must be an Activity for the toast cast.
  */
-public class ProfileCallback implements AppInfoRequest.AppInfoCallback {
+public class UpdatePanelCallback implements AppInfoRequest.AppInfoCallback {
     public final RightDrawer drawer;
     public final Context context;
 
@@ -38,7 +38,7 @@ public class ProfileCallback implements AppInfoRequest.AppInfoCallback {
         drawer.updateAppPanel.setVisibility(View.GONE);
     }
 
-    public ProfileCallback(RightDrawer drawer, Context context) {
+    public UpdatePanelCallback(RightDrawer drawer, Context context) {
         this.drawer = drawer;
         this.context = context;
     }

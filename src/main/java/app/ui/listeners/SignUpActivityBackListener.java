@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.galvanix.tabaye.ui.activities.SignUpActivity;
 
-public final class SignUpBackListener2 implements View.OnClickListener {
+public final class SignUpActivityBackListener implements View.OnClickListener {
     // activity
     public final SignUpActivity activity;
 
     // constructor
-    public SignUpBackListener2(SignUpActivity activity) {
+    public SignUpActivityBackListener(SignUpActivity activity) {
         this.activity = activity;
     }
 
