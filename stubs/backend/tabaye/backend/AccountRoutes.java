@@ -10,7 +10,7 @@ import tabaye.backend.Backend.Call;
 import tabaye.backend.Backend.Reply;
 import tabaye.backend.Backend.User;
 
-/** Accounts: login, sign-up, tokens, profile (backend-contract §1.1, §1.2). */
+/** Accounts: login, sign-up, tokens, profile. */
 final class AccountRoutes {
     static final Pattern MOBILE = Pattern.compile("^09\\d{9}$");
     static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
@@ -44,7 +44,7 @@ final class AccountRoutes {
 
         b.route("POST", "/api/v1/user", call -> {
             if (call.headers.getOrDefault("content-type", "").startsWith("application/x-www-form-urlencoded")) {
-                // the health form of the medical info screen (#10)
+                // the health form of the medical info screen
                 User user = call.user();
                 user.extra.putAll(call.form());
                 return Reply.data(new LinkedHashMap<>());

@@ -11,8 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Chat rooms, their messages, chat uploads and consultation feedback (backend-contract §1.6 #32-#35, legacy
- * /fa/Consults/API/Consult/{id}); the live side of the chat is ChatServer (§3).
+ * Chat rooms, their messages, chat uploads and consultation feedback (and the legacy
+ * /fa/Consults/API/Consult/{id}); the live side of the chat is ChatServer.
  */
 public final class ChatRoutes {
     /** One consultation's chat between a patient and a consultant. */

@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * The chat server the app reaches at https://chat.example (backend-contract §3): socket.io (netty-socketio, protocol
+ * The chat server the app reaches at https://chat.example: socket.io (netty-socketio, protocol
  * v5) on a private port, authenticated by the token in the CONNECT packet's auth. One front port on 127.0.0.1 takes
  * every connection and pipes it on by its request line: /socket.io/ to the chat server, all else to the HTTP API,
  * so one tabaye.host setting serves the API, the media and the chat.

@@ -12,10 +12,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Consultants and consultation bookings (backend-contract §1.5 #25-#27, #30-#31): the consultant catalogue of
+ * Consultants and consultation bookings: the consultant catalogue of
  * stubs/backend/consult.json, paged, searched and by category; a booking priced with the consultant's discount and
  * the user's discount code, paid through the payments of ExamRoutes, its chat opened (ChatRoutes) once it is free
- * or paid. Also the legacy carts (#51, /fa/Carts/API/{cart}) that PaymentTicketActivity shows and marks paid.
+ * or paid. Also the legacy carts (/fa/Carts/API/{cart}) that PaymentTicketActivity shows and marks paid.
  */
 public final class ConsultRoutes {
     /** One booked consultation. */

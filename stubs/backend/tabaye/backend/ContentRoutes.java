@@ -17,7 +17,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Content catalogues (backend-contract §1.5 #28-29, §1.10): courses, books, recipes, foods, herbs, temperament posts,
+ * Content catalogues: courses, books, recipes, foods, herbs, temperament posts,
  * doctors and clinics from stubs/backend/content.json, filtered by the query the app sends (categoryId, type, id).
  * Each item's "image" and "file" path is served under /media/ and handed out as image_url / file_url on this server.
  */

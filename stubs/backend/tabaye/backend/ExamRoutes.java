@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Temperament tests (backend-contract §1.4 #18-24, #50) and the payments and discount codes they share with
- * consultations (§1.7 #36-37): the catalogue, questions and analysis texts of stubs/backend/exams.json; purchases
+ * Temperament tests and the payments and discount codes they share with
+ * consultations: the catalogue, questions and analysis texts of stubs/backend/exams.json; purchases
  * (user-tests), answers scored into hot/cold/wet/dry and a temperament type, and the history. A payment's page is a
  * stand-in gateway on this server that never takes money: a payment stays unpaid until a test calls markPaid.
  */

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * App info for the update check (backend-contract §1.8): GET /api/v1/app answers the published version and its
+ * App info for the update check: GET /api/v1/app answers the published version and its
  * download links, kept in memory from stubs/backend/home.json. A release (a test) changes them through {@link #app}.
  */
 public final class HomeRoutes {

@@ -17,10 +17,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Avatar, patient info and medical records, the medical-record question bank, apothecaries' discount codes with
- * their usage and credit, financial documents and checkout (backend-contract §1.2 #12, §1.3 #13-#17, §1.7
- * #38-#40). The question bank, the seeded codes and documents come from stubs/backend/profile.json; a user's
- * patient info ("patientInfo"), answers ("medicalRecords"), codes ("discounts") and documents ("financialDocuments")
- * are kept on the user (User.extra).
+ * their usage and credit, financial documents and checkout. The question bank, the seeded codes and documents come
+ * from stubs/backend/profile.json; a user's patient info ("patientInfo"), answers ("medicalRecords"), codes
+ * ("discounts") and documents ("financialDocuments") are kept on the user (User.extra).
  */
 public final class ProfileRoutes {
     private static Map<String, Object> catalogue;

@@ -41,7 +41,7 @@ import java.util.Random;
 import app.chat.dialog.LawsDialog;
 import tabaye.backend.Backend;
 
-/** Issue 3: login, Google sign-in, sign-up, password reset and change, and the token handling under signed-in calls. */
+/** Login, Google sign-in, sign-up, password reset and change, and the token handling under signed-in calls. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     @After
@@ -97,7 +97,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void j3_loginWithMobileAndPasswordOpensMain() throws Exception {
+    public void loginWithMobileAndPasswordOpensMain() throws Exception {
         LoginActivity login = submitLogin("09120000001", "patient123");
         assertEquals(MainActivity.class, nextScreen(login).getClass());
         assertTrue(login.isFinishing());
@@ -107,14 +107,14 @@ public class AccountsTest {
     }
 
     @Test
-    public void j3_invalidMobileIsShownInTheErrorText() {
+    public void invalidMobileIsShownInTheErrorText() {
         LoginActivity login = submitLogin("0912000", "patient123");
         assertEquals(View.VISIBLE, login.errorText.getVisibility());
         assertEquals("شماره همراه وارد شده معتبر نمی\u200cباشد.", login.errorText.getText().toString());
     }
 
     @Test
-    public void j3_wrongPasswordIsShownInTheErrorText() {
+    public void wrongPasswordIsShownInTheErrorText() {
         LoginActivity login = submitLogin("09120000001", "wrong-password");
         AppDriver.waitFor(() -> login.errorText.getVisibility() == View.VISIBLE);
         assertEquals("شماره همراه یا رمز عبور اشتباه است", login.errorText.getText().toString());
@@ -123,7 +123,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void j4_loginSendsThePushTokenAndStoresTheRole() throws Exception {
+    public void loginSendsThePushTokenAndStoresTheRole() throws Exception {
         LoginActivity login = submitLogin("09120000002", "consult123");
         assertEquals(MainActivity.class, nextScreen(login).getClass());
         assertEquals(FirebaseInstanceId.getInstance().getToken(), AppDriver.backend().users.get("09120000002").firebaseToken);
@@ -131,7 +131,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void j5_googleSignInOfANewAccountLeadsToGoogleSignUp() {
+    public void googleSignInOfANewAccountLeadsToGoogleSignUp() {
         GoogleSignIn.setAccount(new GoogleSignInAccount("new" + newMobile() + "@example.com", "علی", "محمدی"));
         LoginActivity login = login();
         click(login, R.id.login_google_btn);
@@ -143,7 +143,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void j5_googleSignInOfARegisteredAccountOpensMain() throws Exception {
+    public void googleSignInOfARegisteredAccountOpensMain() throws Exception {
         GoogleSignIn.setAccount(new GoogleSignInAccount("patient@example.com", "", ""));
         LoginActivity login = login();
         click(login, R.id.login_google_btn);
@@ -152,14 +152,14 @@ public class AccountsTest {
     }
 
     @Test
-    public void j6_loginShowsTheTerms() {
+    public void loginShowsTheTerms() {
         LoginActivity login = login();
         click(login, R.id.login_laws);
         assertLawsShown(login);
     }
 
     @Test
-    public void j7_loginLeadsToSignUpAndToForgotPassword() {
+    public void loginLeadsToSignUpAndToForgotPassword() {
         LoginActivity login = login();
         click(login, R.id.login_register_btn);
         assertEquals(SignUpActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -168,7 +168,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void j8_forgotPasswordSendsTheCode() {
+    public void forgotPasswordSendsTheCode() {
         LoginActivity login = login();
         click(login, R.id.login_forgot_password);
         ForgotPasswordActivity forgot = (ForgotPasswordActivity) AppDriver.next(login);
@@ -195,7 +195,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void j9_signUpOpensMain() throws Exception {
+    public void signUpOpensMain() throws Exception {
         String mobile = newMobile();
         SignUpActivity signUp = signUpForm(mobile, mobile + "@example.com");
         assertEquals(MainActivity.class, nextScreen(signUp).getClass());
@@ -209,7 +209,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void j9_serverFieldErrorIsShownUnderItsField() {
+    public void serverFieldErrorIsShownUnderItsField() {
         SignUpActivity signUp = signUpForm("09120000001", newMobile() + "@example.com");
         TextView phoneErr = signUp.findViewById(R.id.sign_up_phone_err);
         AppDriver.waitFor(() -> phoneErr.getVisibility() == View.VISIBLE);
@@ -219,7 +219,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void j10_signUpShowsTheTerms() {
+    public void signUpShowsTheTerms() {
         LoginActivity login = login();
         click(login, R.id.login_register_btn);
         SignUpActivity signUp = (SignUpActivity) AppDriver.next(login);
@@ -228,7 +228,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void j11_googleSignUpRegistersTheMobileAndOpensMain() throws Exception {
+    public void googleSignUpRegistersTheMobileAndOpensMain() throws Exception {
         String mobile = newMobile();
         GoogleSignIn.setAccount(new GoogleSignInAccount(mobile + "@gmail.example", "حسن", "نوری"));
         LoginActivity login = login();
@@ -265,7 +265,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void j85_changePasswordFromTheSideMenuStoresTheNewPassword() throws Exception {
+    public void changePasswordFromTheSideMenuStoresTheNewPassword() throws Exception {
         Backend.User user = newUser("old-pass1");
         AppDriver.signIn(user.mobile, "old-pass1");
         Activity main = AppDriver.launch();

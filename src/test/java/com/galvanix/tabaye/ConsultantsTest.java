@@ -47,7 +47,7 @@ import tabaye.backend.ConsultRoutes;
 import tabaye.backend.ExamRoutes;
 
 /**
- * Issue 7: consultants, booking and payment, from the launcher as a new patient each time (bookings open rooms).
+ * Consultants, booking and payment, from the launcher as a new patient each time (bookings open rooms).
  * stubs/backend/consult.json: five general consultants (مریم احمدی 50000 at 20% off, ..., زهرا کریمی free), then the
  * skin-and-hair and the nutrition consultant; discount code CONSULT30 takes 30% off.
  */
@@ -134,7 +134,7 @@ public class ConsultantsTest {
     }
 
     @Test
-    public void j58_browseConsultantsPagedWithTheExpandToggle() {
+    public void browseConsultantsPagedWithTheExpandToggle() {
         ConsultantsActivity consultants = consultants();
         assertEquals(5, consultants.adapter.getItemCount());
         List<String> first = AppDriver.texts(row(consultants.consultantList, 0));
@@ -153,7 +153,7 @@ public class ConsultantsTest {
     }
 
     @Test
-    public void j59_searchConsultants() {
+    public void searchConsultants() {
         ConsultantsActivity consultants = consultants();
         consultants.findViewById(R.id.activity_consultants_search_btn).performClick();
         consultants.searchInput.setText("رضایی");
@@ -165,7 +165,7 @@ public class ConsultantsTest {
     }
 
     @Test
-    public void j60_j104_retryWhenOffline() throws Exception {
+    public void retryWhenOffline() throws Exception {
         Activity result = ExamsTest.takeFreeTest(AppDriver.launch());
         try (ServerSocket free = new ServerSocket(0)) {
             System.setProperty("tabaye.host", "http://127.0.0.1:" + free.getLocalPort());
@@ -182,7 +182,7 @@ public class ConsultantsTest {
     }
 
     @Test
-    public void j61_j106_bookAConsultationWithADiscountCode() {
+    public void bookAConsultationWithADiscountCode() {
         ConsultantsActivity consultants = consultants();
         row(consultants.consultantList, 0).findViewById(R.id.bottom_container).performClick();
         PaymentTicketDialog ticket = dialog(consultants, PaymentTicketDialog.class);
@@ -195,7 +195,7 @@ public class ConsultantsTest {
     }
 
     @Test
-    public void j61_theBookingDialogClosesWhenThePhoneIsTurned() {
+    public void theBookingDialogClosesWhenThePhoneIsTurned() {
         ConsultantsActivity consultants = consultants();
         row(consultants.consultantList, 0).findViewById(R.id.bottom_container).performClick();
         dialog(consultants, PaymentTicketDialog.class);
@@ -207,7 +207,7 @@ public class ConsultantsTest {
     }
 
     @Test
-    public void j61_aFreeConsultationOpensTheVisitRoom() {
+    public void aFreeConsultationOpensTheVisitRoom() {
         ConsultantsActivity consultants = consultants();
         row(consultants.consultantList, 2).findViewById(R.id.bottom_container).performClick();
         PaymentTicketDialog ticket = dialog(consultants, PaymentTicketDialog.class);
@@ -240,7 +240,7 @@ public class ConsultantsTest {
     }
 
     @Test
-    public void j62_j109_paymentCheckedOnReturn() {
+    public void paymentCheckedOnReturn() {
         ConsultantsActivity consultants = consultants();
         row(consultants.consultantList, 1).findViewById(R.id.bottom_container).performClick();
         paidAndBack(consultants, pay(consultants, "مشکل گوارشی"));
@@ -257,7 +257,7 @@ public class ConsultantsTest {
     }
 
     @Test
-    public void j63_skinAndHairConsultant() {
+    public void skinAndHairConsultant() {
         Activity main = AppDriver.launch();
         main.findViewById(R.id.main_beauty_consultant).performClick();
         BeautyConsultantActivity beauty = (BeautyConsultantActivity) next(main);
@@ -268,7 +268,7 @@ public class ConsultantsTest {
     }
 
     @Test
-    public void j64_nutritionConsultant() {
+    public void nutritionConsultant() {
         Activity main = AppDriver.launch();
         main.findViewById(R.id.main_nutrition_consultant).performClick();
         NutritionConsultantActivity nutrition = (NutritionConsultantActivity) next(main);
@@ -279,7 +279,7 @@ public class ConsultantsTest {
     }
 
     @Test
-    public void j65_consultantInfo() {
+    public void consultantInfo() {
         AppDriver.launch();
         // nothing in the app opens this screen: its opener would set the consultant, as here
         Doctor consultant = new Doctor();
@@ -299,7 +299,7 @@ public class ConsultantsTest {
     }
 
     @Test
-    public void j56_legacyCartPaymentIsNeverConfirmed() {
+    public void legacyCartPaymentIsNeverConfirmed() {
         AppDriver.launch();
         // nothing in the app sets the pending cart: its opener would, as here
         PaymentTicketActivity.pendingTicket = ConsultRoutes.addCart(AppDriver.backend, patient, "آزمون مزاج‌شناسی", 12, 25000);

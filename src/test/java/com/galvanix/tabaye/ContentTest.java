@@ -38,7 +38,7 @@ import java.util.List;
 import app.chat.dialog.CityPickerBottomSheet;
 import app.chat.dialog.ShowImageDialog;
 
-/** Content screens (issue 5): academy, library, recipes, foods, herbs, temperament guides, articles, doctors, clinics. */
+/** Content screens: academy, library, recipes, foods, herbs, temperament guides, articles, doctors, clinics. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 

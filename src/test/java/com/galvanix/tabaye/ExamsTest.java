@@ -43,7 +43,7 @@ import app.chat.dialog.PaymentTicketNoDiscountDialog;
 import app.chat.dialog.SuccessfulPaymentDialog;
 import tabaye.backend.ExamRoutes;
 
-/** Issue 6: temperament tests, from the launcher as a patient. The catalogue's first test is free, the second paid. */
+/** Temperament tests, from the launcher as a patient. The catalogue's first test is free, the second paid. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamsTest {
     private static int seq;
@@ -149,7 +149,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j39_listTests() {
+    public void listTests() {
         ExamsActivity exams = exams("patient");
         List<String> free = AppDriver.texts(row(exams.examList, 0));
         List<String> paid = AppDriver.texts(row(exams.examList, 1));
@@ -159,26 +159,26 @@ public class ExamsTest {
     }
 
     @Test
-    public void j39_onlyPatientsMayStartATest() {
+    public void onlyPatientsMayStartATest() {
         ExamsActivity exams = exams("consultant");
         assertFalse(row(exams.examList, 1).findViewById(R.id.item_test_start_btn).isShown());
     }
 
     @Test
-    public void j40_buyingAPaidTestOpensItsPaymentPage() {
+    public void buyingAPaidTestOpensItsPaymentPage() {
         String page = buy(exams("patient"));
         assertTrue(page, page.startsWith(AppDriver.backend().url() + "/payment/gateway/"));
     }
 
     @Test
-    public void j40_aFreeTestGoesStraightToItsIntro() {
+    public void aFreeTestGoesStraightToItsIntro() {
         ExamsActivity exams = exams("patient");
         row(exams.examList, 0).findViewById(R.id.item_test_start_btn).performClick();
         assertEquals(ExamIntroActivity.class.getName(), started(exams).getComponent().getClassName());
     }
 
     @Test
-    public void j107_aDiscountCodeShowsTheDiscountedPrice() {
+    public void aDiscountCodeShowsTheDiscountedPrice() {
         PaymentTicketNoDiscountDialog ticket = ticket(exams("patient"));
         assertEquals("۴۰۰۰۰", ticket.priceView.getText().toString());
         applyCode(ticket, "TEST20");
@@ -190,7 +190,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j107_aWrongDiscountCodeIsRefused() {
+    public void aWrongDiscountCodeIsRefused() {
         PaymentTicketNoDiscountDialog ticket = ticket(exams("patient"));
         ShadowToast.reset();
         applyCode(ticket, "NOPE");
@@ -200,7 +200,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j41_aBazaarPurchaseWithoutAValidSignatureIsNotAccepted() {
+    public void aBazaarPurchaseWithoutAValidSignatureIsNotAccepted() {
         ExamsActivity exams = exams("patient");
         Intent data = new Intent().putExtra("RESPONSE_CODE", 0)
                 .putExtra("INAPP_PURCHASE_DATA", "{\"packageName\":\"com.misagh1999.tabaye\",\"productId\":\"test_complete\",\"purchaseToken\":\"t1\"}")
@@ -219,7 +219,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j42_j109_aPaidTestIsConfirmedOnReturnAndContinuesToItsIntro() {
+    public void aPaidTestIsConfirmedOnReturnAndContinuesToItsIntro() {
         ExamsActivity exams = exams("patient");
         String page = buy(exams);
         ExamRoutes.markPaid(AppDriver.backend(), Integer.parseInt(page.substring(page.lastIndexOf('/') + 1)));
@@ -232,7 +232,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j42_thePurchaseDialogsCloseWhenThePhoneIsTurned() {
+    public void thePurchaseDialogsCloseWhenThePhoneIsTurned() {
         ExamsActivity exams = exams("patient");
         ticket(exams);
         ExamsActivity turned = turned(exams);
@@ -252,7 +252,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j42_aPaymentLeftUnpaidFailsOnReturn() {
+    public void aPaymentLeftUnpaidFailsOnReturn() {
         ExamsActivity exams = exams("patient");
         buy(exams);
         ShadowToast.reset();
@@ -263,14 +263,14 @@ public class ExamsTest {
     }
 
     @Test
-    public void j43_testIntro() {
+    public void testIntro() {
         ExamIntroActivity intro = startFreeTest(home("patient"));
         assertEquals("آزمون مزاج‌شناسی کوتاه", intro.testName.getText().toString());
         assertTrue(intro.detailText.getText().toString().contains("سه پرسش"));
     }
 
     @Test
-    public void j44_takeTheTest() {
+    public void takeTheTest() {
         ExamActivity exam = exam(home("patient"));
         assertEquals("شماره سوال : ۱ از ۳", exam.questionCounter.getText().toString());
         exam.nextButton.performClick();
@@ -284,7 +284,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j45_j46_submittedAnswersAreScoredIntoTheResult() {
+    public void submittedAnswersAreScoredIntoTheResult() {
         ExamResultNewActivity result = takeFreeTest(home("patient"));
         assertEquals("صفراوی (گرم و خشک)", result.mezajView.getText().toString());
         assertTrue(shown(result, R.id.test_result_ball_safravi) && !shown(result, R.id.test_result_ball_damavi));
@@ -295,7 +295,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j47_oneFoodListOpensAtATime() {
+    public void oneFoodListOpensAtATime() {
         ExamResultNewActivity result = takeFreeTest(home("patient"));
         result.findViewById(R.id.result_good_eat_box).performClick();
         assertTrue(result.goodEatExpandable.isExpanded());
@@ -305,7 +305,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j48_knowledgeBaseAndAdviceLinksOpenInTheBrowser() {
+    public void knowledgeBaseAndAdviceLinksOpenInTheBrowser() {
         ExamResultNewActivity result = takeFreeTest(home("patient"));
         result.findViewById(R.id.exam_result_more_info_btn).performClick();
         assertEquals("https://portal.example/knowledge-base/", started(result).getDataString());
@@ -316,7 +316,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j49_fromAResultToTheConsultants() {
+    public void fromAResultToTheConsultants() {
         ExamResultNewActivity result = takeFreeTest(home("patient"));
         result.findViewById(R.id.exam_result_go_to_consultant).performClick();
         assertEquals(ConsultantsActivity.class.getName(), started(result).getComponent().getClassName());
@@ -340,7 +340,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j50_testHistory() {
+    public void testHistory() {
         ExamHistoryActivity history = history();
         assertEquals("آزمون مزاج‌شناسی کوتاه", ((TextView) row(history.doneList, 0).findViewById(R.id.item_exam_done_title)).getText());
         String started = ((TextView) row(history.doingList, 0).findViewById(R.id.item_exam_doing_start_time)).getText().toString();
@@ -348,7 +348,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j51_continueATestFromHistory() {
+    public void continueATestFromHistory() {
         ExamHistoryActivity history = history();
         row(history.doingList, 0).findViewById(R.id.item_exam_doing_btn).performClick();
         ExamIntroActivity intro = (ExamIntroActivity) next(history);
@@ -360,7 +360,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j52_viewAPastResult() {
+    public void viewAPastResult() {
         ExamHistoryActivity history = history();
         row(history.doneList, 0).performClick();
         ExamResultNewActivity result = (ExamResultNewActivity) next(history);
@@ -369,7 +369,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j53_j54_emptyHistoryLeadsToTheTestListAndClosesOnBroadcast() {
+    public void emptyHistoryLeadsToTheTestListAndClosesOnBroadcast() {
         ExamHistoryActivity history = historyFrom(home("patient"));
         waitFor(() -> history.emptyView.getVisibility() == View.VISIBLE);
         history.findViewById(R.id.go_to_exams_btn).performClick();
@@ -382,7 +382,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j55_j116_legacyResultWithItsChart() {
+    public void legacyResultWithItsChart() {
         takeFreeTest(home("patient"), 2); // hot 3, cold 1, wet 1, dry 3
         PaymentTicketActivity.pendingTicket = String.valueOf(ExamResultNewActivity.examId);
         ExamResultActivity result = (ExamResultActivity) AppDriver.start(
@@ -398,7 +398,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j55_aLegacyResultWithoutItsCartIsNotFound() {
+    public void aLegacyResultWithoutItsCartIsNotFound() {
         takeFreeTest(home("patient"));
         PaymentTicketActivity.pendingTicket = null;
         ExamResultActivity result = (ExamResultActivity) AppDriver.start(
@@ -408,7 +408,7 @@ public class ExamsTest {
     }
 
     @Test
-    public void j57_chartDemo() {
+    public void chartDemo() {
         TestActivity test = (TestActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
         assertDotMoved((HotColdWetDryChart) test.findViewById(R.id.test_chart));
     }

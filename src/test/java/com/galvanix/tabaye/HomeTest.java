@@ -65,7 +65,7 @@ import app.chat.dialog.LogoutDialog;
 import app.chat.dialog.UpdateDialog;
 import tabaye.backend.HomeRoutes;
 
-/** Issue 4: the home screen, the side menu, the update dialog, about us, the web page and push. */
+/** The home screen, the side menu, the update dialog, about us, the web page and push. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Before
@@ -128,7 +128,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j2_aNewerVersionIsOfferedInTheMenu() {
+    public void aNewerVersionIsOfferedInTheMenu() {
         release(120, false);
         MainActivity home = menu("09120000001", "patient123");
         AppDriver.waitFor(() -> home.findViewById(R.id.drawer_update_app).hasOnClickListeners());
@@ -137,7 +137,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j12_aForcedUpdateShowsTheUpdateDialogOnHome() {
+    public void aForcedUpdateShowsTheUpdateDialogOnHome() {
         release(121, true);
         HomeRoutes.app.put("message", "نسخه ۱۲۱ منتشر شد");
         MainActivity home = home("09120000001", "patient123");
@@ -148,7 +148,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j13_homeTilesOpenTheirSections() {
+    public void homeTilesOpenTheirSections() {
         MainActivity home = home("09120000001", "patient123");
         int[] tiles = {R.id.main_exams, R.id.main_academy, R.id.main_cook, R.id.main_doctors, R.id.main_herb,
                 R.id.main_library, R.id.main_food_properties, R.id.main_beauty_consultant, R.id.main_nutrition_consultant};
@@ -162,7 +162,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j14_eachTemperamentGuideOpensWithItsCategory() {
+    public void eachTemperamentGuideOpensWithItsCategory() {
         MainActivity home = home("09120000001", "patient123");
         int[] tiles = {R.id.main_mezaj_soda, R.id.main_mezaj_damavi, R.id.main_mezaj_balgham, R.id.main_mezaj_safra};
         String[] categories = {"سوداوی", "دموی", "بلغمی", "صفراوی"};
@@ -176,7 +176,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j15_homeLinksOpenTheirPagesInTheBrowser() {
+    public void homeLinksOpenTheirPagesInTheBrowser() {
         MainActivity home = home("09120000001", "patient123");
         int[] tiles = {R.id.main_website, R.id.main_calendar, R.id.main_dictionary, R.id.main_book};
         String[] pages = {"https://portal.example", "https://health-portal.example/calender",
@@ -190,7 +190,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j17_j18_patientMenuShowsProfileAndExamHistory() {
+    public void patientMenuShowsProfileAndExamHistory() {
         MainActivity home = menu("09120000001", "patient123");
         assertTrue(shown(home, R.id.drawer_exam_history));
         assertFalse(shown(home, R.id.discount_panel));
@@ -199,7 +199,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j18_consultantMenuHasFinancesOnly() {
+    public void consultantMenuHasFinancesOnly() {
         MainActivity home = menu("09120000002", "consult123");
         assertFalse(shown(home, R.id.drawer_exam_history));
         assertFalse(shown(home, R.id.discount_panel));
@@ -207,7 +207,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j18_apothecaryMenuHasDiscountsAndFinances() {
+    public void apothecaryMenuHasDiscountsAndFinances() {
         MainActivity home = menu("09120000003", "apoth123");
         assertFalse(shown(home, R.id.drawer_exam_history));
         assertTrue(shown(home, R.id.discount_panel));
@@ -215,7 +215,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j19_updateItemShowsTheUpdateDialog() {
+    public void updateItemShowsTheUpdateDialog() {
         release(120, false);
         MainActivity home = menu("09120000001", "patient123");
         AppDriver.waitFor(() -> home.findViewById(R.id.drawer_update_app).hasOnClickListeners());
@@ -238,7 +238,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j20_menuItemsOpenTheirScreensOverHome() {
+    public void menuItemsOpenTheirScreensOverHome() {
         MainActivity home = menu("09120000003", "apoth123");
         int[] items = {R.id.drawer_personal_info, R.id.drawer_reset_password, R.id.discount_panel,
                 R.id.financial_panel, R.id.drawer_about_us};
@@ -254,7 +254,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j21_supportDialsTheSupportNumber() {
+    public void supportDialsTheSupportNumber() {
         MainActivity home = menu("09120000001", "patient123");
         home.findViewById(R.id.drawer_support).performClick();
         Intent intent = started(home);
@@ -263,7 +263,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j22_logoutClearsTheSessionAndRestartsAtSplash() {
+    public void logoutClearsTheSessionAndRestartsAtSplash() {
         MainActivity home = menu("09120000001", "patient123");
         home.findViewById(R.id.drawer_log_out).performClick();
         AppDriver.idle(java.time.Duration.ZERO);
@@ -277,7 +277,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j37_webPageKeepsItsOwnBackHistory() {
+    public void webPageKeepsItsOwnBackHistory() {
         String first = AppDriver.backend().url() + "/first", second = AppDriver.backend().url() + "/second";
         WebViewActivity page = (WebViewActivity) AppDriver.start(
                 new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("link", first));
@@ -293,7 +293,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j38_aboutUsOpensFromTheMenuWithItsChannels() {
+    public void aboutUsOpensFromTheMenuWithItsChannels() {
         MainActivity home = menu("09120000001", "patient123");
         home.findViewById(R.id.drawer_about_us).performClick();
         Activity about = AppDriver.next(home);
@@ -315,7 +315,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j113_directDownloadThenInstall() {
+    public void directDownloadThenInstall() {
         HomeRoutes.app.put("direct_link_url", AppDriver.backend().url() + "/download/app/tabaye.apk");
         MainActivity home = updateFromMenu();
         // as on a device, the public Downloads folder lies in the external storage the FileProvider shares
@@ -340,7 +340,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j114_storeLinksOpenTheStores() {
+    public void storeLinksOpenTheStores() {
         MainActivity home = updateFromMenu();
         int[] stores = {R.id.dialog_update_bazar, R.id.dialog_update_myket, R.id.dialog_update_google_play};
         String[] keys = {"cafe_bazar_url", "myket_url", "play_store_url"};
@@ -351,7 +351,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j115_cancelKeepsTheAppWhenTheUpdateIsNotForced() {
+    public void cancelKeepsTheAppWhenTheUpdateIsNotForced() {
         MainActivity home = updateFromMenu();
         dialogView(home, R.id.dialog_update_cancel_btn).performClick();
         AppDriver.idle(java.time.Duration.ZERO);
@@ -360,7 +360,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j115_leavingAForcedUpdateEndsTheApp() {
+    public void leavingAForcedUpdateEndsTheApp() {
         release(120, true);
         MainActivity home = home("09120000001", "patient123");
         AppDriver.waitFor(() -> updateDialog(home) != null && updateDialog(home).getView() != null);
@@ -388,7 +388,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j117_notificationTapOpensHomeThenTheVisitRoom() {
+    public void notificationTapOpensHomeThenTheVisitRoom() {
         Context app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(app, NotificationClick.class));
         AppDriver.idle(java.time.Duration.ZERO);
@@ -400,7 +400,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j118_aNewPushTokenIsLogged() {
+    public void aNewPushTokenIsLogged() {
         ShadowLog.clear();
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-1");
         assertTrue(ShadowLog.getLogsForTag("MyFirebase").stream().anyMatch(l -> l.msg.contains("token-1")));

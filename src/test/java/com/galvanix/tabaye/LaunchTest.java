@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher routes on the token files. */
+/** The launcher routes on the token files. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

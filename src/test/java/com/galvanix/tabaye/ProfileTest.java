@@ -52,7 +52,7 @@ import tabaye.backend.Backend;
 import tabaye.backend.ChatRoutes;
 import tabaye.backend.ProfileRoutes;
 
-/** Issue 9: profile, medical record, discount codes and finances (J82-J96, J100, J101). */
+/** Profile, medical record, discount codes and finances. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final AtomicInteger NEXT = new AtomicInteger(1);
