@@ -260,22 +260,22 @@ public class ChatActivity extends AppCompatActivity {
      * Only the first message with that id is removed. A message not in the loaded list (on a page
      * not loaded yet) leaves the loop with i == size, and nothing is removed.
      */
-    public static void removeMessage(ChatActivity _this, int messageId) {
+    public static void removeMessage(ChatActivity activity, int messageId) {
         int i = 0;
-        for (ChatMessage message: _this.messages) {if (message.id == messageId) break;i++;}
-        if (i == _this.messages.size()) return;
-        _this.messages.remove(i);
-        _this.layoutManager.scrollToPosition(_this.messages.size()-1);
-        _this.adapter.notifyDataSetChanged();
+        for (ChatMessage message: activity.messages) {if (message.id == messageId) break;i++;}
+        if (i == activity.messages.size()) return;
+        activity.messages.remove(i);
+        activity.layoutManager.scrollToPosition(activity.messages.size()-1);
+        activity.adapter.notifyDataSetChanged();
     }
 
     /**
      * Patients who have not rated the consultant yet get the rating dialog first; every role then
      * loses the input. consultationId is -1 when the intent did not carry it.
      */
-    public static void closeChat(ChatActivity _this) {
-        if(userRole.equals("patient") && !_this.hadRated) new ConsultRatingDialog(consultationId).show(_this.getSupportFragmentManager(), "");
-        _this.disableInput();
+    public static void closeChat(ChatActivity activity) {
+        if(userRole.equals("patient") && !activity.hadRated) new ConsultRatingDialog(consultationId).show(activity.getSupportFragmentManager(), "");
+        activity.disableInput();
     }
 
     /**
@@ -283,11 +283,11 @@ public class ChatActivity extends AppCompatActivity {
      * ContentResolver for content: URIs and from the lower-cased file extension otherwise. Both
      * lookups can give null, which is why the image check tests for it.
      */
-    public static void sendMedia(ChatActivity _this, String path) {
+    public static void sendMedia(ChatActivity activity, String path) {
         Uri uri = Uri.parse(path);
         String mimeType = "";
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-            ContentResolver cr = _this.getContentResolver();
+            ContentResolver cr = activity.getContentResolver();
             mimeType = cr.getType(uri);
         } else {
             String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
@@ -307,12 +307,12 @@ public class ChatActivity extends AppCompatActivity {
             json.put("message", path);
             json.put("type", fileType);
 
-            _this.socket.emit("chat message", json);
+            activity.socket.emit("chat message", json);
         } catch (JSONException e) { e.printStackTrace(); }
     }
 
-    public static void updateLoading(ChatActivity _this) {
-        _this.loadingView.setVisibility(_this.loadingHistory ? View.VISIBLE : View.GONE);
+    public static void updateLoading(ChatActivity activity) {
+        activity.loadingView.setVisibility(activity.loadingHistory ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -532,23 +532,23 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
-        super.onActivityResult(_requestCode, _resultCode, _data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A picked file is uploaded first, and only the path returned by the upload is sent as a
         // chat message.
-        if (_requestCode == 200 && _resultCode == Activity.RESULT_OK) {
-            if (_data != null && _data.getData() != null) {
-                uploadAndSend(_data.getData());
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+            if (data != null && data.getData() != null) {
+                uploadAndSend(data.getData());
             }
-        } else if (_requestCode == 2) {
+        } else if (requestCode == 2) {
             // Request code 2 expects non-null data. When "is back pressed" is true the screen
             // closes; otherwise the answers the questionnaire wrote (answers.html) are sent as a file.
-            if (_data.getBooleanExtra("is back pressed", false)) {
+            if (data.getBooleanExtra("is back pressed", false)) {
                 finish();
             } else {
                 uploadAndSend(Uri.fromFile(new java.io.File(getFilesDir(), "answers.html")));
             }
-        } else if (_requestCode == 2296) {
+        } else if (requestCode == 2296) {
             // Below API 30 this result is ignored. From 30 on, all-files access is rechecked
             // before the picker opens.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -562,14 +562,14 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int _requestCode, String[] _permissions, int[] _grantResults) {
-        super.onRequestPermissionsResult(_requestCode, _permissions, _grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Assumes two permissions were requested. A one-element grant array passes the length
         // check and then throws ArrayIndexOutOfBoundsException at index 1. Both must be granted.
-        if (_requestCode == permissionRequestCode && _grantResults.length > 0) {
-            Boolean result1 = _grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            Boolean result2 = _grantResults[1] == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == permissionRequestCode && grantResults.length > 0) {
+            Boolean result1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            Boolean result2 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             if (result1 && result2) {
                 openFilePicker();
             } else {
